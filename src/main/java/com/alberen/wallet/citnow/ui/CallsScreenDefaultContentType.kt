@@ -1,0 +1,9 @@
+package com.alberen.wallet.citnow.ui
+
+// Default content type for list items: none
+private object CallsScreenDefaultContentType : (Any?) -> Nothing? {
+    /**
+     * Ignores the item and always returns null, whatever is passed.
+     */
+    override fun invoke(it: Any?): Nothing? = null
+}

@@ -1,0 +1,10 @@
+package com.alberen.wallet.citnow.ui
+
+import androidx.compose.material3.DrawerState
+
+/**
+ * Suspends until the drawer finishes closing or the call is cancelled.
+ */
+private suspend fun closeDrawerFirst(drawerState: DrawerState) {
+    drawerState.close()
+}

@@ -1,0 +1,37 @@
+package com.core.tags;
+
+import com.velraria.probe.Record;
+import com.velraria.probe.TagValues;
+
+public final class TagEntry implements TagSource {
+    private int tag;
+
+    private com.core.data.Payload payload;
+
+    public TagEntry(int tag, com.core.data.Payload payload) {
+        this.tag = tag;
+        this.payload = payload;
+    }
+
+    public TagEntry(int tag) {
+        this.tag = tag;
+    }
+
+    public TagEntry(Record obj) {
+        if (obj != null) {
+            this.tag = obj.getTag();
+            this.payload = obj.getContext();
+        }
+    }
+
+    @Override
+    public final void writeTo(TagValues tagValues) {
+        if (!tagValues.contains(this.tag)) {
+            if (this.payload != null) {
+                tagValues.put(this.tag, this.payload.encode());
+            } else {
+                tagValues.putEmpty(this.tag);
+            }
+        }
+    }
+}

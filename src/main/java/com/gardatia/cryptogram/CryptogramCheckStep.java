@@ -1,0 +1,72 @@
+package com.gardatia.cryptogram;
+
+import com.gardatia.authentication.AuthenticationStep;
+import com.gardatia.completion.FinalStep;
+import com.gardatia.cryptogramdata.CryptogramTagCollector;
+import com.gardatia.flow.PipelineBuilder;
+import com.gardatia.flow.ProcessingDataCollector;
+import com.gardatia.flow.Step;
+import com.gardatia.flow.StepContext;
+import com.gardatia.flow.Terminable;
+import com.gardatia.pipeline.Pipeline;
+import com.gardatia.processing.ProcessingResponse;
+import com.gardatia.records.RecordFollowUpStep;
+import com.gardatia.records.RecordStep;
+import com.gardatia.response.ProcessingDataResponseStep;
+import com.gardatia.response.ResponseStep;
+import com.gardatia.validation.TagLengthValidation;
+
+import kotlin.ranges.IntRange;
+
+public final class CryptogramCheckStep implements
+        Step {
+    /**
+     * The application cryptogram must be exactly 8 bytes long.
+     */
+    private final IntRange cryptogramLengthRange = new IntRange(8, 8);
+
+    @Override
+    public final void execute(Pipeline pipeline, Object obj) {
+        Step.DefaultImpls.execute(this, pipeline, (StepContext) obj);
+    }
+
+    @Override
+    public final void process(StepContext purchase) {
+        Object[] receiver = new Object[1];
+        boolean accountFlag = purchase.getProcessingData().accounts().Connect;
+        // The response must be a ProcessingResponse, or the cast throws.
+        boolean responseFlag = ((ProcessingResponse) purchase.getResponse()).flag;
+        receiver[0] = accountFlag;
+        Boolean boxedResponseFlag = responseFlag;
+        (new Object[1])[0] = boxedResponseFlag;
+        // The cryptogram pipeline is considered only when both the account flag and the response
+        // flag are clear. Otherwise control goes straight to the card-response check below.
+        if (!accountFlag && !responseFlag) {
+            Object[] odaReceiver = new Object[1];
+            boolean isOdaForOnlineAuthorisationSupported = ((ProcessingResponse) purchase.getResponse()).configuration
+                    .isOdaForOnlineAuthorisationSupported();
+            odaReceiver[0] = isOdaForOnlineAuthorisationSupported;
+            Object[] accountReceiver = new Object[1];
+            boolean accountOdaFlag = purchase.getProcessingData().accounts().Billing_3;
+            accountReceiver[0] = accountOdaFlag;
+            byte[] storedData = purchase.getProcessingData().at();
+            boolean hasStoredData = storedData != null;
+            (new Object[1])[0] = hasStoredData;
+            // The cryptogram pipeline is skipped only when ODA is supported, flagged and no data is stored yet.
+            if ((!isOdaForOnlineAuthorisationSupported || !accountOdaFlag || storedData != null ? 0 : 1) == 0) {
+                // Length validation runs first, so the later steps see a cryptogram of exactly 8
+                // bytes.
+                purchase.continueWith(new CryptogramTagCollector(), (Pipeline) new PipelineBuilder().add(new TagLengthValidation(com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_CRYPTOGRAM, this.cryptogramLengthRange)).add(new ResponseStep()).add(new RecordStep()).add(new RecordFollowUpStep()).add(new AuthenticationStep()).add(new FinalStep()));
+                return;
+            }
+        }
+        // When the cryptogram pipeline is not taken, a card response in at_2 is required. Without
+        // one the transaction terminates.
+        if (purchase.getProcessingData().at_2 == null) {
+            Terminable.DefaultImpls.terminate$default((Terminable) purchase, 0, null, false, 7);
+            return;
+        }
+        // The processing data is collected and handed to a single response step.
+        purchase.continueWith(new ProcessingDataCollector(purchase.getProcessingData()), (Pipeline) new PipelineBuilder().add(new ProcessingDataResponseStep()));
+    }
+}

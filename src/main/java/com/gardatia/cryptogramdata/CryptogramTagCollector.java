@@ -1,0 +1,54 @@
+package com.gardatia.cryptogramdata;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.gardatia.card.CardResponse;
+import com.gardatia.card.ResponseTemplate;
+import com.gardatia.flow.Collector;
+import com.gardatia.flow.StepContext;
+import com.gardatia.result.CollectionResult;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Collects, from the card response in at_2, only the TLVs whose tags are listed in wantedTags.
+ */
+public final class CryptogramTagCollector implements
+        Collector {
+    /**
+     * Only membership matters here. The output keeps the card's order, not the order of this list.
+     */
+    private final List<String> wantedTags = CollectionsKt.listOf(Billing.CRYPTOGRAM_INFORMATION_DATA.Billing(), Billing.APPLICATION_CRYPTOGRAM.Billing(), Billing.APPLICATION_FILE_LOCATOR_AFL.Billing(), Billing.SIGNED_DYNAMIC_APPLICATION_DATA.Billing(), Billing.OFFLINE_BALANCE_FOR_D_PAS.Billing(), Billing.TRACK_2_EQUIVALENT_DATA.Billing(), Billing.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER.Billing(), Billing.APPLICATION_EFFECTIVE_DATE.Billing(), Billing.APPLICATION_VERSION_NUMBER_CARD.Billing(), Billing.PAYMENT_ACCOUNT_REFERENCE.Billing());
+
+    @Override
+    public final Object collect(StepContext context) {
+        List<Tlv> tags;
+        ResponseTemplate template;
+        CardResponse response = context.getProcessingData().at_2;
+        // A missing response, template or TLV list yields an empty list, so the result is never
+        // built from null.
+        if (response == null || (template = response.getTemplate()) == null || (tags = template.tlvs) == null) {
+            tags = CollectionsKt.emptyList();
+        }
+        List<Tlv> filtered = filterByTag(tags, this.wantedTags);
+        ProcessingData data = context.getProcessingData();
+        return new CollectionResult(data, filtered);
+    }
+
+    // Keeps only the TLVs whose tag is in the given list.
+    private static List<Tlv> filterByTag(List<Tlv> list, List<String> tagsToKeep) {
+        Collection<Tlv> collection = new ArrayList<>();
+        for (Tlv tlv : list) {
+            // Repeated wanted tags are all kept, in card order. Unlisted tags are dropped.
+            if (tagsToKeep.contains(tlv.getTag())) {
+                collection.add(tlv);
+            }
+        }
+        return (List<Tlv>) collection;
+    }
+}

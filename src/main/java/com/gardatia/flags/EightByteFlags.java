@@ -1,0 +1,17 @@
+package com.gardatia.flags;
+
+import com.gardatia.bytedata.ByteData;
+import com.gardatia.byteinfo.ByteInfo;
+
+public final class EightByteFlags extends ByteData {
+    public final boolean secondByteBit1Set;
+    public final boolean secondByteBit2Set;
+    private final int byteIndex = 1;
+
+    public EightByteFlags(byte[] bArr) {
+        // Both flags below come from the second byte (index 1), bits one and two.
+        super(bArr, 8);
+        this.secondByteBit2Set = ((ByteInfo) getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.Bit.SECOND);
+        this.secondByteBit1Set = ((ByteInfo) getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.Bit.FIRST);
+    }
+}

@@ -1,0 +1,79 @@
+package com.lorlatec.relay;
+
+import com.lorlatec.card.CardMessage;
+import com.lorlatec.data.DataStores;
+import com.lorlatec.data.TagStore;
+import com.lorlatec.env.KernelContext;
+import com.lorlatec.env.KernelKitEnv;
+import com.lorlatec.exception.RecoveryException;
+import com.lorlatec.flow.FlowBase;
+import com.lorlatec.handler.CardHandler;
+import com.lorlatec.phase.FlowStep;
+import com.lorlatec.protocol.RelayResistanceProtocol;
+import com.lorlatec.session.MobileSessionContext;
+import com.lorlatec.tags.ParsedElement;
+import com.velraria.probe.RecordWriter;
+import com.velraria.probe.TagValues;
+
+/**
+ * The type Relay resistance request.
+ */
+public final class RelayResistanceRequest extends FlowBase {
+
+    private TagStore cardStore;
+    private RelayResistanceProtocol relayResistanceProtocol;
+
+    /**
+     * Instantiates a new Relay resistance request by extending FlowBase.
+     *
+     * @param kernelKitEnv            the kernel kit env
+     * @param relayResistanceProtocol relay resistance protocol
+     */
+    public RelayResistanceRequest(final KernelKitEnv kernelKitEnv,
+                                  final RelayResistanceProtocol relayResistanceProtocol) {
+        super(kernelKitEnv);
+        // The cast assumes the environment's data stores are a DataStores instance.
+        cardStore = ((DataStores) kernelKitEnv.getDataStores()).getCardStore();
+        this.relayResistanceProtocol = relayResistanceProtocol;
+    }
+
+    /**
+     * it sends relay resistance capdu to card
+     *  and builds a tagValues from relay resistance tags
+     * @param contactless the card message
+     * @param kernelContext kernel session info
+     * @param callback card handler
+     */
+    @Override
+    public void execute(final CardMessage contactless, final KernelContext kernelContext, final CardHandler callback) {
+        ParsedElement rrp;
+        final MobileSessionContext mobileSessionContext = (MobileSessionContext) kernelContext;
+
+        // rrp is assigned only inside this try, so the early return after onError is what keeps an
+        // unset rrp from being bundled and sent.
+        try {
+            //get encoded Relay Resistance Protocol (Request)
+            byte[] rrpRequestEncoded = relayResistanceProtocol.encodeRequest();
+
+            //store the RRP command element
+            cardStore.add(RecordWriter.create(40759, rrpRequestEncoded));
+            //DE for measuring Relay resistance (Request)
+            rrp = RecordWriter.create(14648065, rrpRequestEncoded);
+            // The same encoded bytes are kept under two tags; only this second element goes into
+            // the bundle sent to the card below.
+            cardStore.set(rrp);
+
+        }catch(final RecoveryException e){
+            callback.onError(contactless, e);
+            return;
+        }
+        //bundle all the parsed tags for RRP
+        final TagValues relayResistanceTagValues = new TagValues();
+        relayResistanceTagValues.add(rrp);
+
+        //send the RRP request to the card
+        sendRequest(FlowStep.RELAY_RESISTANCE, mobileSessionContext.channel.getId(), mobileSessionContext,
+                mobileSessionContext.kernelInfo.getMessageProvider(), relayResistanceTagValues);
+    }
+
+}

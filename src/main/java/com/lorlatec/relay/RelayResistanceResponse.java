@@ -1,0 +1,191 @@
+package com.lorlatec.relay;
+
+import com.lorlatec.builder.ProcessMessageFactory;
+import com.lorlatec.callback.ReaderCallback;
+import com.lorlatec.card.CardMessage;
+import com.lorlatec.env.KernelKitEnv;
+import com.lorlatec.error.CardErrorType;
+import com.lorlatec.error.CardException;
+import com.lorlatec.identity.KernelIdentifier;
+import com.lorlatec.message.ProcessMessageBuilders;
+import com.s.cardreader.AbstractCardReader;
+import com.lorlatec.session.MobileSessionContext;
+import com.lorlatec.tags.OutcomeParameterSet;
+import com.lorlatec.tags.ParsedElement;
+import com.velraria.probe.RecordWriter;
+import com.velraria.probe.TagValues;
+import com.lorlatec.util.ByteValue;
+import com.lorlatec.util.NumberCodec;
+
+import java.util.List;
+
+/**
+ * The type Relay resistance response.
+ */
+public final class RelayResistanceResponse extends AbstractCardReader {
+
+    private final RelayResistanceRequest next;
+
+    /**
+     * Instantiates a new Relay resistance response.
+     * by extending AbstractCardReader
+     * @param kernelKitEnv           the kernel kit env
+     * @param relayResistanceRequest relay resistance protocol
+     * @param callback               RRP callback
+     */
+    public RelayResistanceResponse(final KernelKitEnv kernelKitEnv,
+                             final RelayResistanceRequest relayResistanceRequest,
+                             final ReaderCallback callback) {
+        super(kernelKitEnv, callback);
+        next = relayResistanceRequest;
+    }
+
+
+    /**
+     * On read card error.
+     *
+     * @param responseStatusBytes the response status bytes
+     */
+    @Override
+    public void onCardError(final short responseStatusBytes) {
+        complete(readerSettings.withStatusBytes(CardErrorType.STATUS_BYTES, responseStatusBytes), false);
+    }
+
+    /**
+     * On parsing error.
+     */
+    @Override
+    public void onParsingError() {
+        final CardErrorType exceptionType = CardErrorType.PARSING_ERROR;
+        readerSettings.prepare();
+        complete(readerSettings.forType(exceptionType), false);
+    }
+
+
+    /**
+     * On read card failure.
+     *
+     * @param cardExceptionType the card exception type
+     */
+    @Override
+    public void onReadCardFailure(final CardException cardExceptionType) {
+        complete(readerSettings.fromCardError(cardExceptionType), false);
+    }
+
+
+    @Override
+    public void onTagsRead(final List<ParsedElement> tags) {
+        final MobileSessionContext mobileSessionContext = (MobileSessionContext) kernelContext;
+        //parsed tags for rrp
+        terminalTagLookup.addAll(tags);
+        final OutcomeParameterSet cardOutcome = (OutcomeParameterSet) cardStore.get(149);
+
+        //calculate Measured RRP processing time
+        // measured processing time = measured time - CAPDU time - min RAPDU time
+        final float processingTime = cardRecord.measuredTime * 10L;
+        final int capduTime = getTagTimeMs(14647604);
+        final int rapduTime = getTagTimeMs(14647605);
+        final int transmissionRapduTime = getTerminalTimeMs(14648069);
+        final int rrpProcessingTime = (int) Math.floor(Math.max(0,
+                processingTime - capduTime - Math.min(rapduTime, transmissionRapduTime)));
+
+        // The processing time is stored as a 2-byte value.
+        cardStore.set(RecordWriter.create(14648070, NumberCodec.toBytes(rrpProcessingTime, 2)));
+
+        final int minRrpProcessingTime = getTerminalTimeMs(14648067);
+        final int minAllowedRRPProcessTime = getTagTimeMs(14647602);
+        // min Accuracy threshold processing time = PCD min time - grace time
+        final int minRRPAllowedTime = minRrpProcessingTime - minAllowedRRPProcessTime;
+        // The lower bound is the minimum time minus the grace time, floored at 0. Example: 200 -
+        // 50 = 150, so 149 is too fast. Too fast fails at once as a card data error and is never
+        // retried.
+        final boolean tooFast = rrpProcessingTime < Math.max(0, minRRPAllowedTime);
+
+        if (tooFast) {
+            final CardErrorType exceptionType = CardErrorType.CARD_DATA_ERROR;
+            readerSettings.prepare();
+            complete(readerSettings.forType(exceptionType), false);
+            return;
+        }
+
+        final int maxRrpProcessingTime = getTerminalTimeMs(14648068);
+        final int maxAllowedRRPProcessTime = getTagTimeMs(14647603);
+        // The accuracy threshold processing time = PCD max time + grace time
+        final int maxRRPAllowedTime = maxRrpProcessingTime + maxAllowedRRPProcessTime;
+        final boolean tooSlow = rrpProcessingTime > maxRRPAllowedTime;
+
+        // Only too-slow results are retried, while fewer than 2 retries have been made, so there
+        // are at most three exchanges in all. Example: with attempts 0 and 1 a retry is sent; at 2
+        // the code falls through to the final checks.
+        if (mobileSessionContext.rrpAttempts < 2 && tooSlow) {
+            //retry rrp if too slow, at most twice
+            ++mobileSessionContext.rrpAttempts;
+            next.execute(contactless, kernelContext, cardCallback);
+        } else {
+            //Attempts
+            cardStore.set(RecordWriter.create(14648071,
+                    ByteValue.of(mobileSessionContext.rrpAttempts).toBytes()));
+            // Too slow is recorded only after retries are used up, and the exchange still counts
+            // as performed.
+            if (tooSlow) {
+                cardOutcome.markTooSlow();
+            }
+            //Errors thresholds
+            final int terminalTimeMismatch = getTagTimeMs(14647607);
+            final int terminalAccuracyMismatch = getTagTimeMs(14647606);
+            final int deviceRAPDUProcessingTime = getTagTimeMs(14647605);
+            final int deviceTransmitTime = getTerminalTimeMs(14648069);
+            final int minRapduProcessingTime = getTerminalTimeMs(14648067);
+
+            // The zero checks come first, and short-circuiting keeps the divisions below from
+            // dividing by zero. Example: transmit 90 and RAPDU 100 give ratios of 90 and 111
+            // percent. With a mismatch value of 95, the first ratio trips the flag.
+            if (deviceTransmitTime == 0 || deviceRAPDUProcessingTime == 0 ||
+                    (deviceTransmitTime * 100) / deviceRAPDUProcessingTime < terminalTimeMismatch ||
+                    (deviceRAPDUProcessingTime * 100) / deviceTransmitTime < terminalTimeMismatch ||
+                    (Math.max(0, rrpProcessingTime - minRapduProcessingTime)>terminalAccuracyMismatch)) {
+                cardOutcome.markThresholdNotMet();
+            }
+            // This is set even when too slow or threshold flags were raised, because those are
+            // kept as separate indicators.
+            cardOutcome.markRrpPerformed();
+            complete(null,true);
+        }
+    }
+
+    @Override
+    public CardMessage buildRequest(
+            final TagValues kernelTags, final boolean responseExpected) {
+        //build the process message for the card
+        final MobileSessionContext mobileSessionContext = (MobileSessionContext) kernelContext;
+        final KernelIdentifier kernelId = mobileSessionContext.kernelInfo.getIdentifier();
+        if (ProcessMessageBuilders.builders.containsKey(kernelId)) {
+            return ((ProcessMessageFactory) ProcessMessageBuilders.builders.get(kernelId))
+                    .build(mobileSessionContext.kernelInfo.getMessageProvider(), kernelTags, responseExpected);
+        } else {
+            // Without a registered builder for this kernel identifier, no request can be built and
+            // this throws instead.
+            throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
+        }
+    }
+
+    /**
+     * A tag absent from tagLookup reads as 0.
+     */
+    private int getTagTimeMs(final int tagId) {
+        final ParsedElement tag = tagLookup.get(tagId);
+
+        return tag != null ?
+                NumberCodec.toInt(tag.getContext().toBytes()) : 0;
+    }
+
+    /**
+     * A tag absent from terminalTagLookup reads as 0.
+     */
+    private int getTerminalTimeMs(final int tagId) {
+        final ParsedElement tag = terminalTagLookup.get(tagId);
+
+        return tag != null ?
+                NumberCodec.toInt(tag.getContext().toBytes()) : 0;
+    }
+}

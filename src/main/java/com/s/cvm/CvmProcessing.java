@@ -1,0 +1,151 @@
+package com.s.cvm;
+
+import com.s.assessment.Assessment;
+import com.s.emv.CvmActions;
+import com.s.emv.CvmList;
+import com.s.emv.CvmResults;
+import com.s.kernel.KernelState;
+import com.s.kernel.ReaderContext;
+import com.s.kernel.TlvDatabase;
+import com.s.logging.Logger;
+import com.s.outcome.CvmOutcome;
+import com.s.session.SessionContext;
+
+/**
+ * Runs the card's CVM list and records the chosen method and result in the outcome, the CVM
+ * results tag and the CVM actions.
+ */
+public final class CvmProcessing implements Assessment {
+    private Logger sdk = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+
+    private final KernelState billingRef;
+    private ReaderContext readerContext;
+    private TlvDatabase connectStripe;
+    private TlvDatabase buildStripe;
+
+    public CvmProcessing(SessionContext stripeContext) {
+        this.readerContext = (ReaderContext) stripeContext.getReaderContext();
+        this.billingRef = ((ReaderContext) stripeContext.getReaderContext()).billing;
+        this.connectStripe = ((ReaderContext) stripeContext.getReaderContext()).getConnectStripe();
+        this.buildStripe = ((ReaderContext) stripeContext.getReaderContext()).getBuildStripe();
+    }
+
+    @Override
+    public final Object performAssessment() {
+        return runCvm();
+    }
+
+    private Boolean runCvm() {
+        // These casts assume tags 40756 and 149 hold these types; any other record type throws
+        // ClassCastException.
+        CvmResults cvmProcessingResult = (CvmResults) buildStripe.find(40756);
+        CvmActions cvmActions = (CvmActions) buildStripe.find(149);
+
+        CvmList cvmList = (CvmList) connectStripe.find(142);
+
+        // Tag 142 must be present, since it is dereferenced here before the loop.
+        String formattedData = cvmList.getValue().describe();
+        new StringBuilder(26).append("CVM List: ").append(formattedData);
+
+        // The loop ends only by a break or when hasCvmList() turns false. An empty list leaves no
+        // outcome set and still returns true.
+        while (cvmList.hasCvmList()) {
+            // Establish which CVM Record we are attempting in this loop
+            CvmRule cvmConnect = new CvmRule(cvmList.getCvmList(), readerContext);
+
+            if (cvmConnect.isCvmPerformed()) {
+                // CVM code supported by the reader
+                if (cvmConnect.isCodeSupported()) {
+                    // Online PIN is tested before signature and signature before success, so a
+                    // rule matching more than one takes the first. Only the isSuccessful branch
+                    // records SUCCESSFUL; online PIN and signature are recorded as UNKNOWN.
+                    if (cvmConnect.isNoCvmAllowed()) {
+                        CvmResults.Result outcomeResultCode;
+                        if (cvmConnect.isCvmOnlinePin()) {
+                            billingRef.outcome.setCvm(CvmOutcome.ONLINE_PIN);
+                            outcomeResultCode = CvmResults.Result.UNKNOWN;
+                            cvmActions.approveCvm();
+                        } else if (cvmConnect.isSignatureRequired()) {
+                            billingRef.outcome.setCvm(CvmOutcome.OBTAIN_SIGNATURE);
+                            outcomeResultCode = CvmResults.Result.UNKNOWN;
+                            billingRef.outcome.setReceiptRequired(true);
+                        } else if (cvmConnect.isSuccessful()) {
+                            billingRef.outcome.setCvm(CvmOutcome.NO_CVM);
+                            outcomeResultCode = CvmResults.Result.SUCCESSFUL;
+                        } else {
+                            // Any other code: no CVM, result unknown
+                            billingRef.outcome.setCvm(CvmOutcome.NO_CVM);
+                            outcomeResultCode = CvmResults.Result.UNKNOWN;
+                        }
+
+                        // The result is stored against this rule's own code and billingRef, not a
+                        // generic method.
+                        cvmProcessingResult.setOutcomeCode(cvmConnect.cvmCode, cvmConnect.billingRef,
+                                                           outcomeResultCode.code());
+
+                        formattedData = String.valueOf(outcomeResultCode);
+                        new StringBuilder(27).append("CVM Result ").append(formattedData);
+                        formattedData = cvmProcessingResult.getValue().describe();
+                        new StringBuilder(34).append("CVM Result Object ").append(formattedData);
+
+                        // Once a CVM Record has been processed, cardholder verification is complete
+                        break;
+                    }
+                } else {
+                    // We do not support the CVM Code, therefore skip the CVM Record
+                    cvmActions.skipCvm();
+                }
+
+                // Reached when the code is unsupported or isNoCvmAllowed is false. The check also
+                // fires once no records remain, so a skipped last record ends as a failure.
+                if (isCvmNotSuccessful(cvmConnect, cvmList)) {
+                    // Cardholder verification failed
+                    billingRef.outcome.setCvm(CvmOutcome.NO_CVM);
+                    cvmActions.clearCvm();
+
+                    // A failing rule's code is kept in the result; otherwise the failure is
+                    // recorded as NO_CVM_REQUIRED.
+                    if (cvmConnect.isCvmCodeFailed()) {
+                        cvmProcessingResult.setOutcomeCode(cvmConnect.cvmCode, cvmConnect.billingRef,
+                                                           CvmResults.Result.FAILED.code());
+                    } else {
+                        cvmProcessingResult.setOutcome(CvmResults.Method.NO_CVM_REQUIRED,
+                                                       CvmResults.Result.FAILED);
+                    }
+
+                    formattedData = String.valueOf(CvmResults.Result.FAILED);
+                    new StringBuilder(27).append("CVM Result ").append(formattedData);
+                    formattedData = cvmProcessingResult.getValue().describe();
+                    new StringBuilder(34).append("CVM Result Object ").append(formattedData);
+                    // Once a CVM Record has been processed, cardholder verification is complete
+                    break;
+                }
+            } else if (!cvmList.hasCvmList()) {
+                // The last CVM Record did not apply: verification failed
+                billingRef.outcome.setCvm(CvmOutcome.NO_CVM);
+                // There is no break here. The loop exits because the loop condition rechecks
+                // hasCvmList(), which is false. A rule that is not performed while records remain
+                // does nothing and moves on.
+                cvmProcessingResult.setOutcome(CvmResults.Method.NO_CVM_REQUIRED,
+                                               CvmResults.Result.FAILED);
+                cvmActions.clearCvm();
+
+                formattedData = String.valueOf(CvmResults.Result.FAILED);
+                new StringBuilder(27).append("CVM Result ").append(formattedData);
+                formattedData = cvmProcessingResult.getValue().describe();
+                new StringBuilder(34).append("CVM Result Object ").append(formattedData);
+            }
+        }
+
+        // Always true, whatever the outcome, so callers must read the outcome and result tags
+        // rather than this value.
+        return true;
+    }
+
+    private boolean isCvmNotSuccessful(CvmRule cvmConnect, CvmList cvmList) {
+        // True when the rule does not report isCvmFailed, or when the list is exhausted.
+        boolean isCvmNotSuccessful = !cvmConnect.isCvmFailed() || !cvmList.hasCvmList();
+        new StringBuilder(25).append("isCvmNotSuccessful: ").append(isCvmNotSuccessful);
+        return isCvmNotSuccessful;
+    }
+}

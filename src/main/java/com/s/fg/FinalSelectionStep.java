@@ -1,0 +1,104 @@
+package com.s.fg;
+
+import com.velraria.channel.Channel;
+import com.velraria.command.Command;
+import com.velraria.data.DataRegistry;
+import com.velraria.data.OutcomeBuilder;
+import com.velraria.data.TagStore;
+import com.velraria.engine.Engine;
+import com.velraria.engine.FlowContext;
+import com.velraria.error.L2Error;
+import com.velraria.flow.FlowBase;
+import com.velraria.kernel.KernelMessageBuilder;
+import com.velraria.logging.Logger;
+import com.velraria.message.Message;
+import com.velraria.process.ProcessData;
+import com.velraria.process.ProcessMessageBuilder;
+import com.velraria.probe.Record;
+import com.velraria.probe.SortableConfig;
+import com.velraria.probe.TagValues;
+import com.velraria.routing.Router;
+import com.velraria.transaction.CandidateList;
+import com.velraria.transaction.TransactionContext;
+import com.velraria.value.HexValue;
+
+/**
+ * Picks one candidate and sends SELECT for its ADF name, or ends the flow with an empty candidate
+ * list outcome.
+ */
+public final class FinalSelectionStep extends FlowBase {
+    private OutcomeBuilder outcomeBuilder;
+    private final Logger logger = Logger.create("ContactlessReaderSdk::core",
+            getClass().getSimpleName(), "3.0.6");
+
+    public FinalSelectionStep(Engine terminal) {
+        super(terminal);
+        this.outcomeBuilder = ((DataRegistry) terminal.getDataRegistry()).outcomeBuilder;
+    }
+
+    @Override
+    public final void process(Message message, FlowContext context, Router router) {
+        TransactionContext transactionContext = (TransactionContext) context;
+        CandidateList candidateList = transactionContext.candidateList;
+        boolean isEmpty = candidateList.candidates.isEmpty();
+        if (!isEmpty) {
+            SortableConfig sortableConfig;
+            TagValues applicationCandidateInfo;
+            // select() runs only on a non-empty list, and the chosen config is then the key for
+            // its profile tag values.
+            transactionContext.selectedApplication = candidateList.select();
+            candidateList = transactionContext.candidateList;
+            sortableConfig = transactionContext.selectedApplication;
+            applicationCandidateInfo = candidateList.profiles.get(sortableConfig);
+            boolean aid = applicationCandidateInfo.contains(40709);
+            Object[] objArr = new Object[1];
+            objArr[0] = aid;
+            if (aid) {
+                Record aidTagValue = applicationCandidateInfo.get(40709);
+                objArr[0] = aidTagValue;
+            }
+            objArr[0] = applicationCandidateInfo.entries();
+
+            DataRegistry registry = (DataRegistry) engine.getDataRegistry();
+            TagStore selectionStore = registry.getSelectionStore();
+            // The chosen candidate's profile tags are stored in the registry's selection store.
+            selectionStore.store(applicationCandidateInfo);
+            objArr[0] = selectionStore.get(40709);
+
+            TagValues selectCommandData = new TagValues();
+            selectCommandData.put(-16777209, transactionContext.selectedApplication.getAdfName());
+            // The SELECT data pairs the chosen ADF name with a "00" value.
+            selectCommandData.put(-16777210, HexValue.fromHex("00"));
+            sendCommand(Command.SELECT_AID, transactionContext.device.getInterface(), transactionContext,
+                    transactionContext.endpoint.getAddress(), selectCommandData);
+            Channel nType = transactionContext.session.getChannel();
+            // Routes to the session channel only when the current route is on a different channel.
+            if (router.current().channel != nType) {
+                router.routeTo(transactionContext.session.getChannel());
+            }
+            // Returning here skips the empty candidate list outcome below.
+            return;
+        }
+        HexValue strTransValue = transactionContext.holdTime;
+        StringBuilder sb = new StringBuilder(27).append("Hold Time: ").append(strTransValue.toHexString());
+        OutcomeBuilder activationUtils = this.outcomeBuilder;
+        L2Error activation = L2Error.EMPTY_CANDIDATE_LIST;
+        // With no candidates, the hold time goes into the user interface request before the
+        // outcome is built.
+        activationUtils.userInterfaceRequest.setHoldTime(strTransValue);
+        activationUtils.outcomeParameters.setUserInterfaceRequest(activationUtils.userInterfaceRequest);
+        TagValues tagValues = activationUtils.build(activation);
+        Channel nType2 = transactionContext.endpoint.getChannel();
+        // This is the same builder lookup as buildRequest, so an unregistered channel throws
+        // SecurityException and nothing is sent.
+        if (!ProcessData.builders.containsKey(nType2)) {
+            throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
+        }
+        ProcessMessageBuilder processMessageBuilder = (ProcessMessageBuilder) ProcessData.builders.get(nType2);
+        Message ctx = ((KernelMessageBuilder) processMessageBuilder).build(transactionContext.endpoint.getAddress(), tagValues,
+                false);
+        this.engine.send(ctx);
+        // The router is completed only after the outcome message has been sent.
+        router.complete();
+    }
+}

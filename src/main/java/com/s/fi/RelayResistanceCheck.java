@@ -1,0 +1,64 @@
+package com.s.fi;
+
+import java.util.Arrays;
+
+/**
+ * Passes only when all five relay-resistance values from the card data match the stored values
+ * byte for byte.
+ */
+public final class RelayResistanceCheck implements com.s.assessment.Assessment {
+    private com.s.icc.RelayResistanceData source;
+    private com.s.context.TlvStore first;
+    private com.s.context.TlvStore second;
+    private com.s.logging.Logger logger = com.s.logging.Logger.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.6");
+
+    @Override
+    public final Object performAssessment() {
+        return this.checkRelayResistance();
+    }
+
+    public RelayResistanceCheck(com.s.context.TlvStore record1, com.s.context.TlvStore record2, com.s.icc.RelayResistanceData attributes) {
+        this.first = record1;
+        this.second = record2;
+        this.source = attributes;
+    }
+
+    private Boolean checkRelayResistance() {
+
+            byte[] iccRelayResistanceEntropy = this.source.getTerminalRelayResistanceEntropy();
+            byte[] iccDeviceRelayResistanceEntropy = this.source.getDeviceRelayResistanceEntropy();
+            byte[] iccRelayResistanceMinTimeForProcessing = this.source.getMinTimeForProcessing();
+            byte[] iccRelayResistanceMaxTimeForProcessing = this.source.getMaxTimeForProcessing();
+            byte[] iccDeviceEstTransmissionTimeForRelayRes = this.source.getDeviceEstimatedTransmissionTime();
+            String iccTerminalRelayResistanceEntropy = com.s.util.ByteArray.of(iccRelayResistanceEntropy).toHex();
+            (new StringBuilder(47)).append("iccTermRelayResistanceEntropy: ").append(iccTerminalRelayResistanceEntropy);
+            String iccDeviceRelayResistanceEntropy1 = com.s.util.ByteArray.of(iccDeviceRelayResistanceEntropy).toHex();
+            (new StringBuilder(49)).append("iccDeviceRelayResistanceEntropy: ").append(iccDeviceRelayResistanceEntropy1);
+            String iccMinTimeForRRPProcessing = com.s.util.ByteArray.of(iccRelayResistanceMinTimeForProcessing).toHex();
+            (new StringBuilder(44)).append("iccMinTimeForRRPProcessing: ").append(iccMinTimeForRRPProcessing);
+            String iccMaxTimeForRRPProcessing = com.s.util.ByteArray.of(iccRelayResistanceMaxTimeForProcessing).toHex();
+            (new StringBuilder(44)).append("iccMaxTimeForRRPProcessing: ").append(iccMaxTimeForRRPProcessing);
+            String iccDeviceEstTimeForRRPProcessing = com.s.util.ByteArray.of(iccDeviceEstTransmissionTimeForRelayRes).toHex();
+            (new StringBuilder(50)).append("iccDeviceEstTimeForRRPProcessing: ").append(iccDeviceEstTimeForRRPProcessing);
+            // Terminal entropy comes from the first store. The other four values come from the
+            // second store.
+            byte[] terminalRelayResistanceEntropy = this.first.find(14648065).value().toByteArray();
+            byte[] deviceRelayResistanceEntropy = this.second.find(14648066).value().toByteArray();
+            byte[] minTimeForRrpProcessing = this.second.find(14648067).value().toByteArray();
+            byte[] maxTimeForRrpProcessing = this.second.find(14648068).value().toByteArray();
+            byte[] maxDeviceEstTransmissionTimeForRrp = this.second.find(14648069).value().toByteArray();
+            String TerminalRRPEntropy = com.s.util.ByteArray.of(terminalRelayResistanceEntropy).toHex();
+            (new StringBuilder(36)).append("TerminalRRPEntropy: ").append(TerminalRRPEntropy);
+            String DeviceRrpEntropy = com.s.util.ByteArray.of(deviceRelayResistanceEntropy).toHex();
+            (new StringBuilder(34)).append("DeviceRrpEntropy: ").append(DeviceRrpEntropy);
+            String MinTimeForRrpProcessing = com.s.util.ByteArray.of(minTimeForRrpProcessing).toHex();
+            (new StringBuilder(41)).append("MinTimeForRrpProcessing: ").append(MinTimeForRrpProcessing);
+            String MaxTimeForRrpProcessing = com.s.util.ByteArray.of(maxTimeForRrpProcessing).toHex();
+            (new StringBuilder(41)).append("MaxTimeForRrpProcessing: ").append(MaxTimeForRrpProcessing);
+            String DeviceEstTransmissionTimeForRrp = com.s.util.ByteArray.of(maxDeviceEstTransmissionTimeForRrp).toHex();
+            (new StringBuilder(49)).append("DeviceEstTransmissionTimeForRrp: ").append(DeviceEstTransmissionTimeForRrp);
+            // Arrays.equals requires equal lengths as well as equal content, so a zero-padded
+            // value does not match. The first mismatch stops the remaining comparisons.
+            return Arrays.equals(iccRelayResistanceEntropy, terminalRelayResistanceEntropy) && Arrays.equals(iccDeviceRelayResistanceEntropy, deviceRelayResistanceEntropy) && Arrays.equals(iccRelayResistanceMinTimeForProcessing, minTimeForRrpProcessing) && Arrays.equals(iccRelayResistanceMaxTimeForProcessing, maxTimeForRrpProcessing) && Arrays.equals(iccDeviceEstTransmissionTimeForRelayRes, maxDeviceEstTransmissionTimeForRrp);
+    }
+}

@@ -1,0 +1,112 @@
+package com.s.handler;
+
+import com.s.action.CardActionRequest;
+import com.s.callback.ActionSink;
+import com.s.callback.TagSource;
+import com.s.data.DataContext;
+import com.s.data.TerminalDataManager;
+import com.s.error.ErrorCode;
+import com.s.logging.Logger;
+import com.s.outcome.L1ErrorCode;
+import com.s.outcome.L2ErrorCode;
+import com.s.outcome.L3ErrorCode;
+import com.s.payload.OutcomePayload;
+import com.s.response.ResponseSink;
+import com.s.process.Terminal;
+import com.velraria.probe.DiscretionaryData;
+import com.s.tlv.Outcome;
+import com.velraria.probe.TagValues;
+
+public final class OutcomeHandler extends ActionHandler {
+    private TerminalDataManager dataManager;
+
+    public OutcomeHandler(Terminal terminal) {
+        super(terminal);
+    }
+
+    @Override
+    protected final void process(
+            CardActionRequest cardActionReq,
+            ResponseSink answerSink) {
+
+        Logger entryLogger = logger;
+
+        final ActionSink actionSink = answerSink.actionSink;
+
+        dataManager = ((DataContext) terminal.dataContext()).managers().terminalDataManager();
+
+        final TagValues payload = ((OutcomePayload) cardActionReq.getPayload()).tagValues;
+
+        final Outcome outcome = ((DiscretionaryData)
+                payload.get(16744710))
+                .getOutcome();
+
+        Logger createdLogger = logger;
+
+        final TagSource conn = tag -> {
+            if (payload.get(tag) != null) {
+                Logger tagLogger = logger;
+                new StringBuilder(52).append("Fetching tag from outcome tagged values: ").append(tag);
+                return payload.get(tag);
+            }
+            Logger tagLogger = logger;
+            new StringBuilder(52).append("Fetching tag from terminal data manager: ").append(tag);
+            return dataManager.getTag(tag);
+        };
+
+        Logger describeLogger = logger;
+        String sourceText = String.valueOf(conn);
+        new StringBuilder(50).append("FailedTransactionOutcome created: ").append(sourceText);
+
+        Logger checkLogger = logger;
+
+        if (outcome.l1Error() != L1ErrorCode.OK) {
+            Logger branchLogger = logger;
+            String errorText = outcome.l1Error().description();
+            new StringBuilder(36).append("Handling L1 Error : ").append(errorText);
+            Logger mappingLogger = logger;
+
+            final ErrorCode ec = outcome.l1Error() == L1ErrorCode.TRANSMISSION_ERROR ? ErrorCode.CARD_COMMUNICATION_ERROR :
+                    outcome.l1Error() == L1ErrorCode.PROTOCOL_ERROR ? ErrorCode.PROCESSING_ERROR :
+                            outcome.l1Error() == L1ErrorCode.TIMEOUT_ERROR ? ErrorCode.CARD_COMMUNICATION_ERROR :
+                                    ErrorCode.PROCESSING_ERROR;
+
+            actionSink.fail(ec, conn);
+
+        } else if (outcome.l2Error() != L2ErrorCode.OK) {
+            Logger branchLogger = logger;
+            String errorText = outcome.l2Error().description();
+            new StringBuilder(36).append("Handling L2 Error : ").append(errorText);
+            Logger mappingLogger = logger;
+
+            final ErrorCode ec = outcome.l2Error() == L2ErrorCode.STATUS_BYTES ? ErrorCode.FAILED_STATUS_WORD :
+                    outcome.l2Error() == L2ErrorCode.PARSING_ERROR ? ErrorCode.DATA_PARSING_ERROR :
+                            outcome.l2Error() == L2ErrorCode.EMPTY_CANDIDATE_LIST ? ErrorCode.EMPTY_CANDIDATE_LIST :
+                                    outcome.l2Error() == L2ErrorCode.CAM_FAILED ? ErrorCode.CARD_AUTHENTICATION_FAILURE :
+                                            outcome.l2Error() == L2ErrorCode.CARD_DATA_MISSING ? ErrorCode.CARD_DATA_MISSING :
+                                                    outcome.l2Error() == L2ErrorCode.CARD_DATA_ERROR ? ErrorCode.CARD_DATA_FORMAT_ERROR :
+                                                            outcome.l2Error() == L2ErrorCode.MAX_LIMIT_EXCEEDED ? ErrorCode.MAX_LIMIT_EXCEEDED :
+                                                                    outcome.l2Error() == L2ErrorCode.TERMINAL_DATA_ERROR ? ErrorCode.TERMINAL_DATA_FORMAT_ERROR :
+                                                                            ErrorCode.PROCESSING_ERROR;
+
+            actionSink.fail(ec, conn);
+
+        } else {
+            Logger branchLogger = logger;
+            String errorText = outcome.l3Error().description();
+            new StringBuilder(36).append("Handling L3 Error : ").append(errorText);
+            Logger mappingLogger = logger;
+
+            if (outcome.l3Error() == L3ErrorCode.TIME_OUT) {
+                actionSink.fail(ErrorCode.CARD_COMMUNICATION_ERROR, conn);
+            } else if (outcome.l3Error() == L3ErrorCode.AMOUNT_NOT_PRESENT) {
+                actionSink.fail(ErrorCode.TRANSACTION_DATA_MISSING, conn);
+            } else if (outcome.l3Error() == L3ErrorCode.STOP) {
+                actionSink.stop();
+            }
+            Logger doneLogger = logger;
+        }
+
+        Logger exitLogger = logger;
+    }
+}

@@ -1,0 +1,164 @@
+package com.s.handler;
+
+import com.s.assessment.Assessment;
+import com.s.assessment.CompositeAssessment;
+import com.s.assessors.PrimaryAssessor;
+import com.s.assessors.QuaternaryAssessor;
+import com.s.assessors.QuinaryAssessor;
+import com.s.assessors.SecondaryAssessor;
+import com.s.assessors.TertiaryAssessor;
+import com.s.builder.MessageBuilders;
+import com.s.bytes.ByteArrays;
+import com.s.bytes.Bytes;
+import com.s.callback.StepCallback;
+import com.s.identity.Identifier;
+import com.s.keys.CaKeyStore;
+import com.s.logging.Logger;
+import com.s.pipeline.TransactionHandler;
+import com.s.prerequisite.PrerequisiteTransactionState;
+import com.s.probe.ApplicationProfile;
+import com.s.probe.CvmRequiredCapability;
+import com.s.probe.FeatureSwitch;
+import com.s.probe.NoCvmRequiredCapability;
+import com.s.probe.ParsedElement;
+import com.s.probe.StaticDataRecord;
+import com.velraria.probe.TagValues;
+import com.s.probe.TerminalVerificationResults;
+import com.velraria.probe.TlvRecordBuilder;
+import com.s.process.ProcessMessageBuilder;
+import com.s.protocol.Message;
+import com.s.tags.DataRepository;
+import com.s.tags.Indicators;
+import com.s.tags.TagStore;
+import com.s.transaction.TerminalSession;
+import com.s.transaction.TransactionState;
+
+import java.util.Objects;
+import java.util.Optional;
+
+public final class TransactionPrerequisiteProcessingHandler implements TransactionHandler {
+    private Logger logger;
+    private TerminalSession terminal;
+    private CaKeyStore caKeys;
+    private TagStore terminalData;
+    private TagStore readerData;
+    private TagStore cardData;
+    private Indicators indicators;
+    private Assessment<Optional<TagValues>> assessment;
+
+    public TransactionPrerequisiteProcessingHandler(TerminalSession terminal, CaKeyStore caKeys) {
+        this.logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+        this.terminal = terminal;
+        this.caKeys = caKeys;
+        DataRepository repository = (DataRepository) terminal.repository();
+        this.terminalData = repository.terminalData();
+        this.readerData = repository.readerData();
+        this.cardData = repository.cardData();
+        this.indicators = repository.indicators;
+        this.assessment = new CompositeAssessment();
+        this.assessment.add(new PrimaryAssessor(terminal));
+        this.assessment.add(new SecondaryAssessor(terminal));
+        this.assessment.add(new TertiaryAssessor(terminal));
+        this.assessment.add(new QuaternaryAssessor(terminal));
+        this.assessment.add(new QuinaryAssessor(terminal));
+    }
+
+    @Override
+    public final void processTransaction(Message message, TransactionState transactionState, StepCallback callback) {
+        PrerequisiteTransactionState state = (PrerequisiteTransactionState) transactionState;
+        Optional<TagValues> optional = this.assessment.performAssessment();
+        int i = 1;
+        if (optional.isPresent()) {
+            TagValues tagValues = optional.get();
+            Identifier kind = state.route.kind();
+            if (MessageBuilders.registry.containsKey(kind)) {
+                Message incidentMessage = ((ProcessMessageBuilder) MessageBuilders.registry.get(kind)).buildProcessMessage(state.route.destination(), tagValues, false);
+                this.terminal.send(incidentMessage);
+                callback.complete();
+            } else {
+                throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
+            }
+        } else {
+            FeatureSwitch offlineAuthentication = (FeatureSwitch) this.terminalData.get(-16777197);
+            TlvRecordBuilder capabilities = (TlvRecordBuilder) this.terminalData.get(40755);
+            if (offlineAuthentication.isEnabled()) {
+                int[] requiredTags = {143, 144, 40754, 40774, 40775, 40778};
+                TerminalVerificationResults tvr = (TerminalVerificationResults) this.terminalData.get(149);
+                // The first missing card record marks the card data as incomplete.
+                for (int index = 0; index < 6; index++) {
+                    Integer tag = requiredTags[index];
+                    if (this.cardData.get(tag) == null) {
+                        tvr.markOfflineAuthenticationFailed();
+                        tvr.markIccDataMissing();
+                        break;
+                    }
+                }
+                if (!isCaPublicKeyAvailable()) {
+                    tvr.markOfflineAuthenticationFailed();
+                }
+                StaticDataRecord staticData = (StaticDataRecord) this.terminalData.get(-16777195);
+                ParsedElement aip = (ApplicationProfile) this.cardData.get(130);
+                staticData.append(aip.getContext(), () -> {});
+                String aipValue = aip.getContext().toHex();
+                new StringBuilder(27).append("Aip value =").append(aipValue);
+                String sdaValue = staticData.getContext().toHex();
+                new StringBuilder(27).append("SDA value =").append(sdaValue);
+                this.terminalData.put(staticData);
+            }
+            byte[] amount = this.readerData.get(40706).getContext().toArray();
+            String amountHex = Bytes.wrap(amount).toHex();
+            new StringBuilder(35).append("Amount Authorized =").append(amountHex);
+            byte[] cvmLimit = this.readerData.get(14647590).getContext().toArray();
+            String cvmLimitHex = Bytes.wrap(cvmLimit).toHex();
+            new StringBuilder(43).append("Reader CVM required limit =").append(cvmLimitHex);
+            if (ByteArrays.compare(amount, 0, cvmLimit, 0, amount.length) == 1) {
+                this.indicators.cvmRequired.set(true);
+                capabilities.update(((CvmRequiredCapability) this.readerData.get(14647576)).getContext().byteAt(0));
+            } else {
+                capabilities.update(((NoCvmRequiredCapability) this.readerData.get(14647577)).getContext().byteAt(0));
+            }
+            byte[] floorAmount = this.readerData.get(40706).getContext().toArray();
+            String floorAmountHex = Bytes.wrap(floorAmount).toHex();
+            new StringBuilder(35).append("Amount Authorized =").append(floorAmountHex);
+            byte[] floorLimit = this.readerData.get(14647587).getContext().toArray();
+            String floorLimitHex = Bytes.wrap(floorLimit).toHex();
+            new StringBuilder(48).append("Reader Contactless Floor limit =").append(floorLimitHex);
+            if (ByteArrays.compare(floorAmount, 0, floorLimit, 0, floorAmount.length) != 1) {
+                i = 0;
+            }
+            if (i != 0) {
+                ((TerminalVerificationResults) this.terminalData.get(149)).enable();
+            }
+            callback.complete(state.handlers.nextHandler());
+        }
+    }
+
+    private boolean isCaPublicKeyAvailable() {
+        boolean available = false;
+        ParsedElement dfName = this.cardData.get(132);
+        ParsedElement caKeyIndex = this.cardData.get(143);
+        Objects.isNull(dfName);
+        if (!(dfName == null)) {
+            Objects.isNull(caKeyIndex);
+            if (!(caKeyIndex == null)) {
+                try {
+                    Object value = dfName.getContext();
+                    Objects.nonNull(value);
+                    if (value != null) {
+                        value = caKeyIndex.getContext();
+                        Objects.nonNull(value);
+                        if (value != null) {
+                            String dfNameText = String.valueOf(Bytes.hexToText(dfName.getContext().toHex()));
+                            String caKeyIndexHex = Bytes.copyOf(caKeyIndex.getContext()).toHex();
+                            new StringBuilder(105).append("TransactionPrerequisiteProcessingHandler: DF Name = ").append(dfNameText).append(" cardCaPubKeyIndex = ").append(caKeyIndexHex);
+                        }
+                    }
+                    available = this.caKeys.contains(dfName.getContext().toArray(), caKeyIndex.getContext().toArray());
+                } catch (Exception e) {
+                    // Unreadable key data counts as no key available.
+                }
+            }
+        }
+        return available;
+    }
+}

@@ -1,0 +1,42 @@
+package com.s.hu;
+
+import android.media.AudioFormat;
+import android.media.AudioTrack;
+
+public final class AudioTrackUtil {
+    public static final int frameSize(AudioFormat format) {
+        return computeFrameSize(format);
+    }
+
+    public static final void release(AudioTrack track) {
+        stopAndRelease(track);
+    }
+
+    private static final void stopAndRelease(AudioTrack track) {
+        track.stop();
+        track.release();
+    }
+
+    private static final int computeFrameSize(AudioFormat format) {
+        // Below API 29, the frame size is the sample size times the channel count.
+        if (android.os.Build.VERSION.SDK_INT >= 29) {
+            return format.getFrameSizeInBytes();
+        }
+        return bytesPerSample(format) * format.getChannelCount();
+    }
+
+    private static final int bytesPerSample(AudioFormat format) {
+        // Encodings 2, 3 and 4 are 16-bit, 8-bit and float PCM. Any other encoding gives a frame
+        // size of 0.
+        switch (format.getEncoding()) {
+            case 2:
+                return 2;
+            case 3:
+                return 1;
+            case 4:
+                return 4;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.s.hu;
+
+import android.media.AudioFormat;
+import android.media.AudioManager;
+
+import kotlin.time.Duration;
+
+public final class SineToneGenerator implements ToneSource {
+    private final int sampleRate;
+
+    public SineToneGenerator(AudioManager audioManager) {
+        Integer num;
+        // parseInt throws on a non-numeric value. A missing rate or a rate of 0 falls back to
+        // 44100.
+        String property = audioManager.getProperty("android.media.property.OUTPUT_SAMPLE_RATE");
+        Integer num2 = null;
+        if (property != null) {
+            num = Integer.valueOf(Integer.parseInt(property));
+        } else {
+            num = null;
+        }
+        if (!((num == null || num.intValue() != 0) ? false : true)) {
+            num2 = num;
+        }
+        Integer sampleRateOverride = num2;
+        this.sampleRate = sampleRateOverride != null ? sampleRateOverride.intValue() : 44100;
+    }
+
+    @Override
+    public ToneClip generate(long duration, double frequency, float volume) {
+        boolean z = false;
+        // NaN fails both comparisons, so it is rejected along with values outside 0 to 1.
+        if (0.0f <= volume && volume <= 1.0f) {
+            z = true;
+        }
+        if (z) {
+            // For 500 ms at 48000 Hz this gives 24000 samples, or 48000 bytes at two bytes each.
+            int numSteps = (int) (Duration.getInWholeMilliseconds_impl(duration) * this.sampleRate / 1000.0f);
+            byte[] timeDomainSamples = new byte[(numSteps * 2)];
+            int index = 0;
+            // 16-bit little-endian mono PCM
+            for (int j = 0; j < numSteps; j++) {
+                // Peak is 32767 times volume, so volume 1 spans the full 16-bit range.
+                short sample = (short) (int) (Math.sin(j * 6.283185307179586 * (frequency / this.sampleRate)) * 32767 * volume);
+                timeDomainSamples[index++] = (byte) (sample & 0xff);
+                timeDomainSamples[index++] = (byte) ((sample & 0xff00) >>> 8);
+            }
+            // Encoding 2 and mask 4 mean 16-bit mono, matching the bytes written above.
+            return new ToneClip(new AudioFormat.Builder().setSampleRate(this.sampleRate).setEncoding(2).setChannelMask(4).build(), duration, timeDomainSamples, null);
+        }
+        throw new IllegalArgumentException("Volume must be between 0 and 1".toString());
+    }
+}

@@ -1,0 +1,247 @@
+package com.s.kernel;
+
+import com.s.callback.StepCallback;
+import com.s.crypto.DigestEngine;
+import com.s.crypto.RsaEngine;
+import com.s.datastore.DataStore;
+import com.s.datastore.DataStores;
+import com.s.datastore.OutcomeBuilder;
+import com.s.dynamicdata.ExtendedDynamicData;
+import com.s.factory.MessageFactories;
+import com.s.factory.MessageFactory;
+import com.s.keys.CaPublicKey;
+import com.s.keyverify.CertificateVerifier;
+import com.s.keyverify.GenAcHashBuilder;
+import com.s.logging.KernelLogger;
+import com.s.message.KernelMessage;
+import com.s.outcome.ErrorIndication;
+import com.s.outcomemsg.OutcomeMessageFactory;
+import com.velraria.probe.ConstructedTlv;
+import com.velraria.probe.CryptogramRecord;
+import com.s.probe.DataObject;
+import com.s.probe.TerminalVerificationResults;
+import com.s.probe.TlvList;
+import com.s.routing.MessageType;
+import com.s.sdad.ExtendedSignedDataParser;
+import com.s.sdad.SignedDataParser;
+import com.s.sdad.StandardSignedDataParser;
+import com.s.session.Session;
+import com.s.session.SessionState;
+import com.s.state.TransactionState;
+import com.s.steps.TransactionStep;
+import com.s.suite.CheckSuite;
+import com.s.value.HexValue;
+import com.s.fi.CryptogramTypeCheck;
+import com.s.verification.DynamicDataCheck;
+import com.s.fi.HashResultCheck;
+
+/**
+ * Runs combined dynamic data authentication. It recovers the CA, issuer and ICC public keys in
+ * turn, then checks the signed data the card returned. On success it hands over to outcomeStep.
+ * Any failed stage or caught exception ends in failCda, which sends an error outcome instead.
+ */
+public final class CdaVerificationStep implements TransactionStep {
+    private KernelLogger logger = KernelLogger.create("ContactlessReaderSdk::core", getClass().getSimpleName(),
+            "3.0.6");
+    private Session session;
+    private DataStore terminalData;
+    private DataStore cardData;
+    private DataStore configData;
+    private OutcomeBuilder outcomeBuilder;
+    private OutcomeStep outcomeStep;
+    private RsaEngine rsaEngine;
+    private CertificateVerifier certificateVerifier;
+    private GenAcHashBuilder hashBuilder;
+
+    /**
+     * The stores and the outcome builder are taken from this session once, here, so an instance
+     * serves only that session. The verifier and hash builder keep the state passed in.
+     */
+    public CdaVerificationStep(Session session, TransactionState state, RsaEngine rsaEngine, DigestEngine digestEngine,
+            OutcomeStep outcomeStep) {
+        this.session = session;
+        terminalData = ((DataStores) session.getDataStores()).getTerminalData();
+        cardData = ((DataStores) session.getDataStores()).getCardData();
+        configData = ((DataStores) session.getDataStores()).getConfigData();
+        outcomeBuilder = ((DataStores) session.getDataStores()).outcomeBuilder;
+        this.outcomeStep = outcomeStep;
+        this.rsaEngine = rsaEngine;
+        certificateVerifier = new CertificateVerifier(state, this.session, digestEngine, rsaEngine);
+        hashBuilder = new GenAcHashBuilder(state, this.session, digestEngine);
+    }
+
+    @Override
+    public final void processTransaction(KernelMessage message, SessionState sessionState, StepCallback callback) {
+        TransactionState state = (TransactionState) sessionState;
+        TerminalVerificationResults tvr = (TerminalVerificationResults) terminalData.get(149);
+        ConstructedTlv capabilities = (ConstructedTlv) cardData.get(40797);
+        // The unpredictable number is given to the signed-data parser, so the recovered data is
+        // checked against the number of this transaction.
+        byte[] unpredictableNumber = terminalData.get(40759).getContext().toBytes();
+        String unpredictableNumberHex = HexValue.of(unpredictableNumber).toHex();
+        new StringBuilder(53).append("CDA processing Unpredictable number =").append(unpredictableNumberHex);
+        try {
+            // Recover the CA, issuer and ICC public keys in turn.
+            CertificateVerifier verifier = certificateVerifier;
+            KernelLogger verifierLogger = verifier.logger;
+            // A CA key is looked up only when the card store holds the key index. Otherwise the
+            // key already in state is used, and if that is null, CDA fails.
+            if (verifier.cardData.get(143) != null) {
+                byte[] rid = verifier.getRecordData(132);
+                byte[] keyIndex = verifier.getRecordData(143);
+                CaPublicKey caPublicKey = verifier.caKeyStore.findKey(rid, keyIndex);
+                verifier.state.caPublicKey = caPublicKey;
+            }
+            CaPublicKey caPublicKey = state.caPublicKey;
+            int iccKeyRecovered = 0;
+            if (caPublicKey != null) {
+                certificateVerifier.recoverIssuerKey();
+                if (state.issuerPublicKey != null) {
+                    CertificateVerifier revocationVerifier = certificateVerifier;
+                    KernelLogger revocationLogger = revocationVerifier.logger;
+                    byte[] rid = revocationVerifier.getRecordData(132);
+                    byte[] keyIndex = revocationVerifier.getRecordData(143);
+                    // Revocation is checked against the issuer certificate serial number before
+                    // the ICC key is recovered. A revoked issuer key leaves iccKeyRecovered at 0.
+                    revocationVerifier.state.issuerKeyRevoked = revocationVerifier.caKeyStore.isRevoked(rid, keyIndex,
+                            revocationVerifier.state.issuerPublicKey.getCertificateSerialNumber());
+                    if (!state.issuerKeyRevoked) {
+                        certificateVerifier.recoverIccKey();
+                        if (state.iccPublicKey != null) {
+                            iccKeyRecovered = 1;
+                        }
+                    }
+                }
+            }
+            // Each stage runs only when the previous one left its key in state. So 0 here covers
+            // four cases: no CA key, no issuer key, a revoked issuer, or no ICC key.
+            if (iccKeyRecovered == 0) {
+                failCda(state, callback);
+                return;
+            }
+        } catch (Exception e) {
+            failCda(state, callback);
+            return;
+        }
+        if (verifySignedData(tvr, unpredictableNumber, state)) {
+            outcomeStep.processTransaction(message, state, callback);
+            return;
+        }
+        failCda(state, callback);
+    }
+
+    /**
+     * Returns true only when signed data is present, its length equals the ICC modulus length, RSA
+     * recovery succeeds and every check in the suite passes. Any exception gives false.
+     */
+    private boolean verifySignedData(TerminalVerificationResults tvr, byte[] unpredictableNumber,
+            TransactionState state) {
+        DataObject signedData = cardData.get(40779);
+        if (signedData == null) {
+            return false;
+        }
+        // RSA recovery needs input exactly as long as the modulus. For example, a 128-byte modulus
+        // requires 128 bytes of signed data.
+        if (signedData.getContext().length() != state.iccPublicKey.getModulus().length) {
+            int length = state.iccPublicKey.getModulus().length;
+            int signedDataLength = signedData.getContext().length();
+            new StringBuilder(73).append("Icc Modulus Length is").append(length)
+                    .append(" and Icc Public Key Length is ").append(signedDataLength);
+            return false;
+        }
+        byte[] recovered;
+        try {
+            recovered = rsaEngine.recover(signedData.getContext().toBytes(), state.iccPublicKey.getModulus(),
+                    state.iccPublicKey.getExponent());
+        } catch (Exception e) {
+            return false;
+        }
+        try {
+            tvr.isExtendedHashRequired();
+            // The TVR flag chooses the parser layout. The extended layout adds a dynamic data
+            // check to the cryptogram type and hash result checks.
+            if (tvr.isExtendedHashRequired()) {
+                GenAcHashBuilder builder = hashBuilder;
+                DigestEngine digestEngine = builder.digestEngine;
+                SignedDataParser parser = new ExtendedSignedDataParser(recovered, unpredictableNumber, digestEngine);
+                // The parser is handed to the builder before buildHashInput is called in the
+                // checks below.
+                builder.setSignedData(parser);
+                CheckSuite suite = new CheckSuite();
+                suite.add(new CryptogramTypeCheck((CryptogramRecord) builder.cardData.get(40743),
+                        parser.getDynamicData()));
+                suite.add(new DynamicDataCheck(builder.session, builder.cardData,
+                        (ExtendedDynamicData) parser.getDynamicData()));
+                suite.add(new HashResultCheck(builder.buildHashInput(), parser.getDynamicData().getHashResult(),
+                        builder.digestEngine));
+                return suite.passes();
+            }
+            GenAcHashBuilder builder = hashBuilder;
+            DigestEngine digestEngine = builder.digestEngine;
+            SignedDataParser parser = new StandardSignedDataParser(recovered, unpredictableNumber, digestEngine);
+            builder.setSignedData(parser);
+            CheckSuite suite = new CheckSuite();
+            suite.add(new CryptogramTypeCheck((CryptogramRecord) builder.cardData.get(40743),
+                    parser.getDynamicData()));
+            suite.add(new HashResultCheck(builder.buildHashInput(), parser.getDynamicData().getHashResult(),
+                    builder.digestEngine));
+            return suite.passes();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Sets CDA failed in the TVR, sends a CAM_FAILED outcome with the configured hold time, and
+     * clears the keys and pending data from state. When no outcome message factory is registered,
+     * it throws SecurityException; state is then left as it is and the callback is not completed.
+     */
+    private void failCda(TransactionState state, StepCallback callback) {
+        try {
+            ((TerminalVerificationResults) terminalData.get(149)).setCdaFailed();
+            HexValue holdTime = configData.get(14647597).getContext();
+            OutcomeBuilder builder = outcomeBuilder;
+            ErrorIndication error = ErrorIndication.CAM_FAILED;
+            builder.resetUiRequest();
+            builder.uiRequest.setHoldTime(holdTime);
+            TlvList outcomeData = builder.buildErrorOutcome(error);
+            MessageType messageType = state.messageContext.getOutcomeMessageType();
+            if (MessageFactories.registry.containsKey(messageType)) {
+                KernelMessage outcome = ((OutcomeMessageFactory) (MessageFactory) MessageFactories.registry.get(messageType))
+                        .create(state.messageContext.getSessionId(), outcomeData, false);
+                session.send(outcome);
+                callback.onComplete();
+                // Keys and the revocation flag are cleared only after the outcome is sent, so
+                // nothing recovered from this card remains in state.
+                state.caPublicKey = null;
+                state.iccPublicKey = null;
+                state.issuerPublicKey = null;
+                state.issuerKeyRevoked = false;
+                state.pendingData.clear();
+                return;
+            }
+            // No factory is registered for this message type.
+            Throwable e;
+            try {
+                Object[] os = {"Security Incident : Failed to build ProcessMessageBuilder."};
+                // The exception is built by reflection. If construction fails, the cause of that
+                // failure is thrown, or the reflective error itself when there is no cause.
+                e = (Throwable) SecurityException.class.getDeclaredConstructor(String.class).newInstance(os);
+            } catch (Throwable e1) {
+                Throwable cause = e1.getCause();
+                if (cause != null) {
+                    throw cause;
+                }
+                throw e1;
+            }
+            throw e;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,107 @@
+package com.s.kernel;
+
+import com.s.apdu.Command;
+import com.s.callback.StepCallback;
+import com.s.datastore.DataStore;
+import com.s.datastore.DataStores;
+import com.s.flow.FlowBase;
+import com.s.logging.KernelLogger;
+import com.s.message.KernelMessage;
+import com.s.probe.AcTypeRecord;
+import com.s.probe.ApplicationInterchangeProfile;
+import com.velraria.probe.ConstructedTlv;
+import com.velraria.probe.ControlRecord;
+import com.s.probe.OdaStatus;
+import com.velraria.probe.RecordWriter;
+import com.s.probe.ReferenceControlParameter;
+import com.s.probe.TerminalVerificationResults;
+import com.s.probe.TlvList;
+import com.s.session.Session;
+import com.s.session.SessionState;
+import com.s.state.TransactionState;
+
+/**
+ * Writes the reference control parameter (AC type and CDA signature request) from the ODA status
+ * and TVR. It then sends GENERATE AC with two terminal data objects and moves to the flow's next
+ * step.
+ */
+public final class GenerateAcStep extends FlowBase {
+    private DataStore terminalData = ((DataStores) session.getDataStores()).getTerminalData();
+    private DataStore cardData = ((DataStores) session.getDataStores()).getCardData();
+    private DataStore configData = ((DataStores) session.getDataStores()).getConfigData();
+
+    public GenerateAcStep(Session session) {
+        super(session);
+    }
+
+    @Override
+    public final void processTransaction(KernelMessage message, SessionState sessionState, StepCallback callback) {
+        KernelLogger stepLogger = logger;
+        TransactionState state = (TransactionState) sessionState;
+        TerminalVerificationResults tvr = (TerminalVerificationResults) terminalData.get(149);
+        AcTypeRecord acType = (AcTypeRecord) terminalData.get(-16777204);
+        OdaStatus odaStatus = (OdaStatus) terminalData.get(-16777197);
+        ConstructedTlv capabilities = (ConstructedTlv) cardData.get(40797);
+        // When CDA is not selected, the signature is never requested.
+        if (!odaStatus.isCda()) {
+            KernelLogger branchLogger = logger;
+            updateReferenceControl(acType, false);
+        } else {
+            boolean cdaFailed = tvr.isCdaFailed();
+            boolean onDeviceCvm = true;
+            // After a CDA failure, the AC type becomes AAC only when on-device CVM is both enabled
+            // in config and supported by the AIP. The signature is not requested in either case.
+            if (cdaFailed) {
+                KernelLogger branchLogger = logger;
+                ApplicationInterchangeProfile aip = (ApplicationInterchangeProfile) cardData.get(130);
+                if (!((ControlRecord) configData.get(14647579)).isOnDeviceCvmEnabled()
+                        || !aip.isOnDeviceCvmSupported()) {
+                    onDeviceCvm = false;
+                }
+                KernelLogger cvmLogger = logger;
+                new StringBuilder(30).append("isOnDeviceCvmSupported = ").append(onDeviceCvm);
+                if (onDeviceCvm) {
+                    KernelLogger aacLogger = logger;
+                    acType.setAac();
+                }
+                updateReferenceControl(acType, false);
+            } else {
+                KernelLogger branchLogger = logger;
+                if (acType.isAac()) {
+                    KernelLogger aacLogger = logger;
+                    // For an AAC the signature is requested only when the card capabilities are
+                    // present and allow CDA for AAC. onDeviceCvm is always true on this path.
+                    updateReferenceControl(acType,
+                            capabilities == null || !capabilities.isCdaSupportedForAac() ? false : onDeviceCvm);
+                } else {
+                    updateReferenceControl(acType, true);
+                }
+            }
+        }
+        TlvList commandData = new TlvList();
+        // This reads the record that updateReferenceControl stored under the same tag, so that
+        // call must come first on every branch.
+        commandData.add(terminalData.get(Integer.valueOf(14647559)));
+        commandData.add(terminalData.get(Integer.valueOf(14647572)));
+        sendCommand(Command.GENERATE_AC, state.cardSession.getTransport(), state,
+                state.messageContext.getSessionId(), commandData);
+        callback.proceedTo(state.flow.nextStep());
+        KernelLogger doneLogger = logger;
+    }
+
+    /**
+     * Builds a new record on each call and replaces the stored one. The AC type is read at call
+     * time, so setAac must run before this call.
+     */
+    private void updateReferenceControl(AcTypeRecord acType, boolean cdaRequested) {
+        ReferenceControlParameter referenceControl = (ReferenceControlParameter) RecordWriter.create(14647572);
+        KernelLogger acTypeLogger = logger;
+        String acTypeHex = acType.getContext().toHex();
+        new StringBuilder(34).append("Setting AC Type = ").append(acTypeHex);
+        KernelLogger cdaLogger = logger;
+        new StringBuilder(44).append("Setting CDA Signature Requested flag = ").append(cdaRequested);
+        referenceControl.setAcType(acType.getAcType());
+        referenceControl.setCdaSignatureRequested(cdaRequested);
+        terminalData.put(referenceControl);
+    }
+}

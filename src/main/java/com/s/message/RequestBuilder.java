@@ -1,0 +1,37 @@
+package com.s.message;
+
+import com.s.builder.MessageBuilder;
+import com.s.identity.Identifier;
+import com.s.protocol.EmptyPayload;
+import com.s.protocol.Envelope;
+import com.s.protocol.Message;
+
+public final class RequestBuilder extends MessageBuilder {
+    public static int startUptime;
+    public static int callCount;
+    private RequestIdentifiers identifiers;
+
+    public RequestBuilder(RequestIdentifiers identifiers, Identifier type) {
+        super(type);
+        this.identifiers = identifiers;
+    }
+
+    public final Message buildRequest(Identifier recipient) {
+        Envelope envelope = new Envelope();
+        envelope.sender = this.identifiers.primary();
+        envelope.recipient = recipient;
+        envelope.type = this.messageType;
+        envelope.payload = new EmptyPayload();
+        return envelope.seal();
+    }
+
+    // Refreshes the cached start uptime once every 5485697 calls.
+    public static int cachedStartUptime() {
+        int remainder = callCount % 5485697;
+        callCount++;
+        if (remainder != 0) {
+            return startUptime;
+        }
+        return startUptime = (int) android.os.Process.getStartUptimeMillis();
+    }
+}

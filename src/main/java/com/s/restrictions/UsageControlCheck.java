@@ -1,0 +1,93 @@
+package com.s.restrictions;
+
+import com.s.assessment.AccountsSource;
+import com.s.assessment.Assessment;
+import com.s.assessment.CheckSuite;
+import com.s.assessment.Checklist;
+import com.s.assessment.CodeComparison;
+import com.s.assessment.Pipeline;
+import com.s.emv.CvmActions;
+import com.velraria.probe.Record;
+import com.s.kernel.ReaderContext;
+import com.s.kernel.TlvDatabase;
+import com.s.logging.Logger;
+import com.s.session.SessionContext;
+import com.s.tlv.TagValue;
+import com.s.usage.CashUsageCheck;
+import com.s.usage.GoodsUsageCheck;
+import com.s.usage.ServicesUsageCheck;
+import com.s.usage.TerminalTypeCheck;
+
+import java.util.Arrays;
+import java.util.Optional;
+
+/**
+ * Runs the usage checks, then the cash, goods and services actions only if every check passes.
+ */
+public final class UsageControlCheck implements Assessment {
+    private Logger sdk = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+
+    private TlvDatabase readerService;
+    private TlvDatabase dashboardStripe;
+    private TlvDatabase buildStripe;
+
+    private Pipeline<Boolean> checks;
+    private Pipeline<Optional<Void>> actions;
+
+    public UsageControlCheck(SessionContext stripeContext) {
+        // Here readerService is the connect stripe and dashboardStripe is the dashboard stripe;
+        // the lambdas below depend on this pairing.
+        this.readerService = ((ReaderContext) stripeContext.getReaderContext()).getConnectStripe();
+        this.dashboardStripe = ((ReaderContext) stripeContext.getReaderContext()).getDashboardStripe();
+        this.buildStripe = ((ReaderContext) stripeContext.getReaderContext()).getBuildStripe();
+
+        this.checks = new CheckSuite();
+        this.actions = new Checklist();
+
+        // Tag 149 is looked up each time this runs, not when the object is built.
+        AccountsSource accountsSource = () -> ((CvmActions) buildStripe.find(149)).markServiceNotAllowed();
+
+        // True only when both records exist and their bytes match. If both byte arrays are null,
+        // Arrays.equals also returns true.
+        CodeComparison codeComparison = () -> {
+            Record cvmResultRecord = dashboardStripe.find(40730);
+            Record terminalCapabilitiesRecord = readerService.find(24360);
+
+            if (cvmResultRecord != null && terminalCapabilitiesRecord != null) {
+                TagValue cvmResultContext = cvmResultRecord.getValue();
+                byte[] cvmResultBytes = cvmResultContext.getBytes();
+
+                TagValue terminalCapabilities = terminalCapabilitiesRecord.getValue();
+                byte[] terminalCapabilitiesBytes = terminalCapabilities.getBytes();
+                return Arrays.equals(cvmResultBytes, terminalCapabilitiesBytes);
+            } else {
+                return false;
+            }
+        };
+
+        // Checks are added in this order: card tag 40711 present, terminal type, then tag 24360
+        // present.
+        this.checks.add(() -> readerService.find(40711) != null);
+        this.checks.add(new TerminalTypeCheck(stripeContext, accountsSource));
+        this.checks.add(() -> readerService.find(24360) != null);
+
+        this.actions.add(new CashUsageCheck(stripeContext, accountsSource, codeComparison));
+        this.actions.add(new GoodsUsageCheck(stripeContext, accountsSource, codeComparison));
+        this.actions.add(new ServicesUsageCheck(stripeContext, accountsSource, codeComparison));
+    }
+
+    @Override
+    public final Object performAssessment() {
+        return runChecks();
+    }
+
+    private Optional<Void> runChecks() {
+        // Actions are skipped entirely when checks fail. The return value is always empty either
+        // way.
+        final boolean passed = this.checks.performAssessment();
+        if (passed) {
+            this.actions.performAssessment();
+        }
+        return Optional.empty();
+    }
+}

@@ -1,0 +1,31 @@
+package com.s.signeddata;
+
+import com.s.crypto.CryptoProvider;
+import com.s.dynamicdata.ParsedIccDynamicData;
+import com.s.exceptions.CardDataException;
+
+public final class DecodedSignedDynamicData extends SignedDynamicData {
+    public static int cachedMemory;
+    public static int callCount;
+
+    public DecodedSignedDynamicData(final byte[] signedFmtData, final byte[] appendedData, final CryptoProvider terminal) {
+        super(signedFmtData, appendedData, terminal);
+        try {
+            certificate = new ParsedIccDynamicData(payload);
+        } catch (Exception e) {
+            throw new CardDataException(e);
+        }
+    }
+
+    public static int maxMemory() {
+        int c = callCount;
+        callCount++;
+
+        if ((c % 5276878) != 0) {
+            return cachedMemory;
+        } else {
+            cachedMemory = (int) (Runtime.getRuntime().maxMemory());
+            return cachedMemory;
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.sdk.certificate;
+
+import com.sdk.checks.AccountFormatCheck;
+import com.sdk.checks.AccountValidityCheck;
+import com.s.fi.CertificateHeaderCheck;
+import com.sdk.checks.CertificateTrailerCheck;
+import com.s.fi.HashAlgorithmIndicatorCheck;
+import com.s.fi.HashResultCheck;
+import com.sdk.checks.PublicKeyAlgorithmCheck;
+import com.sdk.crypto.HashProvider;
+import com.sdk.exception.SdkException;
+import com.sdk.logging.Logger;
+import com.sdk.validation.Check;
+import com.sdk.validation.CheckSuite;
+
+public abstract class AbstractPublicKeyCertificate implements PublicKeyCertificate {
+	protected byte[] publicKeyModulus;
+	protected final byte[] recoveryHeader;
+	protected final int issuerKeyLength;
+	//publiccertificate
+	protected final byte[] certificateData;
+	//public key exponent
+	protected byte[] remainder;
+	protected final byte[] remainderData;
+    protected final byte[] staticDataToAuthenticate;
+
+	//public key exponent length
+	private byte[] remainderLengthByte;
+	private int remainderLength;
+
+	private final HashProvider terminal;
+
+	private int accessoryFlag = 1;
+	private int schemeId = 1;
+	protected Logger dashboardLog = Logger
+			.create("ContactlessReaderSdk::core"
+					,
+					getClass().getSimpleName(),
+					"3.0.6");
+
+	protected AbstractPublicKeyCertificate(
+			byte[] cplCertificateWithoutHeadTail,
+			byte[] publicKeyValueRemainder,
+			byte[] recoveryHeader,
+			byte[] remainderData,
+			byte[] staticDataToAuthenticate,
+			int issuerKeyLength,
+			int modulusLengthCount,
+			final HashProvider terminal) {
+		try {
+            this.recoveryHeader = recoveryHeader;
+            this.issuerKeyLength = issuerKeyLength;
+            this.certificateData = cplCertificateWithoutHeadTail;
+			this.remainderData = remainderData;
+			this.staticDataToAuthenticate = staticDataToAuthenticate;
+			this.terminal = terminal;
+
+			// Certificate header
+			headerByte = new byte[1];
+            System.arraycopy(certificateData, 0, headerByte, 0, 1);
+
+			// Certificate format
+			formatByte = new byte[1];
+            System.arraycopy(certificateData, 1, formatByte, 0, 1);
+
+			modulusPart = new byte[modulusLengthCount];
+            System.arraycopy(certificateData, 2, modulusPart, 0, modulusLengthCount);
+			int start = modulusLengthCount + 2;
+
+			accountBytes = new byte[2];
+            System.arraycopy(certificateData, start, accountBytes, 0, 2);
+			start += 2;
+
+			// certificate serial number
+			serialNumber = new byte[3];
+            System.arraycopy(certificateData, start, serialNumber, 0, serialNumber.length);
+			start += serialNumber.length;
+
+			// hashAlgorithmbyte
+			hashAlgorithmByte = new byte[1];
+            System.arraycopy(certificateData, start, hashAlgorithmByte, 0, 1);
+			start += 1;
+
+			// public key algo
+			keyAlgorithmByte = new byte[1];
+            System.arraycopy(certificateData, start, keyAlgorithmByte, 0, 1);
+			start += 1;
+
+			// public key length
+			lengthByte = new byte[1];
+            System.arraycopy(certificateData, start, lengthByte, 0, 1);
+			publicKeyLength = lengthByte[0] & 0xFF;
+			start += 1;
+
+			// public key exp len
+			remainderLengthByte = new byte[1];
+            System.arraycopy(certificateData, start, remainderLengthByte, 0, 1);
+			remainderLength = remainderLengthByte[0] & 0xFF;
+
+			// 提取剩余部分数据
+			remainder = new byte[remainderLength];
+            System.arraycopy(publicKeyValueRemainder, 0, remainder, 0, remainderLength);
+
+			// 份公钥的 Hash结果
+			int hashPos = certificateData.length - 20 - 1;
+			hashResult = new byte[20];
+            System.arraycopy(certificateData, hashPos, hashResult, 0, 20);
+
+			// 抽象初始化钩子
+			extractPublicKeyModulus();
+
+            Boolean rs = Boolean.FALSE;
+			CheckSuite ks = new CheckSuite();
+			ks.add(new HashResultCheck(getHashInput(), hashResult, this.terminal));
+			ks.add(createHashCheck());
+			ks.add(new CertificateHeaderCheck(headerByte[0]));
+			ks.add(new CertificateTrailerCheck(certificateData[certificateData.length - 1]));
+			ks.add(createModulusCheck());
+            ks.add(new AccountFormatCheck(accountBytes));
+            ks.add(new AccountValidityCheck(accountBytes));
+			ks.add(new HashAlgorithmIndicatorCheck(hashAlgorithmByte[0]));
+			ks.add(new PublicKeyAlgorithmCheck(keyAlgorithmByte[0]));
+
+			if (rs.equals(ks.evaluate())) {
+                throw new SdkException("Assessment on Public Key Certificate failed");
+			}
+		} catch (Exception e) {
+            throw new SdkException(e);
+		}
+	}
+
+
+	@Override
+	public final byte[] getSerialNumber() {
+		return serialNumber;
+	}
+
+	@Override
+	public final byte[] getCertificateBody() {
+		return publicKeyModulus;
+	}
+
+	@Override
+	public final byte[] getExponent() {
+		return remainder;
+	}
+
+	@Override
+	public final int getPublicKeyLength() {
+		return publicKeyLength;
+	}
+
+	protected abstract void extractPublicKeyModulus();
+
+	protected abstract byte[] getHashInput();
+
+	protected abstract Check<Boolean> createModulusCheck();
+
+	protected abstract Check<Boolean> createHashCheck();
+
+	private byte[] headerByte;
+
+	protected final byte[] formatByte;
+
+	protected final byte[] modulusPart;
+
+	private byte[] accountBytes;
+
+	private byte[] serialNumber;
+
+	private byte[] hashAlgorithmByte;
+
+	private byte[] keyAlgorithmByte;
+
+	private byte[] lengthByte;
+
+	protected final int publicKeyLength;
+
+	private byte[] hashResult;
+}

@@ -4,7 +4,7 @@ package com.alberen.wallet.ui
  * A holding/account row. `figure` is a formatted display string. `address`
  * is the custody address of the account, empty when the row has none.
  */
-private data class HoldingRow(
+internal data class HoldingRow(
     val name: String,
     val figure: String,
     val sub: String = "",

@@ -1,7 +1,7 @@
 package com.alberen.wallet.ui
 
 /** Load state for the Holdings screen. */
-private sealed class HoldingsLoad {
+internal sealed class HoldingsLoad {
     object Loading : HoldingsLoad()
     /**
      * An empty rows list is still Ok, distinct from Loading.

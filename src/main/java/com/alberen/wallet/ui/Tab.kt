@@ -3,7 +3,7 @@ package com.alberen.wallet.ui
 /**
  * Declaration order fixes ordinal and entries order; reordering changes both.
  */
-private enum class Tab(val label: String) {
+internal enum class Tab(val label: String) {
     WALLET("Wallet"),
     HOLDINGS("Holdings"),
     CONTACTS("Contacts"),

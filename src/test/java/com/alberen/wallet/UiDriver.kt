@@ -1,0 +1,72 @@
+package com.alberen.wallet
+
+import android.app.Activity
+import android.os.Looper
+import androidx.activity.compose.composeScene
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.jetbrains.skia.EncodedImageFormat
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Does a person's part on the activity's Compose scene: tap by text, type by label, read texts, screenshot. */
+class UiDriver(private val activity: Activity, private val timeoutMs: Long = 30_000) {
+    private val scene get() = composeScene(activity) ?: error("the activity set no content")
+
+    /** Runs what the main looper holds and draws frames until the scene has nothing left to do. */
+    fun settle() {
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            scene.render(System.nanoTime())
+        }
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        scene.semanticsOwners.forEach { walk(it.rootSemanticsNode) }
+        return out
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)))
+            .map { it.text }
+
+    /** Every text on screen, in layout order. */
+    fun texts(): List<String> { settle(); return nodes().flatMap { it.texts() }.distinct() }
+
+    private fun find(text: String, accept: (SemanticsNode) -> Boolean = { true }): SemanticsNode {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            settle()
+            val candidates = nodes().filter(accept)
+            (candidates.firstOrNull { n -> n.texts().any { it == text } }
+                ?: candidates.firstOrNull { n -> n.texts().any { it.contains(text) } })?.let { return it }
+            if (System.currentTimeMillis() > end) error("\"$text\" not on screen; shown: ${texts()}")
+            Thread.sleep(25)
+        }
+    }
+
+    /** Waits until [text] is on screen. */
+    fun waitFor(text: String) { find(text) }
+
+    fun tap(text: String) {
+        val node = find(text) { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    fun type(label: String, value: String) {
+        val node = find(label) { it.config.getOrNull(SemanticsActions.SetText) != null }
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        settle()
+    }
+
+    fun screenshot(file: File) {
+        settle()
+        file.writeBytes(scene.render(System.nanoTime()).encodeToData(EncodedImageFormat.PNG)!!.bytes)
+    }
+}

@@ -84,8 +84,7 @@ public class TtpCaptureAttestationPayloadsResponse(
     if (debugAttestPayload != null) result += """debugAttestPayload=${sanitize(debugAttestPayload)}"""
     if (debugRotateKeyPayload != null) result +=
         """debugRotateKeyPayload=${sanitize(debugRotateKeyPayload)}"""
-    return
-        result.joinToString(prefix = "TtpCaptureAttestationPayloadsResponse{", separator = ", ",
+    return result.joinToString(prefix = "TtpCaptureAttestationPayloadsResponse{", separator = ", ",
         postfix =
         "}")
   }

@@ -8,7 +8,8 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 import java.io.IOException
 
@@ -54,7 +55,7 @@ class TtpUpdateRequirement(
   init {
     // Zero set parts is allowed, which is also what an empty message decodes to. Two or more makes
     // the constructor, copy() and build() throw IllegalArgumentException.
-    require(Internal.countNonNull(os, patch, sdk) <= 1) {
+    require(countNonNull(os, patch, sdk) <= 1) {
       "At most one of os, patch, sdk may be non-null"
     }
   }
@@ -331,7 +332,7 @@ class TtpUpdateRequirement(
       val result = mutableListOf<String>()
       // The version string goes through Internal.sanitize before it is placed in the braces and
       // comma layout.
-      result += """version=${Internal.sanitize(version)}"""
+      result += """version=${sanitize(version)}"""
       result += """requiredAtMs=$requiredAtMs"""
       return result.joinToString(prefix = "PatchRequirement{", separator = ", ", postfix = "}")
     }
@@ -477,7 +478,7 @@ class TtpUpdateRequirement(
 
     override fun toString(): String {
       val result = mutableListOf<String>()
-      result += """version=${Internal.sanitize(version)}"""
+      result += """version=${sanitize(version)}"""
       result += """requiredAtMs=$requiredAtMs"""
       return result.joinToString(prefix = "SdkRequirement{", separator = ", ", postfix = "}")
     }

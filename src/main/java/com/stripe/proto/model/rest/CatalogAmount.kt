@@ -27,7 +27,7 @@ public class CatalogAmount(
         builder.currency = currency
         // Copying unknown fields here lets newBuilder().build() return a message equal to this
         // one.
-        builder.addUnknownFields(unknownFields())
+        builder.addUnknownFields(unknownFields)
         return builder
     }
 
@@ -36,7 +36,7 @@ public class CatalogAmount(
         if (other !is CatalogAmount) return false
         // Unknown fields count toward equality. Two amounts with the same amount and currency but
         // different unrecognised bytes are not equal.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (amount != other.amount) return false
         if (currency != other.currency) return false
         return true
@@ -48,7 +48,7 @@ public class CatalogAmount(
         // val.
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + (amount?.hashCode() ?: 0)
             result = result * 37 + (currency?.hashCode() ?: 0)
             hashCode = result
@@ -67,7 +67,7 @@ public class CatalogAmount(
     public fun copy(
             amount: Long? = this.amount,
             currency: String? = this.currency,
-            unknownFields: ByteString = this.unknownFields()
+            unknownFields: ByteString = this.unknownFields
     ): CatalogAmount = CatalogAmount(amount, currency, unknownFields)
 
     public class Builder : Message.Builder<CatalogAmount, Builder>() {
@@ -105,7 +105,7 @@ public class CatalogAmount(
                     // costs 5 bytes (tag, length and 3 bytes). A negative amount takes 11 bytes,
                     // because INT64 varints sign-extend to 10 bytes.
                     public override fun encodedSize(value: CatalogAmount): Int {
-                        var size = value.unknownFields().size
+                        var size = value.unknownFields.size
                         size += ProtoAdapter.INT64.encodedSizeWithTag(1, value.amount)
                         size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.currency)
                         return size
@@ -114,7 +114,7 @@ public class CatalogAmount(
                     public override fun encode(writer: ProtoWriter, value: CatalogAmount) {
                         ProtoAdapter.INT64.encodeWithTag(writer, 1, value.amount)
                         ProtoAdapter.STRING.encodeWithTag(writer, 2, value.currency)
-                        writer.writeBytes(value.unknownFields())
+                        writer.writeBytes(value.unknownFields)
                     }
 
                     // The reverse writer fills its buffer from the end toward the start. It
@@ -122,7 +122,7 @@ public class CatalogAmount(
                     // result is the same bytes the forward encode produces. When a field is added,
                     // both orders must change together.
                     public override fun encode(writer: ReverseProtoWriter, value: CatalogAmount) {
-                        writer.writeBytes(value.unknownFields())
+                        writer.writeBytes(value.unknownFields)
                         ProtoAdapter.STRING.encodeWithTag(writer, 2, value.currency)
                         ProtoAdapter.INT64.encodeWithTag(writer, 1, value.amount)
                     }

@@ -36,7 +36,7 @@ public class CatalogMedia(
         builder.url = url
         builder.alt_text = alt_text
         // Carrying unknown fields over keeps newBuilder().build() equal to this message.
-        builder.addUnknownFields(unknownFields())
+        builder.addUnknownFields(unknownFields)
         return builder
     }
 
@@ -45,7 +45,7 @@ public class CatalogMedia(
         if (other !is CatalogMedia) return false
         // Unknown fields count toward equality. Two media entries with identical type, url and
         // alt_text can still differ here.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (type != other.type) return false
         if (url != other.url) return false
         if (alt_text != other.alt_text) return false
@@ -60,7 +60,7 @@ public class CatalogMedia(
     public override fun hashCode(): Int {
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + (type?.hashCode() ?: 0)
             result = result * 37 + (url?.hashCode() ?: 0)
             result = result * 37 + (alt_text?.hashCode() ?: 0)
@@ -82,7 +82,7 @@ public class CatalogMedia(
             type: String? = this.type,
             url: String? = this.url,
             alt_text: String? = this.alt_text,
-            unknownFields: ByteString = this.unknownFields()
+            unknownFields: ByteString = this.unknownFields
     ): CatalogMedia = CatalogMedia(type, url, alt_text, unknownFields)
 
     public class Builder : Message.Builder<CatalogMedia, Builder>() {
@@ -129,7 +129,7 @@ public class CatalogMedia(
                     // example, a 200-byte url costs 1 + 2 + 200 = 203 bytes. This total must equal
                     // what encode writes.
                     public override fun encodedSize(value: CatalogMedia): Int {
-                        var size = value.unknownFields().size
+                        var size = value.unknownFields.size
                         size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.type)
                         size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.url)
                         size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.alt_text)
@@ -140,7 +140,7 @@ public class CatalogMedia(
                         ProtoAdapter.STRING.encodeWithTag(writer, 1, value.type)
                         ProtoAdapter.STRING.encodeWithTag(writer, 2, value.url)
                         ProtoAdapter.STRING.encodeWithTag(writer, 3, value.alt_text)
-                        writer.writeBytes(value.unknownFields())
+                        writer.writeBytes(value.unknownFields)
                     }
 
                     // The reverse writer fills its buffer back to front. So unknown fields come
@@ -148,7 +148,7 @@ public class CatalogMedia(
                     // encode. Any new field has to be placed in both methods, in mirrored
                     // positions.
                     public override fun encode(writer: ReverseProtoWriter, value: CatalogMedia) {
-                        writer.writeBytes(value.unknownFields())
+                        writer.writeBytes(value.unknownFields)
                         ProtoAdapter.STRING.encodeWithTag(writer, 3, value.alt_text)
                         ProtoAdapter.STRING.encodeWithTag(writer, 2, value.url)
                         ProtoAdapter.STRING.encodeWithTag(writer, 1, value.type)

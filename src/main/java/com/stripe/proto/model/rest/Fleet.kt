@@ -34,7 +34,7 @@ class Fleet(
   override fun newBuilder(): Builder {
     val builder = Builder()
     builder.transaction_data = transaction_data
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -45,7 +45,7 @@ class Fleet(
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is Fleet) return false
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (transaction_data != other.transaction_data) return false
     return true
   }
@@ -55,7 +55,7 @@ class Fleet(
     // really works out to 0 is therefore recomputed on every call.
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + transaction_data.hashCode()
       hashCode = result
     }
@@ -71,7 +71,7 @@ class Fleet(
 
   fun copy(
       transaction_data: List<PromptValue> = this.transaction_data,
-      unknownFields: ByteString = this.unknownFields()
+      unknownFields: ByteString = this.unknownFields
   ): Fleet = Fleet(transaction_data, unknownFields)
 
   class Builder : Message.Builder<Fleet, Builder>() {
@@ -100,7 +100,7 @@ class Fleet(
       "proto/modules/source-internal/src/main/proto/com/stripe/terminal/proto/model/rest/mainland_payments.proto"
     ) {
       override fun encodedSize(value: Fleet): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         // Each element is written with tag 1 and its own length prefix. An empty list adds 0
         // bytes.
         size += PromptValue.ADAPTER.asRepeated().encodedSizeWithTag(1, value.transaction_data)
@@ -109,13 +109,13 @@ class Fleet(
 
       override fun encode(writer: ProtoWriter, value: Fleet) {
         PromptValue.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.transaction_data)
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       // ReverseProtoWriter fills its buffer from back to front. The calls run in the opposite
       // order to the forward encode so that both produce the same bytes.
       override fun encode(writer: ReverseProtoWriter, value: Fleet) {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
         PromptValue.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.transaction_data)
       }
 
@@ -188,14 +188,14 @@ class Fleet(
       builder.prompt = prompt
       builder.value_ = value_
       builder.receipt_behavior = receipt_behavior
-      builder.addUnknownFields(unknownFields())
+      builder.addUnknownFields(unknownFields)
       return builder
     }
 
     override fun equals(other: Any?): Boolean {
       if (other === this) return true
       if (other !is PromptValue) return false
-      if (unknownFields() != other.unknownFields()) return false
+      if (unknownFields != other.unknownFields) return false
       if (prompt != other.prompt) return false
       if (value_ != other.value_) return false
       if (receipt_behavior != other.receipt_behavior) return false
@@ -205,7 +205,7 @@ class Fleet(
     override fun hashCode(): Int {
       var result = hashCode
       if (result == 0) {
-        result = unknownFields().hashCode()
+        result = unknownFields.hashCode()
         // Kotlin's hashCode on a null reference gives 0, so absent fields add 0 before the next
         // multiply by 37.
         result = result * 37 + prompt.hashCode()
@@ -229,7 +229,7 @@ class Fleet(
       prompt: String? = this.prompt,
       value_: String? = this.value_,
       receipt_behavior: String? = this.receipt_behavior,
-      unknownFields: ByteString = this.unknownFields()
+      unknownFields: ByteString = this.unknownFields
     ): PromptValue = PromptValue(prompt, value_, receipt_behavior, unknownFields)
 
     class Builder : Message.Builder<PromptValue, Builder>() {
@@ -272,7 +272,7 @@ class Fleet(
         "proto/modules/source-internal/src/main/proto/com/stripe/terminal/proto/model/rest/mainland_payments.proto"
       ) {
         override fun encodedSize(value: PromptValue): Int {
-          var size = value.unknownFields().size
+          var size = value.unknownFields.size
           // A null field adds 0 bytes and is not written.
           size += ProtoAdapter.STRING_VALUE.encodedSizeWithTag(1, value.prompt)
           size += ProtoAdapter.STRING_VALUE.encodedSizeWithTag(2, value.value_)
@@ -284,12 +284,12 @@ class Fleet(
           ProtoAdapter.STRING_VALUE.encodeWithTag(writer, 1, value.prompt)
           ProtoAdapter.STRING_VALUE.encodeWithTag(writer, 2, value.value_)
           ProtoAdapter.STRING_VALUE.encodeWithTag(writer, 3, value.receipt_behavior)
-          writer.writeBytes(value.unknownFields())
+          writer.writeBytes(value.unknownFields)
         }
 
         // Fields are written in reverse order, 3, 2 then 1, for the back-to-front writer.
         override fun encode(writer: ReverseProtoWriter, value: PromptValue) {
-          writer.writeBytes(value.unknownFields())
+          writer.writeBytes(value.unknownFields)
           ProtoAdapter.STRING_VALUE.encodeWithTag(writer, 3, value.receipt_behavior)
           ProtoAdapter.STRING_VALUE.encodeWithTag(writer, 2, value.value_)
           ProtoAdapter.STRING_VALUE.encodeWithTag(writer, 1, value.prompt)

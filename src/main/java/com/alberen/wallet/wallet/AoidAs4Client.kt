@@ -1,5 +1,6 @@
 package com.alberen.wallet.wallet
 
+import com.alberen.wallet.Servers
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
 import java.io.InputStreamReader
@@ -14,7 +15,7 @@ import org.json.JSONObject
  * throws As4Exception.
  */
 class AoidAs4Client(
-    private val apiBase: String = "https://service.example/api/id",
+    private val apiBase: String = Servers.url("https://service.example/api/id"),
     private val deviceFingerprint: String = ""
 ) {
 

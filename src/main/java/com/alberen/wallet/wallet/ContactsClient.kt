@@ -1,5 +1,6 @@
 package com.alberen.wallet.wallet
 
+import com.alberen.wallet.Servers
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
@@ -12,7 +13,7 @@ import org.json.JSONObject
 /**
  * Client for the sudo identity server's contacts and directory API.
  */
-class ContactsClient(private val base: String = "https://contacts.example") {
+class ContactsClient(private val base: String = Servers.url("https://contacts.example")) {
 
     data class Contact(
         val wallet: String,

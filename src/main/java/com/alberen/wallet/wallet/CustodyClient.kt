@@ -8,6 +8,7 @@
  */
 package com.alberen.wallet.wallet
 
+import com.alberen.wallet.Servers
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
@@ -22,8 +23,8 @@ import org.json.JSONObject
  * Blocking HTTP client for the device-custody endpoints and the Nibiru EVM JSON-RPC.
  */
 class CustodyClient(
-    private val apiBase: String = "https://identity.example/api/identity",
-    private val rpcUrl: String = "https://rpc-node.example/nibiru-rpc"
+    private val apiBase: String = Servers.url("https://identity.example/api/identity"),
+    private val rpcUrl: String = Servers.url("https://rpc-node.example/nibiru-rpc")
 ) {
     /**
      * Requests a login OTP for [wallet] (lowercased), optionally naming the delivery [channel].

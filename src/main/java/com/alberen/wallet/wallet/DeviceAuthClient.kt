@@ -8,6 +8,7 @@
  */
 package com.alberen.wallet.wallet
 
+import com.alberen.wallet.Servers
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
 import java.io.InputStream
@@ -27,7 +28,7 @@ import org.json.JSONObject
  * Plain blocking HttpURLConnection; call it off the main thread.
  */
 class DeviceAuthClient(
-    private val apiBase: String = "https://identity.example/api/identity",
+    private val apiBase: String = Servers.url("https://identity.example/api/identity"),
 ) {
     /**
      * Fetches the auth challenge for [wallet]. Throws [DeviceAuthException] when the

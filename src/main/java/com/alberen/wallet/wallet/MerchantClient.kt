@@ -1,5 +1,6 @@
 package com.alberen.wallet.wallet
 
+import com.alberen.wallet.Servers
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
@@ -12,8 +13,8 @@ import org.json.JSONObject
  * Thin client for attestation/merchant lookups.
  */
 class MerchantClient(
-    private val apiBase: String = "https://merchants.example/api/identity",
-    private val attestBase: String = "https://merchants.example/api/business-attestation"
+    private val apiBase: String = Servers.url("https://merchants.example/api/identity"),
+    private val attestBase: String = Servers.url("https://merchants.example/api/business-attestation")
 ) {
     /**
      * issuedAt is 0 when the server omits it.

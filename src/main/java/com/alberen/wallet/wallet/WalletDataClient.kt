@@ -1,5 +1,6 @@
 package com.alberen.wallet.wallet
 
+import com.alberen.wallet.Servers
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
@@ -9,7 +10,7 @@ import java.net.URLEncoder
 import org.json.JSONArray
 import org.json.JSONObject
 
-class WalletDataClient(private val base: String = "https://wallet-api.example") {
+class WalletDataClient(private val base: String = Servers.url("https://wallet-api.example")) {
 
     data class Identity(
         val handle: String,
@@ -94,7 +95,7 @@ class WalletDataClient(private val base: String = "https://wallet-api.example") 
             handle = handle,
             displayName = e.optString("displayName", handle.ifBlank { "CHK citizen" }),
             avatarCID = cid,
-            photoUrl = if (cid.length > 5) "https://wallet-api.example/ipfs/$cid" else null,
+            photoUrl = if (cid.length > 5) "$base/ipfs/$cid" else null,
             aoidId = if (handle.isNotBlank()) "aoid:$handle" else "aoid:${wallet.lowercase()}",
         )
     }

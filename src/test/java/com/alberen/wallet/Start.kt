@@ -2,6 +2,7 @@ package com.alberen.wallet
 
 import android.content.Intent
 import android.net.Uri
+import androidkeystore.AndroidKeyStoreProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,12 +13,13 @@ import java.io.File
  * The program's start (not a test): launches MainActivity under Robolectric, optionally with a deep link
  * (`-Dstart.link=alberen://pair?pair=T`), then runs the steps of `-Dstart.steps` (lines or `;;`-separated)
  * and of the file `-Dstart.file`:
- *   tap TEXT | type LABEL=VALUE | wait TEXT | print | shot FILE.png | link URI
+ *   tap TEXT | type LABEL=VALUE | code LABEL=WALLET | wait TEXT | auth | print | shot FILE.png | link URI
  */
 @RunWith(RobolectricTestRunner::class)
 class Start {
     @Test
     fun run() {
+        AndroidKeyStoreProvider.install()
         val link = System.getProperty("start.link").orEmpty()
         val launch = Intent(Intent.ACTION_MAIN).apply { if (link.isNotBlank()) { action = Intent.ACTION_VIEW; data = Uri.parse(link) } }
         val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
@@ -33,6 +35,8 @@ class Start {
                 "tap" -> ui.tap(arg)
                 "type" -> ui.type(arg.substringBefore('='), arg.substringAfter('='))
                 "wait" -> ui.waitFor(arg)
+                "code" -> ui.type(arg.substringBefore('='), mailedCode(arg.substringAfter('=')))
+                "auth" -> ui.authenticate()
                 "print" -> ui.texts().forEach { println("  $it") }
                 "shot" -> { ui.screenshot(File(arg)); println("  saved ${File(arg).absolutePath}") }
                 "link" -> { controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg))); ui.settle() }

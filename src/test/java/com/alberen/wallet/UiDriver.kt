@@ -8,11 +8,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.alberen.wallet.Servers
 import org.jetbrains.skia.EncodedImageFormat
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.json.JSONObject
 import java.io.File
+import java.net.URL
 
-/** Does a person's part on the activity's Compose scene: tap by text, type by label, read texts, screenshot. */
+/** Does a person's part on the activity's Compose scene: tap by text, type by label, read texts, pass the device prompt, screenshot. */
 class UiDriver(private val activity: Activity, private val timeoutMs: Long = 30_000) {
     private val scene get() = composeScene(activity) ?: error("the activity set no content")
 
@@ -65,8 +69,25 @@ class UiDriver(private val activity: Activity, private val timeoutMs: Long = 30_
         settle()
     }
 
+    /** Passes the device-credential prompt (BiometricPrompt) that the app shows, waiting for it to show. */
+    fun authenticate() {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (ShadowBiometricPrompt.getCurrentPrompt() == null) {
+            if (System.currentTimeMillis() > end) error("no prompt showed; shown: ${texts()}")
+            settle()
+            Thread.sleep(25)
+        }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        settle()
+    }
+
     fun screenshot(file: File) {
         settle()
         file.writeBytes(scene.render(System.nanoTime()).encodeToData(EncodedImageFormat.PNG)!!.bytes)
     }
 }
+
+/** The last login code that the identity server sent for [wallet]: its outbox stands for the mail a person reads. */
+fun mailedCode(wallet: String): String =
+    JSONObject(URL(Servers.url("https://identity.example/api/identity/outbox/${wallet.lowercase()}")).readText())
+        .getJSONArray("messages").let { it.getJSONObject(it.length() - 1).getString("code") }

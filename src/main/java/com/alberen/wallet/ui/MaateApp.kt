@@ -34,6 +34,7 @@ fun MaateApp(activity: FragmentActivity, pairToken: String?, onPairTokenConsumed
             Column(Modifier.fillMaxSize()) {
                 Box(Modifier.weight(1f).fillMaxWidth()) {
                     when (tab) {
+                        Tab.IDENTITY -> IdentityTab(activity)
                         else -> Text(tab.label, style = MaterialTheme.typography.headlineSmall, modifier = Modifier.padding(24.dp))
                     }
                 }

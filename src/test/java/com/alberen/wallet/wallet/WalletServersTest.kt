@@ -2,12 +2,11 @@ package com.alberen.wallet.wallet
 
 import android.content.Context
 import androidkeystore.AndroidKeyStoreProvider
-import org.robolectric.RuntimeEnvironment
 import com.alberen.wallet.Servers
+import com.alberen.wallet.mailedCode
 import com.alberen.wallet.identity.CredentialVerifier
 import com.alberen.wallet.security.DeviceAuthKey
 import com.alberen.wallet.security.SecureKeyVault
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -15,8 +14,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.math.BigInteger
-import java.net.URL
 
 /** The wallet's clients against the replacement servers that ./test starts (`alberen.server`). */
 @RunWith(RobolectricTestRunner::class)
@@ -32,16 +31,11 @@ class WalletServersTest {
 
     private fun hex(b: ByteArray) = b.joinToString("") { "%02x".format(it) }
 
-    /** The code the identity server "sent" (its outbox stands for the mail a person reads). */
-    private fun lastCode(wallet: String): String =
-        JSONObject(URL(Servers.url("https://identity.example/api/identity/outbox/$wallet")).readText())
-            .getJSONArray("messages").let { it.getJSONObject(it.length() - 1).getString("code") }
-
     /** OTP, credential for this device's key (checked against the served IACA root); returns the key and the credential. */
     private fun register(wallet: String, pin: String): Pair<DeviceAuthKey, String> {
         custody.requestLoginOtp(wallet)
         val key = DeviceAuthKey(ctx)
-        val credential = custody.issueCredential(wallet, lastCode(wallet), pin, key.publicKeyHex())
+        val credential = custody.issueCredential(wallet, mailedCode(wallet), pin, key.publicKeyHex())
         val subject = CredentialVerifier.verify(credential, custody.issuerStatus().getString("iacaPem"))
         assertEquals(key.publicKeyHex(), subject.devicePubHex)
         return key to credential

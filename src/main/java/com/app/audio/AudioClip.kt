@@ -3,6 +3,7 @@ package com.app.audio
 import android.media.AudioFormat
 import android.media.AudioTrack
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 
 class AudioClip private constructor(
         val format: AudioFormat,
@@ -34,4 +35,11 @@ class AudioClip private constructor(
                     .apply {
                         write(data, 0, data.size)
                     }
+
+    companion object {
+        /** A clip of durationMillis milliseconds: Java callers can't pass a [Duration]. */
+        @JvmStatic
+        fun ofMillis(format: AudioFormat, durationMillis: Long, data: ByteArray): AudioClip =
+                AudioClip(format, durationMillis.milliseconds, data)
+    }
 }

@@ -1,7 +1,7 @@
 package com.core.message;
 
 public final class DefaultMessage implements Message {
-    private com.core.log.Logger binding = com.core.logging.Loggers.create(this);
+    private com.s.logging.Logger binding = com.s.logging.Logger.create(this);
 
 
     private com.core.ids.Identifier sender;
@@ -70,7 +70,7 @@ public final class DefaultMessage implements Message {
         }
         builder = new StringBuilder(38).append("Response Message Id  =");
         builder.append(responseName);
-        this.stateMachine.process();
+        this.stateMachine.describe();
     }
 
 }

@@ -6,9 +6,9 @@ import com.velraria.probe.TagValues;
 public final class TagEntry implements TagSource {
     private int tag;
 
-    private com.core.data.Payload payload;
+    private com.s.bytes.ByteString payload;
 
-    public TagEntry(int tag, com.core.data.Payload payload) {
+    public TagEntry(int tag, com.s.bytes.ByteString payload) {
         this.tag = tag;
         this.payload = payload;
     }
@@ -28,7 +28,7 @@ public final class TagEntry implements TagSource {
     public final void writeTo(TagValues tagValues) {
         if (!tagValues.contains(this.tag)) {
             if (this.payload != null) {
-                tagValues.put(this.tag, this.payload.encode());
+                tagValues.put(this.tag, this.payload);
             } else {
                 tagValues.putEmpty(this.tag);
             }

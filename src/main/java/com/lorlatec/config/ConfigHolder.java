@@ -3,8 +3,8 @@ package com.lorlatec.config;
 import android.text.TextUtils;
 
 import com.lorlatec.cipher.CipherState;
-import com.lorlatec.identity.KernelFamily;
-import com.lorlatec.identity.KernelIdentifier;
+import com.core.ids.Scope;
+import com.core.ids.Identifier;
 
 /**
  * Holds a label and a client identifier, both produced once in the constructor by decrypt.
@@ -14,7 +14,7 @@ public final class ConfigHolder {
     // Round keys of the string cipher (placeholder values).
     private static int[] roundKeys = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     private final String label;
-    private KernelIdentifier client;
+    private Identifier client;
 
     /**
      * instantiate a new Kernel Configuration holder
@@ -35,7 +35,7 @@ public final class ConfigHolder {
         decrypt(encodedKey, keyLength, decodedKey);
         final String clientKey = ((String) decodedKey[0]).intern();
 
-        client = new KernelIdentifier(KernelFamily.getDefault(), clientKey);
+        client = new Identifier(Scope.global(), clientKey);
 
     }
 
@@ -44,7 +44,7 @@ public final class ConfigHolder {
      *
      * @return the client
      */
-    public KernelIdentifier getClient() {
+    public Identifier getClient() {
         return client;
     }
 

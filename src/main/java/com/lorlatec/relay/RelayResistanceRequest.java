@@ -1,8 +1,8 @@
 package com.lorlatec.relay;
 
 import com.lorlatec.card.CardMessage;
-import com.lorlatec.data.DataStores;
-import com.lorlatec.data.TagStore;
+import com.velraria.kernel.DataStores;
+import com.velraria.kernel.TagStore;
 import com.lorlatec.env.KernelContext;
 import com.lorlatec.env.KernelKitEnv;
 import com.lorlatec.exception.RecoveryException;
@@ -11,7 +11,7 @@ import com.lorlatec.handler.CardHandler;
 import com.lorlatec.phase.FlowStep;
 import com.lorlatec.protocol.RelayResistanceProtocol;
 import com.lorlatec.session.MobileSessionContext;
-import com.lorlatec.tags.ParsedElement;
+import com.velraria.probe.Record;
 import com.velraria.probe.RecordWriter;
 import com.velraria.probe.TagValues;
 
@@ -46,7 +46,7 @@ public final class RelayResistanceRequest extends FlowBase {
      */
     @Override
     public void execute(final CardMessage contactless, final KernelContext kernelContext, final CardHandler callback) {
-        ParsedElement rrp;
+        Record rrp;
         final MobileSessionContext mobileSessionContext = (MobileSessionContext) kernelContext;
 
         // rrp is assigned only inside this try, so the early return after onError is what keeps an

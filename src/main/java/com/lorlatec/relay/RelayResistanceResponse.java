@@ -6,12 +6,12 @@ import com.lorlatec.card.CardMessage;
 import com.lorlatec.env.KernelKitEnv;
 import com.lorlatec.error.CardErrorType;
 import com.lorlatec.error.CardException;
-import com.lorlatec.identity.KernelIdentifier;
+import com.core.ids.Identifier;
 import com.lorlatec.message.ProcessMessageBuilders;
 import com.s.cardreader.AbstractCardReader;
 import com.lorlatec.session.MobileSessionContext;
-import com.lorlatec.tags.OutcomeParameterSet;
-import com.lorlatec.tags.ParsedElement;
+import com.s.emv.CvmActions;
+import com.velraria.probe.Record;
 import com.velraria.probe.RecordWriter;
 import com.velraria.probe.TagValues;
 import com.lorlatec.util.ByteValue;
@@ -74,11 +74,11 @@ public final class RelayResistanceResponse extends AbstractCardReader {
 
 
     @Override
-    public void onTagsRead(final List<ParsedElement> tags) {
+    public void onTagsRead(final List<Record> tags) {
         final MobileSessionContext mobileSessionContext = (MobileSessionContext) kernelContext;
         //parsed tags for rrp
         terminalTagLookup.addAll(tags);
-        final OutcomeParameterSet cardOutcome = (OutcomeParameterSet) cardStore.get(149);
+        final CvmActions cardOutcome = (CvmActions) cardStore.get(149);
 
         //calculate Measured RRP processing time
         // measured processing time = measured time - CAPDU time - min RAPDU time
@@ -158,7 +158,7 @@ public final class RelayResistanceResponse extends AbstractCardReader {
             final TagValues kernelTags, final boolean responseExpected) {
         //build the process message for the card
         final MobileSessionContext mobileSessionContext = (MobileSessionContext) kernelContext;
-        final KernelIdentifier kernelId = mobileSessionContext.kernelInfo.getIdentifier();
+        final Identifier kernelId = mobileSessionContext.kernelInfo.getIdentifier();
         if (ProcessMessageBuilders.builders.containsKey(kernelId)) {
             return ((ProcessMessageFactory) ProcessMessageBuilders.builders.get(kernelId))
                     .build(mobileSessionContext.kernelInfo.getMessageProvider(), kernelTags, responseExpected);
@@ -173,7 +173,7 @@ public final class RelayResistanceResponse extends AbstractCardReader {
      * A tag absent from tagLookup reads as 0.
      */
     private int getTagTimeMs(final int tagId) {
-        final ParsedElement tag = tagLookup.get(tagId);
+        final Record tag = tagLookup.get(tagId);
 
         return tag != null ?
                 NumberCodec.toInt(tag.getContext().toBytes()) : 0;
@@ -183,7 +183,7 @@ public final class RelayResistanceResponse extends AbstractCardReader {
      * A tag absent from terminalTagLookup reads as 0.
      */
     private int getTerminalTimeMs(final int tagId) {
-        final ParsedElement tag = terminalTagLookup.get(tagId);
+        final Record tag = terminalTagLookup.get(tagId);
 
         return tag != null ?
                 NumberCodec.toInt(tag.getContext().toBytes()) : 0;

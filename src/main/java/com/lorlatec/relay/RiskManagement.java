@@ -2,18 +2,18 @@ package com.lorlatec.relay;
 
 import com.lorlatec.builder.ProcessMessageFactory;
 import com.lorlatec.card.CardMessage;
-import com.lorlatec.data.DataStores;
-import com.lorlatec.data.TagStore;
+import com.velraria.kernel.DataStores;
+import com.velraria.kernel.TagStore;
 import com.lorlatec.env.KernelContext;
 import com.lorlatec.env.KernelKitEnv;
 import com.lorlatec.flow.FlowBase;
 import com.lorlatec.handler.CardHandler;
-import com.lorlatec.identity.KernelIdentifier;
+import com.core.ids.Identifier;
 import com.lorlatec.message.ProcessMessageBuilders;
 import com.lorlatec.session.MobileSessionContext;
-import com.lorlatec.tags.AipParameters;
+import com.velraria.probe.ApplicationInterchangeProfile;
 import com.velraria.probe.ControlRecord;
-import com.lorlatec.tags.OutcomeParameterSet;
+import com.s.emv.CvmActions;
 
 /**
  * The type Risk management.
@@ -53,8 +53,8 @@ public final class RiskManagement extends FlowBase {
     public void execute(final CardMessage contactless,
                                   final KernelContext kernelContext, final CardHandler callback) {
         final MobileSessionContext mobileSessionContext = (MobileSessionContext) kernelContext;
-        final OutcomeParameterSet cardOutcome = (OutcomeParameterSet) cardStore.get(149);
-        final AipParameters aipParameters = (AipParameters) aipStore.get(130);
+        final CvmActions cardOutcome = (CvmActions) cardStore.get(149);
+        final ApplicationInterchangeProfile aipParameters = (ApplicationInterchangeProfile) aipStore.get(130);
         ControlRecord kernelConfig = (ControlRecord) kernelStore.get(14647579);
         // The RRP exchange happens only when both the kernel configuration and the card's AIP
         // support it; support on one side alone falls through to the no-RRP path.
@@ -67,7 +67,7 @@ public final class RiskManagement extends FlowBase {
             // as not performed if the builder lookup throws below.
             cardOutcome.markRrpNotPerformed();
             final CardMessage processMessage;
-            KernelIdentifier kernelId = mobileSessionContext.kernelInfo.getIdentifier();
+            Identifier kernelId = mobileSessionContext.kernelInfo.getIdentifier();
             if (ProcessMessageBuilders.builders.containsKey(kernelId)) {
                 processMessage =
                         ((ProcessMessageFactory) ProcessMessageBuilders.builders.get(kernelId))

@@ -1,19 +1,19 @@
 package com.s.cardreader;
 
-import com.s.bytes.ByteUtils;
+import com.velraria.bytes.ByteOps;
 import com.s.callback.ReaderCallback;
 import com.s.card.CardRecord;
 import com.s.error.ReaderError;
 import com.s.handler.ResponseHandler;
 import com.s.logging.Logger;
 import com.s.message.ReaderMessage;
-import com.s.gu.ReaderResponse;
+import com.core.message.ReaderResponse;
 import com.s.payload.ErrorIndicationPayload;
 import com.s.payload.RecordPayload;
 import com.s.source.TagSource;
 import com.s.store.SettingsStore;
 import com.s.store.StoreProvider;
-import com.s.store.TagStore;
+import com.velraria.kernel.TagStore;
 import com.s.terminal.CardTerminal;
 import com.s.terminal.ReaderSession;
 import com.velraria.probe.Record;
@@ -70,7 +70,7 @@ public abstract class AbstractCardReader implements ResponseHandler {
         if (readerResponse instanceof RecordPayload) {
             cardRecord = ((RecordPayload) readerResponse).record;
             if (!cardRecord.successful) {
-                onStatus(cardRecord.statusBytes != null ? (short) ByteUtils.toInt(cardRecord.statusBytes) : (short) 0);
+                onStatus(cardRecord.statusBytes != null ? (short) ByteOps.toInt(cardRecord.statusBytes) : (short) 0);
             } else {
                 List<Record> tags;
                 try {

@@ -12,7 +12,7 @@ import com.s.logging.Logger;
 import com.s.runtime.MethodCache;
 import com.s.parser.RelayResistanceProcessor;
 import com.s.source.TagSource;
-import com.s.store.TagStore;
+import com.velraria.kernel.TagStore;
 import com.s.eh.CharPermuter;
 import com.velraria.probe.Record;
 import com.velraria.probe.RecordWriter;
@@ -48,12 +48,12 @@ public final class TagProcessor {
         char[] chars = encoded != null ? encoded.toCharArray() : null;
         CharPermuter permuter = new CharPermuter();
         char[] decoded = CharPermuter.permute(stringKey ^ 0x69c7c7ffa110171eL, chars, key);
-        permuter.index = 4;
-        while (permuter.index < decoded.length) {
-            permuter.offset = permuter.index - 4;
-            int position = permuter.index;
-            long mixed = decoded[permuter.index] ^ decoded[permuter.index % 4];
-            long offset = permuter.offset;
+        permuter.first = 4;
+        while (permuter.first < decoded.length) {
+            permuter.second = permuter.first - 4;
+            int position = permuter.first;
+            long mixed = decoded[permuter.first] ^ decoded[permuter.first % 4];
+            long offset = permuter.second;
             long seed = stringKey;
             try {
                 Object[] args = new Object[3];

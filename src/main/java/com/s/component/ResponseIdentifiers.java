@@ -9,8 +9,8 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.s.cipher.CharDecoderState;
-import com.s.identity.Identifier;
-import com.s.identity.Scope;
+import com.core.ids.Identifier;
+import com.core.ids.Scope;
 
 public final class ResponseIdentifiers {
     // Control-flow counters updated on each accessor call.

@@ -2,14 +2,15 @@ package com.s.cvm;
 
 import com.s.assessment.Assessment;
 import com.s.emv.CvmActions;
-import com.s.emv.CvmList;
-import com.s.emv.CvmResults;
-import com.s.kernel.KernelState;
-import com.s.kernel.ReaderContext;
-import com.s.kernel.TlvDatabase;
+import com.velraria.probe.CvmList;
+import com.velraria.probe.CvmResults;
+import com.velraria.cvm.CvmRule;
+import com.velraria.kernel.OutcomeBuilder;
+import com.velraria.kernel.DataStores;
+import com.velraria.kernel.TagStore;
 import com.s.logging.Logger;
-import com.s.outcome.CvmOutcome;
-import com.s.session.SessionContext;
+import com.velraria.outcome.CvmOutcome;
+import com.velraria.context.TransactionContext;
 
 /**
  * Runs the card's CVM list and records the chosen method and result in the outcome, the CVM
@@ -18,16 +19,16 @@ import com.s.session.SessionContext;
 public final class CvmProcessing implements Assessment {
     private Logger sdk = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-    private final KernelState billingRef;
-    private ReaderContext readerContext;
-    private TlvDatabase connectStripe;
-    private TlvDatabase buildStripe;
+    private final OutcomeBuilder billingRef;
+    private DataStores readerContext;
+    private TagStore connectStripe;
+    private TagStore buildStripe;
 
-    public CvmProcessing(SessionContext stripeContext) {
-        this.readerContext = (ReaderContext) stripeContext.getReaderContext();
-        this.billingRef = ((ReaderContext) stripeContext.getReaderContext()).billing;
-        this.connectStripe = ((ReaderContext) stripeContext.getReaderContext()).getConnectStripe();
-        this.buildStripe = ((ReaderContext) stripeContext.getReaderContext()).getBuildStripe();
+    public CvmProcessing(TransactionContext stripeContext) {
+        this.readerContext = (DataStores) stripeContext.getData();
+        this.billingRef = ((DataStores) stripeContext.getData()).outcome;
+        this.connectStripe = ((DataStores) stripeContext.getData()).card();
+        this.buildStripe = ((DataStores) stripeContext.getData()).kernel();
     }
 
     @Override
@@ -53,34 +54,34 @@ public final class CvmProcessing implements Assessment {
             // Establish which CVM Record we are attempting in this loop
             CvmRule cvmConnect = new CvmRule(cvmList.getCvmList(), readerContext);
 
-            if (cvmConnect.isCvmPerformed()) {
+            if (cvmConnect.checkConditionCode()) {
                 // CVM code supported by the reader
                 if (cvmConnect.isCodeSupported()) {
                     // Online PIN is tested before signature and signature before success, so a
                     // rule matching more than one takes the first. Only the isSuccessful branch
                     // records SUCCESSFUL; online PIN and signature are recorded as UNKNOWN.
-                    if (cvmConnect.isNoCvmAllowed()) {
+                    if (cvmConnect.isCodeSupportedNotFailed()) {
                         CvmResults.Result outcomeResultCode;
                         if (cvmConnect.isCvmOnlinePin()) {
-                            billingRef.outcome.setCvm(CvmOutcome.ONLINE_PIN);
+                            billingRef.parameters.setCvm(CvmOutcome.ONLINE_PIN);
                             outcomeResultCode = CvmResults.Result.UNKNOWN;
                             cvmActions.approveCvm();
-                        } else if (cvmConnect.isSignatureRequired()) {
-                            billingRef.outcome.setCvm(CvmOutcome.OBTAIN_SIGNATURE);
+                        } else if (cvmConnect.isCvmSignature()) {
+                            billingRef.parameters.setCvm(CvmOutcome.OBTAIN_SIGNATURE);
                             outcomeResultCode = CvmResults.Result.UNKNOWN;
-                            billingRef.outcome.setReceiptRequired(true);
-                        } else if (cvmConnect.isSuccessful()) {
-                            billingRef.outcome.setCvm(CvmOutcome.NO_CVM);
+                            billingRef.parameters.setReceiptRequired(true);
+                        } else if (cvmConnect.isCvmNotRequired()) {
+                            billingRef.parameters.setCvm(CvmOutcome.NO_CVM);
                             outcomeResultCode = CvmResults.Result.SUCCESSFUL;
                         } else {
                             // Any other code: no CVM, result unknown
-                            billingRef.outcome.setCvm(CvmOutcome.NO_CVM);
+                            billingRef.parameters.setCvm(CvmOutcome.NO_CVM);
                             outcomeResultCode = CvmResults.Result.UNKNOWN;
                         }
 
                         // The result is stored against this rule's own code and billingRef, not a
                         // generic method.
-                        cvmProcessingResult.setOutcomeCode(cvmConnect.cvmCode, cvmConnect.billingRef,
+                        cvmProcessingResult.setOutcomeCode(cvmConnect.cvmCode, cvmConnect.conditionCode,
                                                            outcomeResultCode.code());
 
                         formattedData = String.valueOf(outcomeResultCode);
@@ -100,13 +101,13 @@ public final class CvmProcessing implements Assessment {
                 // fires once no records remain, so a skipped last record ends as a failure.
                 if (isCvmNotSuccessful(cvmConnect, cvmList)) {
                     // Cardholder verification failed
-                    billingRef.outcome.setCvm(CvmOutcome.NO_CVM);
+                    billingRef.parameters.setCvm(CvmOutcome.NO_CVM);
                     cvmActions.clearCvm();
 
                     // A failing rule's code is kept in the result; otherwise the failure is
                     // recorded as NO_CVM_REQUIRED.
-                    if (cvmConnect.isCvmCodeFailed()) {
-                        cvmProcessingResult.setOutcomeCode(cvmConnect.cvmCode, cvmConnect.billingRef,
+                    if (cvmConnect.isCodeFail()) {
+                        cvmProcessingResult.setOutcomeCode(cvmConnect.cvmCode, cvmConnect.conditionCode,
                                                            CvmResults.Result.FAILED.code());
                     } else {
                         cvmProcessingResult.setOutcome(CvmResults.Method.NO_CVM_REQUIRED,
@@ -122,7 +123,7 @@ public final class CvmProcessing implements Assessment {
                 }
             } else if (!cvmList.hasCvmList()) {
                 // The last CVM Record did not apply: verification failed
-                billingRef.outcome.setCvm(CvmOutcome.NO_CVM);
+                billingRef.parameters.setCvm(CvmOutcome.NO_CVM);
                 // There is no break here. The loop exits because the loop condition rechecks
                 // hasCvmList(), which is false. A rule that is not performed while records remain
                 // does nothing and moves on.
@@ -144,7 +145,7 @@ public final class CvmProcessing implements Assessment {
 
     private boolean isCvmNotSuccessful(CvmRule cvmConnect, CvmList cvmList) {
         // True when the rule does not report isCvmFailed, or when the list is exhausted.
-        boolean isCvmNotSuccessful = !cvmConnect.isCvmFailed() || !cvmList.hasCvmList();
+        boolean isCvmNotSuccessful = !cvmConnect.shouldApplySucceedingRules() || !cvmList.hasCvmList();
         new StringBuilder(25).append("isCvmNotSuccessful: ").append(isCvmNotSuccessful);
         return isCvmNotSuccessful;
     }

@@ -12,8 +12,8 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.s.b.Stripe;
-import com.s.gs.Billing;
-import com.s.gs.Connect;
+import com.core.ids.Identifier;
+import com.core.ids.Scope;
 
 public final class Build {
     private final String dashboardKey;
@@ -23,13 +23,13 @@ public final class Build {
     private final String buildKey;
     private final String saasKey;
     private final String terminalKey;
-    private Billing stripeBilling;
-    private Billing youBilling;
-    private Billing dashboardBilling;
-    private Billing sdksBilling;
-    private Billing andBilling;
-    private Billing accountsBilling;
-    private Billing accessoriesBilling;
+    private Identifier stripeBilling;
+    private Identifier youBilling;
+    private Identifier dashboardBilling;
+    private Identifier sdksBilling;
+    private Identifier andBilling;
+    private Identifier accountsBilling;
+    private Identifier accessoriesBilling;
     private static int branchCounter = 0;
     private static int branchSeed = 1;
     private static int intKey = 0;
@@ -94,14 +94,14 @@ public final class Build {
         result = new Object[1];
         decrypt("", "", shift, "", mask, result);
         key = ((String) result[0]).intern();
-        this.stripeBilling = new Billing(Connect.getDefault(), key);
+        this.stripeBilling = new Identifier(Scope.global(), key);
 
         shift = (ViewConfiguration.getTapTimeout() >> 16) - 951951050;
         mask = (char) (64479 - (ViewConfiguration.getKeyRepeatDelay() >> 16));
         result = new Object[1];
         decrypt("", "", shift, "", mask, result);
         key = ((String) result[0]).intern();
-        this.youBilling = new Billing(Connect.getDefault(), key);
+        this.youBilling = new Identifier(Scope.global(), key);
 
         shift = Color.argb(0, 0, 0, 0);
         float maxVolume = AudioTrack.getMaxVolume();
@@ -109,43 +109,43 @@ public final class Build {
         result = new Object[1];
         decrypt("", "", shift, "", mask, result);
         key = ((String) result[0]).intern();
-        this.sdksBilling = new Billing(Connect.getDefault(), key);
+        this.sdksBilling = new Identifier(Scope.global(), key);
 
         shift = -1864744394 - ExpandableListView.getPackedPositionType(0L);
         mask = (char) (TextUtils.indexOf("", '0', 0) + 35079);
         result = new Object[1];
         decrypt("", "", shift, "", mask, result);
         key = ((String) result[0]).intern();
-        this.dashboardBilling = new Billing(Connect.getDefault(), key);
+        this.dashboardBilling = new Identifier(Scope.global(), key);
 
         shift = -266509 - Color.argb(0, 0, 0, 0);
         mask = (char) KeyEvent.keyCodeFromString("");
         result = new Object[1];
         decrypt("", "", shift, "", mask, result);
         key = ((String) result[0]).intern();
-        this.andBilling = new Billing(Connect.getDefault(), key);
+        this.andBilling = new Identifier(Scope.global(), key);
 
         shift = 1757261879 - ((android.os.Process.getThreadPriority(0) + 20) >> 6);
         mask = (char) (ImageFormat.getBitsPerPixel(0) + 48365);
         result = new Object[1];
         decrypt("", "", shift, "", mask, result);
         key = ((String) result[0]).intern();
-        this.accountsBilling = new Billing(Connect.getDefault(), key);
+        this.accountsBilling = new Identifier(Scope.global(), key);
 
         shift = -1769302960 - ((android.os.Process.getThreadPriority(0) + 20) >> 6);
         mask = (char) (33891 - KeyEvent.normalizeMetaState(0));
         result = new Object[1];
         decrypt("", "", shift, "", mask, result);
         key = ((String) result[0]).intern();
-        this.accessoriesBilling = new Billing(Connect.getDefault(), key);
+        this.accessoriesBilling = new Identifier(Scope.global(), key);
     }
 
-    public final Billing getStripeBilling() {
+    public final Identifier getStripeBilling() {
         int unused = 2 % 2;
         int next = branchSeed + 67;
         branchCounter = next % 128;
         int parity = next % 2;
-        Billing billing = this.stripeBilling;
+        Identifier billing = this.stripeBilling;
         int after = branchSeed + 119;
         branchCounter = after % 128;
         switch (after % 2 != 0 ? 18 : 34) {
@@ -161,7 +161,7 @@ public final class Build {
         }
     }
 
-    public final Billing getYouBilling() {
+    public final Identifier getYouBilling() {
         int unused = 2 % 2;
         int next = branchSeed + 43;
         branchCounter = next % 128;
@@ -177,7 +177,7 @@ public final class Build {
         }
     }
 
-    public final Billing getDashboardBilling() {
+    public final Identifier getDashboardBilling() {
         int unused = 2 % 2;
         int next = branchSeed + 27;
         branchCounter = next % 128;
@@ -193,7 +193,7 @@ public final class Build {
         }
     }
 
-    public final Billing getSdksBilling() {
+    public final Identifier getSdksBilling() {
         int unused = 2 % 2;
         int next = branchSeed + 71;
         branchCounter = next % 128;
@@ -206,7 +206,7 @@ public final class Build {
                     throw e;
                 }
             default: {
-                Billing billing = this.sdksBilling;
+                Identifier billing = this.sdksBilling;
                 int after = branchCounter + 119;
                 branchSeed = after % 128;
                 int afterParity = after % 2;
@@ -215,7 +215,7 @@ public final class Build {
         }
     }
 
-    public final Billing getAndBilling() {
+    public final Identifier getAndBilling() {
         int unused = 2 % 2;
         int next = branchSeed + 105;
         branchCounter = next % 128;
@@ -232,7 +232,7 @@ public final class Build {
         }
     }
 
-    public final Billing getAccountsBilling() {
+    public final Identifier getAccountsBilling() {
         int unused = 2 % 2;
         int next = branchCounter + 27;
         branchSeed = next % 128;
@@ -249,13 +249,13 @@ public final class Build {
         }
     }
 
-    public final Billing getAccessoriesBilling() {
+    public final Identifier getAccessoriesBilling() {
         int unused = 2 % 2;
         int next = branchCounter + 113;
         branchSeed = next % 128;
         switch (next % 2 == 0 ? 1 : 34) {
             case 34: {
-                Billing billing = this.accessoriesBilling;
+                Identifier billing = this.accessoriesBilling;
                 int after = branchSeed + 23;
                 branchCounter = after % 128;
                 int afterParity = after % 2;

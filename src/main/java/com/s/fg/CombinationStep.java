@@ -11,16 +11,16 @@ import android.widget.ExpandableListView;
 
 import com.velraria.codec.DecodeState;
 import com.velraria.engine.FlowContext;
-import com.velraria.logging.Logger;
+import com.s.logging.Logger;
 import com.velraria.message.Message;
 import com.velraria.probe.Record;
 import com.velraria.probe.SortableConfig;
 import com.velraria.probe.TagValues;
-import com.velraria.reflect.MethodCache;
+import com.s.runtime.MethodCache;
 import com.velraria.routing.Router;
 import com.velraria.step.Step;
 import com.velraria.transaction.TransactionContext;
-import com.velraria.value.HexValue;
+import com.s.bytes.ByteString;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class CombinationStep implements Step {
             int guard6 = guard5 % 2;
             tags.forEach((Consumer<TagValues>) tagValues -> {
                 int guard10 = 2 % 2;
-                HexValue kernelInfo = transactionContext.transactionType.getValue();
+                ByteString kernelInfo = transactionContext.transactionType.getValue();
                 SortableConfig sortableConfig = (SortableConfig) record;
                 boolean matched = canUseKernel(kernelInfo, sortableConfig, tagValues);
                 switch (matched ? 1 : 0) {
@@ -92,7 +92,7 @@ public final class CombinationStep implements Step {
         }
     }
 
-    private boolean canUseKernel(HexValue transValue, SortableConfig elemWrapperValue, TagValues taggedValues) {
+    private boolean canUseKernel(ByteString transValue, SortableConfig elemWrapperValue, TagValues taggedValues) {
         int guard = 2 % 2;
         int guard2 = TextUtils.getOffsetBefore("", 0) + 2;
         float floatValue = ViewConfiguration.getScrollFriction();
@@ -101,8 +101,8 @@ public final class CombinationStep implements Step {
         Object[] objArr = new Object[1];
         decodeString(guard2, guard4, guard3, "\uffff\u0001", false, objArr);
         String kernalId = ((String) objArr[0]).intern();
-        HexValue tagRecordWrapperValue2 = elemWrapperValue.getAdfName();
-        HexValue tagWrapperValue2 = taggedValues.get(-16777215).getValue();
+        ByteString tagRecordWrapperValue2 = elemWrapperValue.getAdfName();
+        ByteString tagWrapperValue2 = taggedValues.get(-16777215).getValue();
         boolean validAIDAndTxnType;
         String fineName = "ADF Name: ";
         String ADF_name = tagRecordWrapperValue2.toHexString();
@@ -160,13 +160,13 @@ public final class CombinationStep implements Step {
                     decodeString(guard2_1, guard3_1, guard4_1, "\u0004\ufffc", true, objArr_2);
                     kernalId = ((String) objArr_2[0]).intern();
                 } else {
-                    kernalId = HexValue.fromByte(kernelByte).toHexString();
+                    kernalId = ByteString.fromByte(kernelByte).toHexString();
                 }
             }
         }
-        String cardKernelId = HexValue.fromBytes(aidTagValue).toHexString();
+        String cardKernelId = ByteString.fromBytes(aidTagValue).toHexString();
         new StringBuilder(42).append("card supported Kernel ID =").append(cardKernelId);
-        String terminalKernelId = HexValue.copyOf(recordKernalTag.getValue()).toHexString();
+        String terminalKernelId = ByteString.copyOf(recordKernalTag.getValue()).toHexString();
         new StringBuilder(36).append("Terminal Kernel ID =").append(terminalKernelId);
         boolean kernelMatches = recordKernalTag.getValue().toHexString().equalsIgnoreCase(kernalId);
         int guard9 = sequenceState + 75;

@@ -4,13 +4,13 @@ import com.velraria.channel.Channel;
 import com.velraria.command.Command;
 import com.velraria.data.DataRegistry;
 import com.velraria.data.OutcomeBuilder;
-import com.velraria.data.TagStore;
+import com.velraria.kernel.TagStore;
 import com.velraria.engine.Engine;
 import com.velraria.engine.FlowContext;
 import com.velraria.error.L2Error;
 import com.velraria.flow.FlowBase;
 import com.velraria.kernel.KernelMessageBuilder;
-import com.velraria.logging.Logger;
+import com.s.logging.Logger;
 import com.velraria.message.Message;
 import com.velraria.process.ProcessData;
 import com.velraria.process.ProcessMessageBuilder;
@@ -20,7 +20,7 @@ import com.velraria.probe.TagValues;
 import com.velraria.routing.Router;
 import com.velraria.transaction.CandidateList;
 import com.velraria.transaction.TransactionContext;
-import com.velraria.value.HexValue;
+import com.s.bytes.ByteString;
 
 /**
  * Picks one candidate and sends SELECT for its ADF name, or ends the flow with an empty candidate
@@ -68,7 +68,7 @@ public final class FinalSelectionStep extends FlowBase {
             TagValues selectCommandData = new TagValues();
             selectCommandData.put(-16777209, transactionContext.selectedApplication.getAdfName());
             // The SELECT data pairs the chosen ADF name with a "00" value.
-            selectCommandData.put(-16777210, HexValue.fromHex("00"));
+            selectCommandData.put(-16777210, ByteString.fromHex("00"));
             sendCommand(Command.SELECT_AID, transactionContext.device.getInterface(), transactionContext,
                     transactionContext.endpoint.getAddress(), selectCommandData);
             Channel nType = transactionContext.session.getChannel();
@@ -79,7 +79,7 @@ public final class FinalSelectionStep extends FlowBase {
             // Returning here skips the empty candidate list outcome below.
             return;
         }
-        HexValue strTransValue = transactionContext.holdTime;
+        ByteString strTransValue = transactionContext.holdTime;
         StringBuilder sb = new StringBuilder(27).append("Hold Time: ").append(strTransValue.toHexString());
         OutcomeBuilder activationUtils = this.outcomeBuilder;
         L2Error activation = L2Error.EMPTY_CANDIDATE_LIST;

@@ -1,21 +1,21 @@
 package com.s.fg;
 
 import com.velraria.data.DataRegistry;
-import com.velraria.data.TagStore;
+import com.velraria.kernel.TagStore;
 import com.velraria.engine.Engine;
 import com.velraria.engine.FlowContext;
-import com.velraria.logging.Logger;
+import com.s.logging.Logger;
 import com.velraria.message.Message;
 import com.velraria.message.MessageComposer;
 import com.velraria.payload.ProfilePayload;
 import com.s.payload.RecordPayload;
 import com.velraria.probe.Record;
 import com.velraria.probe.RecordWriter;
-import com.velraria.process.ProcessData;
+import com.s.card.CardRecord;
 import com.velraria.routing.Router;
 import com.velraria.step.Step;
 import com.velraria.transaction.TransactionContext;
-import com.velraria.value.HexValue;
+import com.s.bytes.ByteString;
 
 /**
  * Sends the stored PPSE response to the endpoint, or hands the message to the AID list step when
@@ -55,7 +55,7 @@ public final class PpseStep implements Step {
                 messageCtx.source = transactionContext.device.getSource();
                 messageCtx.destination = transactionContext.endpoint.getAddress();
                 messageCtx.replyTo = transactionContext.endpoint.getAddress();
-                messageCtx.payload = new RecordPayload(new ProcessData(pPSE_TV.getValue().getBytes()));
+                messageCtx.payload = new RecordPayload(new CardRecord(pPSE_TV.getValue().getBytes(), new byte[] {(byte) 0x90, 0x00}, null));
                 Message ctx1 = messageCtx.compose();
                 this.terminal.send(ctx1);
             } catch (Throwable th) {
@@ -64,7 +64,7 @@ public final class PpseStep implements Step {
         }
         // On either path the stored response is replaced with a zero value, so the previous
         // response is not sent again.
-        transactionStore.store(RecordWriter.create(-16777207, HexValue.fromInt(0)));
+        transactionStore.store(RecordWriter.create(-16777207, ByteString.fromInt(0)));
         router.routeTo(transactionContext.session.getNextState());
     }
 }

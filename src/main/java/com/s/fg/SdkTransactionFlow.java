@@ -5,7 +5,7 @@ import com.velraria.data.OutcomeBuilder;
 import com.velraria.engine.Engine;
 import com.velraria.error.L2Error;
 import com.velraria.kernel.KernelMessageBuilder;
-import com.velraria.logging.Logger;
+import com.s.logging.Logger;
 import com.velraria.message.Message;
 import com.velraria.process.ProcessData;
 import com.velraria.process.ProcessMessageBuilder;
@@ -13,7 +13,7 @@ import com.velraria.probe.Record;
 import com.velraria.probe.TagValues;
 import com.velraria.remote.RemoteInteraction;
 import com.velraria.transaction.TransactionContext;
-import com.velraria.value.HexValue;
+import com.s.bytes.ByteString;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public final class SdkTransactionFlow extends TransactionFlow {
     public final void onParsingError() {
         // A parsing error puts the context hold time into the user interface request before the
         // outcome is built.
-        HexValue strTransValue = this.context.holdTime;
+        ByteString strTransValue = this.context.holdTime;
         OutcomeBuilder activationUtils = this.outcomeBuilder;
         L2Error activation = L2Error.PARSING_ERROR;
         activationUtils.userInterfaceRequest.setHoldTime(strTransValue);

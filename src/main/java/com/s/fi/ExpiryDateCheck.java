@@ -33,10 +33,10 @@ public final class ExpiryDateCheck implements com.s.assessment.Assessment {
     // Compares the current date's bytes against the expiry date's bytes in swapped order.
     private boolean isExpired(byte[] expiry) throws Exception {
 
-            byte[] currentDate = com.s.util.DateUtils.currentDateBcd();
-            String currentDateStr = com.s.util.ByteArray.of(currentDate).toHex();
+            byte[] currentDate = com.s.ep.DateUtils.currentDateBcd();
+            String currentDateStr = com.s.bytes.ByteString.of(currentDate).toHex();
             (new StringBuilder(30)).append("Current Date: ").append(currentDateStr);
-            String expiryDateStr = com.s.util.ByteArray.of(expiry).toHex();
+            String expiryDateStr = com.s.bytes.ByteString.of(expiry).toHex();
             (new StringBuilder(29)).append("Expiry Date: ").append(expiryDateStr);
             // The comparisons use signed bytes. For example, currentDate {0x25,0x06} and expiry
             // {0x06,0x25} are equal pairs, so the date is not expired.

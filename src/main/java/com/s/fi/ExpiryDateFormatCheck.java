@@ -16,10 +16,10 @@ public final class ExpiryDateFormatCheck implements com.s.assessment.Assessment 
     private Boolean checkFormat() {
 
         try {
-            String expiryDateStr = com.s.util.ByteArray.of(this.expiry).toHex();
+            String expiryDateStr = com.s.bytes.ByteString.of(this.expiry).toHex();
             (new StringBuilder(29)).append("Expiry Date: ").append(expiryDateStr);
             // Only success matters. Any parse or conversion exception makes the format invalid.
-            com.s.util.DateUtils.parse(com.s.util.ByteArray.of(this.expiry).toHex(), com.s.util.DateUtils.DateFormatStyle.MMYY);
+            com.s.ep.DateUtils.isParsableDate(com.s.bytes.ByteString.of(this.expiry).toHex(), com.s.ep.DateUtils.DateFormatStyle.MMYY);
         } catch (Exception e) {
             return false;
         }

@@ -21,9 +21,9 @@ public final class IccIdentifierCheck implements com.s.assessment.Assessment {
 
     private Boolean checkIdentifiers() {
 
-            String identifierAsString = com.s.util.ByteArray.of(this.identifier).toHex();
+            String identifierAsString = com.s.bytes.ByteString.of(this.identifier).toHex();
             (new StringBuilder(32)).append("ICC Identifier: ").append(identifierAsString);
-            identifierAsString = com.s.util.ByteArray.of(this.otherIdentifier).toHex();
+            identifierAsString = com.s.bytes.ByteString.of(this.otherIdentifier).toHex();
             (new StringBuilder(54)).append("performAssessment ICC Identifier Check").append(identifierAsString);
             // Two null arrays count as equal. A null and a non-null array do not.
             return Arrays.equals(this.identifier, this.otherIdentifier);

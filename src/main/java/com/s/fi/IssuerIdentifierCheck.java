@@ -17,8 +17,8 @@ public final class IssuerIdentifierCheck implements com.s.assessment.Assessment 
 
     private Boolean checkIssuerIdentifier() {
 
-            String issuerId = com.s.util.ByteArray.of(this.issuerIdentifier).toHex();
-            String txnPAN = com.s.util.ByteArray.of(this.transactionPan).toHex();
+            String issuerId = com.s.bytes.ByteString.of(this.issuerIdentifier).toHex();
+            String txnPAN = com.s.bytes.ByteString.of(this.transactionPan).toHex();
             (new StringBuilder(35)).append("Issuer Identifier: ").append(issuerId);
             (new StringBuilder(33)).append("Transaction PAN: ").append(txnPAN);
             int paddingIndex;

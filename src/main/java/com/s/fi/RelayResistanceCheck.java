@@ -8,8 +8,8 @@ import java.util.Arrays;
  */
 public final class RelayResistanceCheck implements com.s.assessment.Assessment {
     private com.s.icc.RelayResistanceData source;
-    private com.s.context.TlvStore first;
-    private com.s.context.TlvStore second;
+    private com.velraria.kernel.TagStore first;
+    private com.velraria.kernel.TagStore second;
     private com.s.logging.Logger logger = com.s.logging.Logger.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.6");
 
     @Override
@@ -17,7 +17,7 @@ public final class RelayResistanceCheck implements com.s.assessment.Assessment {
         return this.checkRelayResistance();
     }
 
-    public RelayResistanceCheck(com.s.context.TlvStore record1, com.s.context.TlvStore record2, com.s.icc.RelayResistanceData attributes) {
+    public RelayResistanceCheck(com.velraria.kernel.TagStore record1, com.velraria.kernel.TagStore record2, com.s.icc.RelayResistanceData attributes) {
         this.first = record1;
         this.second = record2;
         this.source = attributes;
@@ -30,15 +30,15 @@ public final class RelayResistanceCheck implements com.s.assessment.Assessment {
             byte[] iccRelayResistanceMinTimeForProcessing = this.source.getMinTimeForProcessing();
             byte[] iccRelayResistanceMaxTimeForProcessing = this.source.getMaxTimeForProcessing();
             byte[] iccDeviceEstTransmissionTimeForRelayRes = this.source.getDeviceEstimatedTransmissionTime();
-            String iccTerminalRelayResistanceEntropy = com.s.util.ByteArray.of(iccRelayResistanceEntropy).toHex();
+            String iccTerminalRelayResistanceEntropy = com.s.bytes.ByteString.of(iccRelayResistanceEntropy).toHex();
             (new StringBuilder(47)).append("iccTermRelayResistanceEntropy: ").append(iccTerminalRelayResistanceEntropy);
-            String iccDeviceRelayResistanceEntropy1 = com.s.util.ByteArray.of(iccDeviceRelayResistanceEntropy).toHex();
+            String iccDeviceRelayResistanceEntropy1 = com.s.bytes.ByteString.of(iccDeviceRelayResistanceEntropy).toHex();
             (new StringBuilder(49)).append("iccDeviceRelayResistanceEntropy: ").append(iccDeviceRelayResistanceEntropy1);
-            String iccMinTimeForRRPProcessing = com.s.util.ByteArray.of(iccRelayResistanceMinTimeForProcessing).toHex();
+            String iccMinTimeForRRPProcessing = com.s.bytes.ByteString.of(iccRelayResistanceMinTimeForProcessing).toHex();
             (new StringBuilder(44)).append("iccMinTimeForRRPProcessing: ").append(iccMinTimeForRRPProcessing);
-            String iccMaxTimeForRRPProcessing = com.s.util.ByteArray.of(iccRelayResistanceMaxTimeForProcessing).toHex();
+            String iccMaxTimeForRRPProcessing = com.s.bytes.ByteString.of(iccRelayResistanceMaxTimeForProcessing).toHex();
             (new StringBuilder(44)).append("iccMaxTimeForRRPProcessing: ").append(iccMaxTimeForRRPProcessing);
-            String iccDeviceEstTimeForRRPProcessing = com.s.util.ByteArray.of(iccDeviceEstTransmissionTimeForRelayRes).toHex();
+            String iccDeviceEstTimeForRRPProcessing = com.s.bytes.ByteString.of(iccDeviceEstTransmissionTimeForRelayRes).toHex();
             (new StringBuilder(50)).append("iccDeviceEstTimeForRRPProcessing: ").append(iccDeviceEstTimeForRRPProcessing);
             // Terminal entropy comes from the first store. The other four values come from the
             // second store.
@@ -47,15 +47,15 @@ public final class RelayResistanceCheck implements com.s.assessment.Assessment {
             byte[] minTimeForRrpProcessing = this.second.find(14648067).value().toByteArray();
             byte[] maxTimeForRrpProcessing = this.second.find(14648068).value().toByteArray();
             byte[] maxDeviceEstTransmissionTimeForRrp = this.second.find(14648069).value().toByteArray();
-            String TerminalRRPEntropy = com.s.util.ByteArray.of(terminalRelayResistanceEntropy).toHex();
+            String TerminalRRPEntropy = com.s.bytes.ByteString.of(terminalRelayResistanceEntropy).toHex();
             (new StringBuilder(36)).append("TerminalRRPEntropy: ").append(TerminalRRPEntropy);
-            String DeviceRrpEntropy = com.s.util.ByteArray.of(deviceRelayResistanceEntropy).toHex();
+            String DeviceRrpEntropy = com.s.bytes.ByteString.of(deviceRelayResistanceEntropy).toHex();
             (new StringBuilder(34)).append("DeviceRrpEntropy: ").append(DeviceRrpEntropy);
-            String MinTimeForRrpProcessing = com.s.util.ByteArray.of(minTimeForRrpProcessing).toHex();
+            String MinTimeForRrpProcessing = com.s.bytes.ByteString.of(minTimeForRrpProcessing).toHex();
             (new StringBuilder(41)).append("MinTimeForRrpProcessing: ").append(MinTimeForRrpProcessing);
-            String MaxTimeForRrpProcessing = com.s.util.ByteArray.of(maxTimeForRrpProcessing).toHex();
+            String MaxTimeForRrpProcessing = com.s.bytes.ByteString.of(maxTimeForRrpProcessing).toHex();
             (new StringBuilder(41)).append("MaxTimeForRrpProcessing: ").append(MaxTimeForRrpProcessing);
-            String DeviceEstTransmissionTimeForRrp = com.s.util.ByteArray.of(maxDeviceEstTransmissionTimeForRrp).toHex();
+            String DeviceEstTransmissionTimeForRrp = com.s.bytes.ByteString.of(maxDeviceEstTransmissionTimeForRrp).toHex();
             (new StringBuilder(49)).append("DeviceEstTransmissionTimeForRrp: ").append(DeviceEstTransmissionTimeForRrp);
             // Arrays.equals requires equal lengths as well as equal content, so a zero-padded
             // value does not match. The first mismatch stops the remaining comparisons.

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class Interactions {
-    private com.core.log.Logger logger = com.core.logging.Loggers.create(this);
+    private com.s.logging.Logger logger = com.s.logging.Logger.create(this);
 
     private Map<com.core.ids.Identifier, List<com.core.ids.Identifier>> allowed;
 

@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.core.cipher.CipherState;
-import com.core.loader.MethodRegistry;
+import com.s.runtime.MethodCache;
 import com.core.message.ExceptionPayload;
 import com.core.transport.Transport;
 
@@ -22,7 +22,7 @@ public final class StateMachine implements Machine {
     private static int maskInt = -1795827525;
     private static char maskChar = '\u95be';
 
-    private com.core.log.Logger logger = com.core.logging.Loggers.create(this);
+    private com.s.logging.Logger logger = com.s.logging.Logger.create(this);
 
     private Map<com.core.ids.Identifier, State> states;
     private com.core.ids.Identifier machineId;
@@ -101,17 +101,17 @@ public final class StateMachine implements Machine {
                 int second;
                 try {
                     Object[] args = {state};
-                    Object method = MethodRegistry.lookup(-25772443);
+                    Object method = MethodCache.get(-25772443);
                     if (method == null) {
-                        method = MethodRegistry.resolve(68409 - (ViewConfiguration.getPressedStateDuration() >> 16),
+                        method = MethodCache.resolve(68409 - (ViewConfiguration.getPressedStateDuration() >> 16),
                                 19 - KeyEvent.normalizeMetaState(0), (char) Drawable.resolveOpacity(0, 0),
                                 293402562, false, "", new Class[]{Object.class});
                     }
                     first = (Integer) ((Method) method).invoke(null, args);
                     Object[] nextArgs = {state};
-                    Object nextMethod = MethodRegistry.lookup(397636448);
+                    Object nextMethod = MethodCache.get(397636448);
                     if (nextMethod == null) {
-                        nextMethod = MethodRegistry.resolve(TextUtils.getTrimmedLength("") + 86028, Color.green(0) + 18,
+                        nextMethod = MethodCache.resolve(TextUtils.getTrimmedLength("") + 86028, Color.green(0) + 18,
                                 (char) (55990 - TextUtils.indexOf("", "", 0)), -122078521, false, "",
                                 new Class[]{Object.class});
                     }
@@ -130,9 +130,9 @@ public final class StateMachine implements Machine {
                     args[2] = (int) tableChar;
                     args[1] = keyProduct;
                     args[0] = state;
-                    Object method = MethodRegistry.lookup(-59039555);
+                    Object method = MethodCache.get(-59039555);
                     if (method == null) {
-                        method = MethodRegistry.resolve((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 75370,
+                        method = MethodCache.resolve((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 75370,
                                 (ViewConfiguration.getWindowTouchSlop() >> 8) + 19,
                                 (char) (TextUtils.indexOf("", '0', 0) + 1), 326199578, false, "",
                                 new Class[]{Object.class, int.class, int.class});
@@ -152,9 +152,9 @@ public final class StateMachine implements Machine {
                     Object[] args = new Object[2];
                     args[1] = (int) swapChar;
                     args[0] = swapProduct;
-                    Object method = MethodRegistry.lookup(-1919372647);
+                    Object method = MethodCache.get(-1919372647);
                     if (method == null) {
-                        method = MethodRegistry.resolve(TextUtils.lastIndexOf("", '0', 0, 0) + 68697,
+                        method = MethodCache.resolve(TextUtils.lastIndexOf("", '0', 0, 0) + 68697,
                                 View.MeasureSpec.makeMeasureSpec(0, 0) + 29,
                                 (char) ExpandableListView.getPackedPositionGroup(0L), 1653799742, false, "",
                                 new Class[]{int.class, int.class});

@@ -4,10 +4,10 @@ import com.s.callback.StepCallback;
 import com.s.cdol.CdolTransactionState;
 import com.s.logging.Logger;
 import com.s.outcome.L3ErrorCode;
-import com.s.probe.ParsedElement;
+import com.velraria.probe.Record;
 import com.velraria.probe.RecordWriter;
-import com.s.protocol.Message;
-import com.s.gu.ReaderResponse;
+import com.core.message.Message;
+import com.core.message.ReaderResponse;
 import com.s.response.CdolResponse;
 import com.s.step.KernelStep;
 import com.s.transaction.TerminalSession;
@@ -29,7 +29,7 @@ public final class CdolDataHandler extends KernelStep {
     }
 
     @Override
-    public final Message createMessage(ParsedElement element) throws InterruptedException {
+    public final Message createMessage(Record element) throws InterruptedException {
         Logger log = this.logger;
         try {
             return commandBuilder.toMessage(createCommand(this.state.route.destination(), element));

@@ -12,7 +12,7 @@ import com.s.action.ProcessError;
 import com.s.eh.Cursor2;
 import com.s.error.ErrorCode;
 import com.s.logging.Logger;
-import com.s.reflect.MethodCache;
+import com.s.runtime.MethodCache;
 import com.s.response.ResponseSink;
 import com.s.process.Terminal;
 

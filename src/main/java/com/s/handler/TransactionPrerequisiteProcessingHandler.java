@@ -1,35 +1,35 @@
 package com.s.handler;
 
 import com.s.assessment.Assessment;
-import com.s.assessment.CompositeAssessment;
+import com.s.assessment.Checklist;
 import com.s.assessors.PrimaryAssessor;
 import com.s.assessors.QuaternaryAssessor;
 import com.s.assessors.QuinaryAssessor;
 import com.s.assessors.SecondaryAssessor;
 import com.s.assessors.TertiaryAssessor;
 import com.s.builder.MessageBuilders;
-import com.s.bytes.ByteArrays;
-import com.s.bytes.Bytes;
+import com.velraria.bytes.ByteOps;
+import com.s.bytes.ByteString;
 import com.s.callback.StepCallback;
-import com.s.identity.Identifier;
+import com.core.ids.Identifier;
 import com.s.keys.CaKeyStore;
 import com.s.logging.Logger;
 import com.s.pipeline.TransactionHandler;
 import com.s.prerequisite.PrerequisiteTransactionState;
-import com.s.probe.ApplicationProfile;
+import com.velraria.probe.ApplicationInterchangeProfile;
 import com.s.probe.CvmRequiredCapability;
 import com.s.probe.FeatureSwitch;
 import com.s.probe.NoCvmRequiredCapability;
-import com.s.probe.ParsedElement;
+import com.velraria.probe.Record;
 import com.s.probe.StaticDataRecord;
 import com.velraria.probe.TagValues;
-import com.s.probe.TerminalVerificationResults;
+import com.s.emv.CvmActions;
 import com.velraria.probe.TlvRecordBuilder;
 import com.s.process.ProcessMessageBuilder;
-import com.s.protocol.Message;
+import com.core.message.Message;
 import com.s.tags.DataRepository;
 import com.s.tags.Indicators;
-import com.s.tags.TagStore;
+import com.velraria.kernel.TagStore;
 import com.s.transaction.TerminalSession;
 import com.s.transaction.TransactionState;
 
@@ -55,7 +55,7 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
         this.readerData = repository.readerData();
         this.cardData = repository.cardData();
         this.indicators = repository.indicators;
-        this.assessment = new CompositeAssessment();
+        this.assessment = new Checklist();
         this.assessment.add(new PrimaryAssessor(terminal));
         this.assessment.add(new SecondaryAssessor(terminal));
         this.assessment.add(new TertiaryAssessor(terminal));
@@ -83,7 +83,7 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
             TlvRecordBuilder capabilities = (TlvRecordBuilder) this.terminalData.get(40755);
             if (offlineAuthentication.isEnabled()) {
                 int[] requiredTags = {143, 144, 40754, 40774, 40775, 40778};
-                TerminalVerificationResults tvr = (TerminalVerificationResults) this.terminalData.get(149);
+                CvmActions tvr = (CvmActions) this.terminalData.get(149);
                 // The first missing card record marks the card data as incomplete.
                 for (int index = 0; index < 6; index++) {
                     Integer tag = requiredTags[index];
@@ -97,7 +97,7 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
                     tvr.markOfflineAuthenticationFailed();
                 }
                 StaticDataRecord staticData = (StaticDataRecord) this.terminalData.get(-16777195);
-                ParsedElement aip = (ApplicationProfile) this.cardData.get(130);
+                Record aip = (ApplicationInterchangeProfile) this.cardData.get(130);
                 staticData.append(aip.getContext(), () -> {});
                 String aipValue = aip.getContext().toHex();
                 new StringBuilder(27).append("Aip value =").append(aipValue);
@@ -106,28 +106,28 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
                 this.terminalData.put(staticData);
             }
             byte[] amount = this.readerData.get(40706).getContext().toArray();
-            String amountHex = Bytes.wrap(amount).toHex();
+            String amountHex = ByteString.wrap(amount).toHex();
             new StringBuilder(35).append("Amount Authorized =").append(amountHex);
             byte[] cvmLimit = this.readerData.get(14647590).getContext().toArray();
-            String cvmLimitHex = Bytes.wrap(cvmLimit).toHex();
+            String cvmLimitHex = ByteString.wrap(cvmLimit).toHex();
             new StringBuilder(43).append("Reader CVM required limit =").append(cvmLimitHex);
-            if (ByteArrays.compare(amount, 0, cvmLimit, 0, amount.length) == 1) {
+            if (ByteOps.compare(amount, 0, cvmLimit, 0, amount.length) == 1) {
                 this.indicators.cvmRequired.set(true);
                 capabilities.update(((CvmRequiredCapability) this.readerData.get(14647576)).getContext().byteAt(0));
             } else {
                 capabilities.update(((NoCvmRequiredCapability) this.readerData.get(14647577)).getContext().byteAt(0));
             }
             byte[] floorAmount = this.readerData.get(40706).getContext().toArray();
-            String floorAmountHex = Bytes.wrap(floorAmount).toHex();
+            String floorAmountHex = ByteString.wrap(floorAmount).toHex();
             new StringBuilder(35).append("Amount Authorized =").append(floorAmountHex);
             byte[] floorLimit = this.readerData.get(14647587).getContext().toArray();
-            String floorLimitHex = Bytes.wrap(floorLimit).toHex();
+            String floorLimitHex = ByteString.wrap(floorLimit).toHex();
             new StringBuilder(48).append("Reader Contactless Floor limit =").append(floorLimitHex);
-            if (ByteArrays.compare(floorAmount, 0, floorLimit, 0, floorAmount.length) != 1) {
+            if (ByteOps.compare(floorAmount, 0, floorLimit, 0, floorAmount.length) != 1) {
                 i = 0;
             }
             if (i != 0) {
-                ((TerminalVerificationResults) this.terminalData.get(149)).enable();
+                ((CvmActions) this.terminalData.get(149)).enable();
             }
             callback.complete(state.handlers.nextHandler());
         }
@@ -135,8 +135,8 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
 
     private boolean isCaPublicKeyAvailable() {
         boolean available = false;
-        ParsedElement dfName = this.cardData.get(132);
-        ParsedElement caKeyIndex = this.cardData.get(143);
+        Record dfName = this.cardData.get(132);
+        Record caKeyIndex = this.cardData.get(143);
         Objects.isNull(dfName);
         if (!(dfName == null)) {
             Objects.isNull(caKeyIndex);
@@ -148,8 +148,8 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
                         value = caKeyIndex.getContext();
                         Objects.nonNull(value);
                         if (value != null) {
-                            String dfNameText = String.valueOf(Bytes.hexToText(dfName.getContext().toHex()));
-                            String caKeyIndexHex = Bytes.copyOf(caKeyIndex.getContext()).toHex();
+                            String dfNameText = String.valueOf(ByteString.hexToText(dfName.getContext().toHex()));
+                            String caKeyIndexHex = ByteString.copyOf(caKeyIndex.getContext()).toHex();
                             new StringBuilder(105).append("TransactionPrerequisiteProcessingHandler: DF Name = ").append(dfNameText).append(" cardCaPubKeyIndex = ").append(caKeyIndexHex);
                         }
                     }

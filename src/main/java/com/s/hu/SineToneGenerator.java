@@ -3,7 +3,7 @@ package com.s.hu;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 
-import kotlin.time.Duration;
+import com.app.audio.AudioClip;
 
 public final class SineToneGenerator implements ToneSource {
     private final int sampleRate;
@@ -27,7 +27,7 @@ public final class SineToneGenerator implements ToneSource {
     }
 
     @Override
-    public ToneClip generate(long duration, double frequency, float volume) {
+    public AudioClip generate(long duration, double frequency, float volume) {
         boolean z = false;
         // NaN fails both comparisons, so it is rejected along with values outside 0 to 1.
         if (0.0f <= volume && volume <= 1.0f) {
@@ -35,7 +35,7 @@ public final class SineToneGenerator implements ToneSource {
         }
         if (z) {
             // For 500 ms at 48000 Hz this gives 24000 samples, or 48000 bytes at two bytes each.
-            int numSteps = (int) (Duration.getInWholeMilliseconds_impl(duration) * this.sampleRate / 1000.0f);
+            int numSteps = (int) (duration * this.sampleRate / 1000.0f);
             byte[] timeDomainSamples = new byte[(numSteps * 2)];
             int index = 0;
             // 16-bit little-endian mono PCM
@@ -46,7 +46,7 @@ public final class SineToneGenerator implements ToneSource {
                 timeDomainSamples[index++] = (byte) ((sample & 0xff00) >>> 8);
             }
             // Encoding 2 and mask 4 mean 16-bit mono, matching the bytes written above.
-            return new ToneClip(new AudioFormat.Builder().setSampleRate(this.sampleRate).setEncoding(2).setChannelMask(4).build(), duration, timeDomainSamples, null);
+            return AudioClip.ofMillis(new AudioFormat.Builder().setSampleRate(this.sampleRate).setEncoding(2).setChannelMask(4).build(), duration, timeDomainSamples);
         }
         throw new IllegalArgumentException("Volume must be between 0 and 1".toString());
     }

@@ -8,8 +8,6 @@ import android.os.ParcelFileDescriptor;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Result;
-import kotlin.ResultKt;
 
 public abstract class DelegatingProvider extends ContentProvider {
     private final Lazy lazyDelegate;
@@ -41,15 +39,11 @@ public abstract class DelegatingProvider extends ContentProvider {
     public ParcelFileDescriptor openFile(Uri uri, String mode) {
         // The uri and mode are not used, and the delegate's file is opened with fixed flags. Any
         // failure returns null instead of throwing.
-        Object result;
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(DiskFiles.open(getDelegate()));
+            return DiskFiles.open(getDelegate());
         } catch (Throwable e) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(e));
+            return null;
         }
-        return (ParcelFileDescriptor) (Result.isFailure_impl(result) ? null : result);
     }
 
     @Override
@@ -62,9 +56,7 @@ public abstract class DelegatingProvider extends ContentProvider {
         // Nothing is written, and null is returned, when no column is configured, values is null,
         // or values holds no byte array under that column. The passed uri is ignored; success
         // returns the configured URI. An exception also yields null.
-        Object result;
         try {
-            Result.Companion companion = Result.Companion;
             String unsecureDelegateColumn = getDelegate().getConfig().getColumn();
             Uri uri1 = null;
             if (!(unsecureDelegateColumn == null || values == null)) {
@@ -74,12 +66,10 @@ public abstract class DelegatingProvider extends ContentProvider {
                     uri1 = getDelegate().getConfig().getUri();
                 }
             }
-            result = Result.constructor_impl(uri1);
+            return uri1;
         } catch (Throwable e) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(e));
+            return null;
         }
-        return (Uri) (Result.isFailure_impl(result) ? null : result);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class IccDynamicData implements DynamicData {
                 throw new com.s.exception.InvalidDataException("ICC Dynamic Data is having less then minimum length");
             }
 
-            com.s.util.ByteArray strHelper = com.s.util.ByteArray.of(iccDynamicData);
+            com.s.bytes.ByteString strHelper = com.s.bytes.ByteString.of(iccDynamicData);
             this.iccDynamicNumber = strHelper.slice(this.offset, this.offset + lengthByte).toByteArray();
             this.offset += lengthByte;
             this.cryptogramInfo = strHelper.get(this.offset++);

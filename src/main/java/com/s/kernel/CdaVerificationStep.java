@@ -1,38 +1,38 @@
 package com.s.kernel;
 
 import com.s.callback.StepCallback;
-import com.s.crypto.DigestEngine;
-import com.s.crypto.RsaEngine;
-import com.s.datastore.DataStore;
-import com.s.datastore.DataStores;
+import com.s.crypto.CryptoProvider;
+import com.s.crypto.RsaRecovery;
+import com.velraria.kernel.TagStore;
+import com.velraria.kernel.DataStores;
 import com.s.datastore.OutcomeBuilder;
-import com.s.dynamicdata.ExtendedDynamicData;
+import com.s.icc.RelayResistanceData;
 import com.s.factory.MessageFactories;
 import com.s.factory.MessageFactory;
 import com.s.keys.CaPublicKey;
-import com.s.keyverify.CertificateVerifier;
+import com.s.keyverify.PublicKeyRecovery;
 import com.s.keyverify.GenAcHashBuilder;
-import com.s.logging.KernelLogger;
+import com.s.logging.Logger;
 import com.s.message.KernelMessage;
 import com.s.outcome.ErrorIndication;
 import com.s.outcomemsg.OutcomeMessageFactory;
 import com.velraria.probe.ConstructedTlv;
 import com.velraria.probe.CryptogramRecord;
-import com.s.probe.DataObject;
-import com.s.probe.TerminalVerificationResults;
+import com.velraria.probe.Record;
+import com.s.emv.CvmActions;
 import com.s.probe.TlvList;
 import com.s.routing.MessageType;
 import com.s.sdad.ExtendedSignedDataParser;
 import com.s.sdad.SignedDataParser;
-import com.s.sdad.StandardSignedDataParser;
+import com.s.signeddata.DecodedSignedDynamicData;
 import com.s.session.Session;
 import com.s.session.SessionState;
 import com.s.state.TransactionState;
 import com.s.steps.TransactionStep;
-import com.s.suite.CheckSuite;
-import com.s.value.HexValue;
+import com.s.assessment.CheckSuite;
+import com.s.bytes.ByteString;
 import com.s.fi.CryptogramTypeCheck;
-import com.s.verification.DynamicDataCheck;
+import com.s.fi.RelayResistanceCheck;
 import com.s.fi.HashResultCheck;
 
 /**
@@ -41,23 +41,23 @@ import com.s.fi.HashResultCheck;
  * Any failed stage or caught exception ends in failCda, which sends an error outcome instead.
  */
 public final class CdaVerificationStep implements TransactionStep {
-    private KernelLogger logger = KernelLogger.create("ContactlessReaderSdk::core", getClass().getSimpleName(),
+    private Logger logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(),
             "3.0.6");
     private Session session;
-    private DataStore terminalData;
-    private DataStore cardData;
-    private DataStore configData;
+    private TagStore terminalData;
+    private TagStore cardData;
+    private TagStore configData;
     private OutcomeBuilder outcomeBuilder;
     private OutcomeStep outcomeStep;
-    private RsaEngine rsaEngine;
-    private CertificateVerifier certificateVerifier;
+    private RsaRecovery rsaEngine;
+    private PublicKeyRecovery certificateVerifier;
     private GenAcHashBuilder hashBuilder;
 
     /**
      * The stores and the outcome builder are taken from this session once, here, so an instance
      * serves only that session. The verifier and hash builder keep the state passed in.
      */
-    public CdaVerificationStep(Session session, TransactionState state, RsaEngine rsaEngine, DigestEngine digestEngine,
+    public CdaVerificationStep(Session session, TransactionState state, RsaRecovery rsaEngine, CryptoProvider digestEngine,
             OutcomeStep outcomeStep) {
         this.session = session;
         terminalData = ((DataStores) session.getDataStores()).getTerminalData();
@@ -66,24 +66,24 @@ public final class CdaVerificationStep implements TransactionStep {
         outcomeBuilder = ((DataStores) session.getDataStores()).outcomeBuilder;
         this.outcomeStep = outcomeStep;
         this.rsaEngine = rsaEngine;
-        certificateVerifier = new CertificateVerifier(state, this.session, digestEngine, rsaEngine);
+        certificateVerifier = new PublicKeyRecovery(state, this.session, digestEngine, rsaEngine);
         hashBuilder = new GenAcHashBuilder(state, this.session, digestEngine);
     }
 
     @Override
     public final void processTransaction(KernelMessage message, SessionState sessionState, StepCallback callback) {
         TransactionState state = (TransactionState) sessionState;
-        TerminalVerificationResults tvr = (TerminalVerificationResults) terminalData.get(149);
+        CvmActions tvr = (CvmActions) terminalData.get(149);
         ConstructedTlv capabilities = (ConstructedTlv) cardData.get(40797);
         // The unpredictable number is given to the signed-data parser, so the recovered data is
         // checked against the number of this transaction.
         byte[] unpredictableNumber = terminalData.get(40759).getContext().toBytes();
-        String unpredictableNumberHex = HexValue.of(unpredictableNumber).toHex();
+        String unpredictableNumberHex = ByteString.of(unpredictableNumber).toHex();
         new StringBuilder(53).append("CDA processing Unpredictable number =").append(unpredictableNumberHex);
         try {
             // Recover the CA, issuer and ICC public keys in turn.
-            CertificateVerifier verifier = certificateVerifier;
-            KernelLogger verifierLogger = verifier.logger;
+            PublicKeyRecovery verifier = certificateVerifier;
+            Logger verifierLogger = verifier.logger;
             // A CA key is looked up only when the card store holds the key index. Otherwise the
             // key already in state is used, and if that is null, CDA fails.
             if (verifier.cardData.get(143) != null) {
@@ -97,8 +97,8 @@ public final class CdaVerificationStep implements TransactionStep {
             if (caPublicKey != null) {
                 certificateVerifier.recoverIssuerKey();
                 if (state.issuerPublicKey != null) {
-                    CertificateVerifier revocationVerifier = certificateVerifier;
-                    KernelLogger revocationLogger = revocationVerifier.logger;
+                    PublicKeyRecovery revocationVerifier = certificateVerifier;
+                    Logger revocationLogger = revocationVerifier.logger;
                     byte[] rid = revocationVerifier.getRecordData(132);
                     byte[] keyIndex = revocationVerifier.getRecordData(143);
                     // Revocation is checked against the issuer certificate serial number before
@@ -134,9 +134,9 @@ public final class CdaVerificationStep implements TransactionStep {
      * Returns true only when signed data is present, its length equals the ICC modulus length, RSA
      * recovery succeeds and every check in the suite passes. Any exception gives false.
      */
-    private boolean verifySignedData(TerminalVerificationResults tvr, byte[] unpredictableNumber,
+    private boolean verifySignedData(CvmActions tvr, byte[] unpredictableNumber,
             TransactionState state) {
-        DataObject signedData = cardData.get(40779);
+        Record signedData = cardData.get(40779);
         if (signedData == null) {
             return false;
         }
@@ -162,7 +162,7 @@ public final class CdaVerificationStep implements TransactionStep {
             // check to the cryptogram type and hash result checks.
             if (tvr.isExtendedHashRequired()) {
                 GenAcHashBuilder builder = hashBuilder;
-                DigestEngine digestEngine = builder.digestEngine;
+                CryptoProvider digestEngine = builder.digestEngine;
                 SignedDataParser parser = new ExtendedSignedDataParser(recovered, unpredictableNumber, digestEngine);
                 // The parser is handed to the builder before buildHashInput is called in the
                 // checks below.
@@ -170,15 +170,15 @@ public final class CdaVerificationStep implements TransactionStep {
                 CheckSuite suite = new CheckSuite();
                 suite.add(new CryptogramTypeCheck((CryptogramRecord) builder.cardData.get(40743),
                         parser.getDynamicData()));
-                suite.add(new DynamicDataCheck(builder.session, builder.cardData,
-                        (ExtendedDynamicData) parser.getDynamicData()));
+                suite.add(new RelayResistanceCheck(builder.session, builder.cardData,
+                        (RelayResistanceData) parser.getDynamicData()));
                 suite.add(new HashResultCheck(builder.buildHashInput(), parser.getDynamicData().getHashResult(),
                         builder.digestEngine));
                 return suite.passes();
             }
             GenAcHashBuilder builder = hashBuilder;
-            DigestEngine digestEngine = builder.digestEngine;
-            SignedDataParser parser = new StandardSignedDataParser(recovered, unpredictableNumber, digestEngine);
+            CryptoProvider digestEngine = builder.digestEngine;
+            SignedDataParser parser = new DecodedSignedDynamicData(recovered, unpredictableNumber, digestEngine);
             builder.setSignedData(parser);
             CheckSuite suite = new CheckSuite();
             suite.add(new CryptogramTypeCheck((CryptogramRecord) builder.cardData.get(40743),
@@ -198,8 +198,8 @@ public final class CdaVerificationStep implements TransactionStep {
      */
     private void failCda(TransactionState state, StepCallback callback) {
         try {
-            ((TerminalVerificationResults) terminalData.get(149)).setCdaFailed();
-            HexValue holdTime = configData.get(14647597).getContext();
+            ((CvmActions) terminalData.get(149)).setCdaFailed();
+            ByteString holdTime = configData.get(14647597).getContext();
             OutcomeBuilder builder = outcomeBuilder;
             ErrorIndication error = ErrorIndication.CAM_FAILED;
             builder.resetUiRequest();

@@ -2,19 +2,19 @@ package com.s.kernel;
 
 import com.s.apdu.Command;
 import com.s.callback.StepCallback;
-import com.s.datastore.DataStore;
-import com.s.datastore.DataStores;
+import com.velraria.kernel.TagStore;
+import com.velraria.kernel.DataStores;
 import com.s.flow.FlowBase;
-import com.s.logging.KernelLogger;
+import com.s.logging.Logger;
 import com.s.message.KernelMessage;
 import com.s.probe.AcTypeRecord;
-import com.s.probe.ApplicationInterchangeProfile;
+import com.velraria.probe.ApplicationInterchangeProfile;
 import com.velraria.probe.ConstructedTlv;
 import com.velraria.probe.ControlRecord;
 import com.s.probe.OdaStatus;
 import com.velraria.probe.RecordWriter;
 import com.s.probe.ReferenceControlParameter;
-import com.s.probe.TerminalVerificationResults;
+import com.s.emv.CvmActions;
 import com.s.probe.TlvList;
 import com.s.session.Session;
 import com.s.session.SessionState;
@@ -26,9 +26,9 @@ import com.s.state.TransactionState;
  * step.
  */
 public final class GenerateAcStep extends FlowBase {
-    private DataStore terminalData = ((DataStores) session.getDataStores()).getTerminalData();
-    private DataStore cardData = ((DataStores) session.getDataStores()).getCardData();
-    private DataStore configData = ((DataStores) session.getDataStores()).getConfigData();
+    private TagStore terminalData = ((DataStores) session.getDataStores()).getTerminalData();
+    private TagStore cardData = ((DataStores) session.getDataStores()).getCardData();
+    private TagStore configData = ((DataStores) session.getDataStores()).getConfigData();
 
     public GenerateAcStep(Session session) {
         super(session);
@@ -36,15 +36,15 @@ public final class GenerateAcStep extends FlowBase {
 
     @Override
     public final void processTransaction(KernelMessage message, SessionState sessionState, StepCallback callback) {
-        KernelLogger stepLogger = logger;
+        Logger stepLogger = logger;
         TransactionState state = (TransactionState) sessionState;
-        TerminalVerificationResults tvr = (TerminalVerificationResults) terminalData.get(149);
+        CvmActions tvr = (CvmActions) terminalData.get(149);
         AcTypeRecord acType = (AcTypeRecord) terminalData.get(-16777204);
         OdaStatus odaStatus = (OdaStatus) terminalData.get(-16777197);
         ConstructedTlv capabilities = (ConstructedTlv) cardData.get(40797);
         // When CDA is not selected, the signature is never requested.
         if (!odaStatus.isCda()) {
-            KernelLogger branchLogger = logger;
+            Logger branchLogger = logger;
             updateReferenceControl(acType, false);
         } else {
             boolean cdaFailed = tvr.isCdaFailed();
@@ -52,23 +52,23 @@ public final class GenerateAcStep extends FlowBase {
             // After a CDA failure, the AC type becomes AAC only when on-device CVM is both enabled
             // in config and supported by the AIP. The signature is not requested in either case.
             if (cdaFailed) {
-                KernelLogger branchLogger = logger;
+                Logger branchLogger = logger;
                 ApplicationInterchangeProfile aip = (ApplicationInterchangeProfile) cardData.get(130);
                 if (!((ControlRecord) configData.get(14647579)).isOnDeviceCvmEnabled()
                         || !aip.isOnDeviceCvmSupported()) {
                     onDeviceCvm = false;
                 }
-                KernelLogger cvmLogger = logger;
+                Logger cvmLogger = logger;
                 new StringBuilder(30).append("isOnDeviceCvmSupported = ").append(onDeviceCvm);
                 if (onDeviceCvm) {
-                    KernelLogger aacLogger = logger;
+                    Logger aacLogger = logger;
                     acType.setAac();
                 }
                 updateReferenceControl(acType, false);
             } else {
-                KernelLogger branchLogger = logger;
+                Logger branchLogger = logger;
                 if (acType.isAac()) {
-                    KernelLogger aacLogger = logger;
+                    Logger aacLogger = logger;
                     // For an AAC the signature is requested only when the card capabilities are
                     // present and allow CDA for AAC. onDeviceCvm is always true on this path.
                     updateReferenceControl(acType,
@@ -86,7 +86,7 @@ public final class GenerateAcStep extends FlowBase {
         sendCommand(Command.GENERATE_AC, state.cardSession.getTransport(), state,
                 state.messageContext.getSessionId(), commandData);
         callback.proceedTo(state.flow.nextStep());
-        KernelLogger doneLogger = logger;
+        Logger doneLogger = logger;
     }
 
     /**
@@ -95,10 +95,10 @@ public final class GenerateAcStep extends FlowBase {
      */
     private void updateReferenceControl(AcTypeRecord acType, boolean cdaRequested) {
         ReferenceControlParameter referenceControl = (ReferenceControlParameter) RecordWriter.create(14647572);
-        KernelLogger acTypeLogger = logger;
+        Logger acTypeLogger = logger;
         String acTypeHex = acType.getContext().toHex();
         new StringBuilder(34).append("Setting AC Type = ").append(acTypeHex);
-        KernelLogger cdaLogger = logger;
+        Logger cdaLogger = logger;
         new StringBuilder(44).append("Setting CDA Signature Requested flag = ").append(cdaRequested);
         referenceControl.setAcType(acType.getAcType());
         referenceControl.setCdaSignatureRequested(cdaRequested);

@@ -1,15 +1,15 @@
 package com.s.kernel;
 
 import com.s.callback.StepCallback;
-import com.s.datastore.DataStore;
-import com.s.datastore.DataStores;
+import com.velraria.kernel.TagStore;
+import com.velraria.kernel.DataStores;
 import com.s.datastore.OutcomeBuilder;
 import com.s.datastore.OutcomeDataBuilder;
 import com.s.factory.MessageFactories;
 import com.s.factory.MessageFactory;
-import com.s.logging.KernelLogger;
+import com.s.logging.Logger;
 import com.s.message.KernelMessage;
-import com.s.outcome.CvmType;
+import com.velraria.outcome.CvmOutcome;
 import com.s.outcome.ReaderStatus;
 import com.s.outcome.SdkType;
 import com.s.outcome.StartPoint;
@@ -22,14 +22,14 @@ import com.velraria.probe.SdkMatcher;
 import com.s.probe.ThirdPartyData;
 import com.s.probe.TlvList;
 import com.velraria.probe.TlvRecordBuilder;
-import com.s.probe.TransactionType;
+import com.velraria.probe.TransactionType;
 import com.s.probe.UiRequestRecord;
 import com.s.routing.MessageType;
 import com.s.session.Session;
 import com.s.session.SessionState;
 import com.s.state.TransactionState;
 import com.s.uimsg.UiRequestMessageFactory;
-import com.s.value.HexValue;
+import com.s.bytes.ByteString;
 
 import java.util.Objects;
 
@@ -40,12 +40,12 @@ import java.util.Objects;
  * leads to a restart at start point B.
  */
 public final class OutcomeStep implements com.s.steps.TransactionStep {
-    private final KernelLogger logger = KernelLogger.create("ContactlessReaderSdk::core",
+    private final Logger logger = Logger.create("ContactlessReaderSdk::core",
             getClass().getSimpleName(), "3.0.6");
     private final Session session;
-    private final DataStore terminalData;
-    private final DataStore cardData;
-    private final DataStore configData;
+    private final TagStore terminalData;
+    private final TagStore cardData;
+    private final TagStore configData;
     private final OutcomeBuilder outcomeBuilder;
 
     public OutcomeStep(Session session) {
@@ -60,7 +60,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
     public final void processTransaction(KernelMessage message, SessionState sessionState, StepCallback callback) {
         try {
             TransactionState state = (TransactionState) sessionState;
-            DataStore cardStore = cardData;
+            TagStore cardStore = cardData;
             Integer interactionTag = 57163;
             // When this object is absent or requires no action, processing falls through to the
             // outcome based on the cryptogram.
@@ -76,7 +76,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
                 // If no message matches, hold time, message id and reader status stay null and are
                 // sent that way in the UI request.
                 if (matchedMessageId != null) {
-                    HexValue holdTime = configData.get(holdTimeTag).getContext();
+                    ByteString holdTime = configData.get(holdTimeTag).getContext();
                     ReaderStatus readerStatus = ReaderStatus.NOT_READY;
                     outcome.holdTime = holdTime;
                     outcome.messageId = matchedMessageId;
@@ -85,7 +85,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
                 OutcomeBuilder builder = outcomeBuilder;
                 ReaderStatus uiStatus = outcome.readerStatus;
                 SdkType uiMessageId = outcome.messageId;
-                HexValue uiHoldTime = outcome.holdTime;
+                ByteString uiHoldTime = outcome.holdTime;
                 UiRequestRecord uiRequest = (UiRequestRecord) RecordWriter.create(14647574);
                 uiRequest.setHoldTime(uiHoldTime);
                 uiRequest.setMessageId(uiMessageId);
@@ -105,7 +105,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
                     SdkType restartMessageId = outcome.messageId;
                     // The restart UI request uses a three-byte zero hold time and READY_TO_READ.
                     // The UI message already sent used NOT_READY with the configured hold time.
-                    HexValue restartHoldTime = HexValue.zeros(3);
+                    ByteString restartHoldTime = ByteString.zeros(3);
                     restartBuilder.resetOutcomeParameters();
                     restartBuilder.resetUiRequest();
                     restartBuilder.outcomeParameters.setStatus(restartStatus);
@@ -147,15 +147,15 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
             if (cid.isTc()) {
                 // The CVM is read from the outcome parameters before resetOutcomeParameters below.
                 // OBTAIN_SIGNATURE selects APPROVED_SIGN; any other CVM selects APPROVED.
-                SdkType messageId = (outcomeBuilder.outcomeParameters.getCvm() == CvmType.OBTAIN_SIGNATURE ? 1 : i) != 0
+                SdkType messageId = (outcomeBuilder.outcomeParameters.getCvm() == CvmOutcome.OBTAIN_SIGNATURE ? 1 : i) != 0
                         ? SdkType.APPROVED_SIGN : SdkType.APPROVED;
-                HexValue holdTime = configData.get(holdTimeTag).getContext();
+                ByteString holdTime = configData.get(holdTimeTag).getContext();
                 ReaderStatus readerStatus = ReaderStatus.NOT_READY;
                 outcome.holdTime = holdTime;
                 outcome.messageId = messageId;
                 outcome.readerStatus = readerStatus;
             } else if (cid.isArqc()) {
-                HexValue holdTime = HexValue.new_For_Android("000000");
+                ByteString holdTime = ByteString.new_For_Android("000000");
                 SdkType messageId = SdkType.AUTHORISING_WAIT;
                 ReaderStatus readerStatus = ReaderStatus.NOT_READY;
                 outcome.holdTime = holdTime;
@@ -163,13 +163,13 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
                 outcome.readerStatus = readerStatus;
             } else if (isPaymentTransaction()) {
                 SdkType messageId = shouldDecline() ? SdkType.DECLINED : SdkType.INSERT_CARD;
-                HexValue holdTime = configData.get(holdTimeTag).getContext();
+                ByteString holdTime = configData.get(holdTimeTag).getContext();
                 ReaderStatus readerStatus = ReaderStatus.NOT_READY;
                 outcome.holdTime = holdTime;
                 outcome.messageId = messageId;
                 outcome.readerStatus = readerStatus;
             } else {
-                HexValue holdTime = HexValue.new_For_Android("000000");
+                ByteString holdTime = ByteString.new_For_Android("000000");
                 SdkType messageId = SdkType.CLEAR_DISPLAY;
                 ReaderStatus readerStatus = ReaderStatus.NOT_READY;
                 outcome.holdTime = holdTime;
@@ -181,7 +181,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
             StartPoint start = outcome.start;
             ReaderStatus readerStatus = outcome.readerStatus;
             SdkType messageId = outcome.messageId;
-            HexValue holdTime = outcome.holdTime;
+            ByteString holdTime = outcome.holdTime;
             // Reset before setting, so only status, start and the UI-request flag carry this
             // outcome's values. The data record and discretionary data are sent as they stand.
             builder.resetOutcomeParameters();
@@ -282,7 +282,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
      * filled per branch and may stay null.
      */
     final class Outcome {
-        HexValue holdTime;
+        ByteString holdTime;
         SdkType messageId;
         ReaderStatus readerStatus;
         final Status status;

@@ -1,20 +1,20 @@
 package com.s.keyverify;
 
-import com.s.bytes.ByteData;
+import com.s.bytes.ByteString;
 import com.s.crypto.CryptoProvider;
-import com.s.kernel.KernelContext;
+import com.velraria.context.TransactionContext;
 import com.s.logging.Logger;
-import com.s.offlineauth.AuthenticationData;
-import com.s.probe.ParsedElement;
+import com.s.state.TransactionState;
+import com.velraria.probe.Record;
 import com.velraria.probe.RecordWriter;
 import com.s.signeddata.SignedData;
-import com.s.tlv.TagStore;
-import com.s.tlv.TagStores;
+import com.velraria.kernel.TagStore;
+import com.velraria.kernel.DataStores;
 
 import java.util.List;
 
 public class GenAcHashBuilder {
-    private AuthenticationData dataSource;
+    private TransactionState dataSource;
     private Logger logger = Logger.create(
             "ContactlessReaderSdk::core",
             GenAcHashBuilder.class.getSimpleName(),
@@ -23,36 +23,36 @@ public class GenAcHashBuilder {
     public TagStore primaryStore, secondaryStore;
     public CryptoProvider hostTerminal;
 
-    public GenAcHashBuilder(final AuthenticationData dt,
-                           final KernelContext terminal,
+    public GenAcHashBuilder(final TransactionState dt,
+                           final TransactionContext terminal,
                            final CryptoProvider host) {
         this.dataSource = dt;
-        this.primaryStore = ((TagStores) terminal.getStores()).getInternalStore();
-        this.secondaryStore = ((TagStores) terminal.getStores()).getCardStore();
+        this.primaryStore = ((DataStores) terminal.getData()).kernel();
+        this.secondaryStore = ((DataStores) terminal.getData()).card();
         this.hostTerminal = host;
     }
 
     public final byte[] buildHashData() {
-        final ByteData pdolRelatedTags = this.primaryStore.get(0xDF8111).getContext();
-        final ByteData cdol1RelatedTags = this.primaryStore.get(0xDF8107).getContext();
+        final ByteString pdolRelatedTags = this.primaryStore.get(0xDF8111).getContext();
+        final ByteString cdol1RelatedTags = this.primaryStore.get(0xDF8107).getContext();
 
         new StringBuilder().append("PDOL related data = ").append(pdolRelatedTags.toHex());
         new StringBuilder().append("CDOL1 related data = ").append(cdol1RelatedTags.toHex());
 
-        ByteData genAcDataForHashCalculation;
-        genAcDataForHashCalculation = ByteData.allocate(0);
+        ByteString genAcDataForHashCalculation;
+        genAcDataForHashCalculation = ByteString.allocate(0);
 
-        final List<ParsedElement> terminHashTags = this.dataSource.hashTags;
-        final ParsedElement cardHashTags = this.secondaryStore.get(0xFF000025);
+        final List<Record> terminHashTags = this.dataSource.hashTags;
+        final Record cardHashTags = this.secondaryStore.get(0xFF000025);
 
         if (cardHashTags != null && cardHashTags.getContext() != null && !cardHashTags.getContext().isEmpty()) {
             new StringBuilder().append("unfiltered Tags Received card = ").append(cardHashTags.getContext().toHex());
             genAcDataForHashCalculation.append(cardHashTags.getContext());
         } else {
-            for (final ParsedElement tag : terminHashTags) {
+            for (final Record tag : terminHashTags) {
                 if (tag.getTag() != 0x9F4B) {
-                    genAcDataForHashCalculation.append(ByteData.fromInt(tag.getTag()));
-                    genAcDataForHashCalculation.append(ByteData.fromInt(tag.getContext().length()));
+                    genAcDataForHashCalculation.append(ByteString.fromInt(tag.getTag()));
+                    genAcDataForHashCalculation.append(ByteString.fromInt(tag.getContext().length()));
                     genAcDataForHashCalculation.append(tag.getContext());
                 }
             }
@@ -69,7 +69,7 @@ public class GenAcHashBuilder {
 
             new StringBuilder()
                     .append("genAcDataForHashCalculation no pdol related data  = ")
-                    .append(ByteData.wrap(hashInputData).toHex());
+                    .append(ByteString.wrap(hashInputData).toHex());
         } else {
             hashInputData = pdolRelatedTags
                     .append(cdol1RelatedTags)
@@ -78,7 +78,7 @@ public class GenAcHashBuilder {
 
             new StringBuilder()
                     .append("genAcDataForHashCalculation with pdol related data = ")
-                    .append(ByteData.wrap(hashInputData).toHex());
+                    .append(ByteString.wrap(hashInputData).toHex());
         }
         return hashInputData;
     }

@@ -1,35 +1,35 @@
 package com.s.keyverify;
 
-import com.s.bytes.ByteData;
+import com.s.bytes.ByteString;
 import com.s.crypto.CryptoProvider;
 import com.s.crypto.RsaRecovery;
 import com.s.exceptions.RecoveryException;
-import com.s.kernel.KernelContext;
-import com.s.keys.PublicKeyFactory;
+import com.velraria.context.TransactionContext;
+import com.sdk.certificate.IccPublicKeyCertificate;
+import com.sdk.certificate.IssuerPublicKeyCertificate;
 import com.s.logging.Logger;
-import com.s.offlineauth.AuthenticationData;
-import com.s.probe.AccountNumberElement;
-import com.s.tlv.TagStore;
-import com.s.tlv.TagStores;
+import com.s.state.TransactionState;
+import com.velraria.kernel.TagStore;
+import com.velraria.kernel.DataStores;
 
 public final class PublicKeyRecovery {
     public Logger logger = Logger.create(
             "ContactlessReaderSdk::core",
             getClass().getSimpleName(),
             "3.0.6");
-    public AuthenticationData cardData;
+    public TransactionState cardData;
     private TagStore iccStore;
     public TagStore recordStore;
     private CryptoProvider hostTerminal;
     public RsaRecovery rsaRecovery;
 
-    public PublicKeyRecovery(final AuthenticationData cardData,
-                             final KernelContext terminal,
+    public PublicKeyRecovery(final TransactionState cardData,
+                             final TransactionContext terminal,
                              final CryptoProvider host,
                              final RsaRecovery rsaRecovery) {
         this.cardData = cardData;
-        this.iccStore = ((TagStores) terminal.getStores()).getInternalStore();
-        this.recordStore = ((TagStores) terminal.getStores()).getCardStore();
+        this.iccStore = ((DataStores) terminal.getData()).kernel();
+        this.recordStore = ((DataStores) terminal.getData()).card();
         this.hostTerminal = host;
         this.rsaRecovery = rsaRecovery;
     }
@@ -47,10 +47,10 @@ public final class PublicKeyRecovery {
                 this.getRecordData(0x92) : new byte[0];
 
         if (issuerKeyCertificate != null && issuerKeyExponent != null) {
-            if (issuerKeyCertificate.length != this.cardData.caPublicKey.getModulus().length) {
+            if (issuerKeyCertificate.length != this.cardData.caPublicKey.modulus().length) {
                 new StringBuilder()
                         .append("CA Modulus Length is")
-                        .append(this.cardData.caPublicKey.getModulus().length)
+                        .append(this.cardData.caPublicKey.modulus().length)
                         .append(" and Issuer Public Key Length is ")
                         .append(issuerKeyCertificate.length);
                 return;
@@ -58,16 +58,16 @@ public final class PublicKeyRecovery {
 
             final byte[] recoveredIssuerKeyCertificate = this.rsaRecovery.recover(
                     issuerKeyCertificate,
-                    this.cardData.caPublicKey.getModulus(),
-                    this.cardData.caPublicKey.getExponent());
+                    this.cardData.caPublicKey.modulus(),
+                    this.cardData.caPublicKey.exponent());
 
-            final byte[] accountNumber = ((AccountNumberElement) this.recordStore.get(0x5A)).getValue();
-            this.cardData.issuerPublicKey = PublicKeyFactory.createIssuerKey(
+            final byte[] accountNumber = getRecordData(0x5A);
+            this.cardData.issuerPublicKey = new IssuerPublicKeyCertificate(
                     recoveredIssuerKeyCertificate,
                     issuerKeyExponent,
                     issuerKeyRemainder,
                     accountNumber,
-                    this.cardData.caPublicKey.getModulus().length,
+                    this.cardData.caPublicKey.modulus().length,
                     this.hostTerminal);
         }
     }
@@ -79,10 +79,10 @@ public final class PublicKeyRecovery {
                 this.getRecordData(0x9F48) : new byte[0];
 
         if (iccCertificate != null && iccExponent != null) {
-            if (iccCertificate.length != this.cardData.issuerPublicKey.getModulusLength()) {
+            if (iccCertificate.length != this.cardData.issuerPublicKey.getPublicKeyLength()) {
                 new StringBuilder()
                         .append("Issuer Modulus Length is")
-                        .append(this.cardData.issuerPublicKey.getModulus().length)
+                        .append(this.cardData.issuerPublicKey.getCertificateBody().length)
                         .append(" and Icc Public Key Length is ")
                         .append(iccCertificate.length);
 
@@ -91,22 +91,22 @@ public final class PublicKeyRecovery {
 
             final byte[] recoveredIccKeyCertificate = this.rsaRecovery.recover(
                     iccCertificate,
-                    this.cardData.issuerPublicKey.getModulus(),
+                    this.cardData.issuerPublicKey.getCertificateBody(),
                     this.cardData.issuerPublicKey.getExponent());
 
-            final byte[] accountNumber = ((AccountNumberElement) this.recordStore.get(0x5A)).getValue();
+            final byte[] accountNumber = getRecordData(0x5A);
             final byte[] iccPublicKeyData = this.iccStore.get(0xFF000015).getContext().toArray();
 
             new StringBuilder()
                     .append("SDA value before building icc public key certificate = ")
-                    .append(ByteData.wrap(iccPublicKeyData).toHex());
+                    .append(ByteString.wrap(iccPublicKeyData).toHex());
 
-            this.cardData.iccPublicKey = PublicKeyFactory.createIccKey(
+            this.cardData.iccPublicKey = new IccPublicKeyCertificate(
                     recoveredIccKeyCertificate,
                     iccExponent,
                     iccRemainder,
                     accountNumber,
-                    this.cardData.issuerPublicKey.getModulusLength(),
+                    this.cardData.issuerPublicKey.getPublicKeyLength(),
                     iccPublicKeyData,
                     this.hostTerminal);
         }

@@ -1,10 +1,9 @@
 package com.s.message;
 
 import com.s.builder.MessageBuilder;
-import com.s.identity.Identifier;
+import com.core.ids.Identifier;
 import com.s.protocol.EmptyPayload;
-import com.s.protocol.Envelope;
-import com.s.protocol.Message;
+import com.core.message.Message;
 
 public final class RequestBuilder extends MessageBuilder {
     public static int startUptime;
@@ -17,12 +16,12 @@ public final class RequestBuilder extends MessageBuilder {
     }
 
     public final Message buildRequest(Identifier recipient) {
-        Envelope envelope = new Envelope();
+        com.core.message.MessageBuilder envelope = new com.core.message.MessageBuilder();
         envelope.sender = this.identifiers.primary();
-        envelope.recipient = recipient;
-        envelope.type = this.messageType;
+        envelope.receiver = recipient;
+        envelope.messageId = this.messageType;
         envelope.payload = new EmptyPayload();
-        return envelope.seal();
+        return envelope.build();
     }
 
     // Refreshes the cached start uptime once every 5485697 calls.

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
 import com.s.cipher.KeyedDecoderState;
-import com.s.identity.Identifier;
-import com.s.identity.Scope;
+import com.core.ids.Identifier;
+import com.core.ids.Scope;
 
 public final class RequestIdentifiers {
     // Control-flow counters updated on each accessor call.

@@ -9,7 +9,7 @@ import com.velraria.probe.Record;
 import com.s.tags.StaticDataToAuthenticate;
 import com.s.tags.StatusFlag;
 import com.velraria.probe.TagValues;
-import com.s.tags.TerminalVerificationResults;
+import com.s.emv.CvmActions;
 import com.s.transaction.CardDataManager;
 
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
         }
 
         final StaticDataToAuthenticate staticData = (StaticDataToAuthenticate) kernelDatabase.get(-16777195);
-        final TerminalVerificationResults tvr = (TerminalVerificationResults) kernelDatabase.get(149);
+        final CvmActions tvr = (CvmActions) kernelDatabase.get(149);
 
         String value;
         ReadRecordContext$5 counter;
@@ -111,7 +111,7 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
     @Override
     public final com.s.apdu.CommandMessage buildRequest(TagValues tagValues, boolean flag) {
         KernelSession kernelSession = (ReadRecordContext) session;
-        com.s.components.ComponentKey key = kernelSession.configuration.getBuilderKey();
+        com.core.ids.Identifier key = kernelSession.configuration.getBuilderKey();
         if (com.s.builders.BuilderRegistry.builders.containsKey(key)) {
             return ((com.s.process.ProcessMessageBuilder) (com.s.builders.MessageBuilder) com.s.builders.BuilderRegistry.builders.get(key))
                     .build(kernelSession.configuration.getParameters(), tagValues, flag);

@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.s.components.ComponentKey;
-import com.s.components.ComponentScope;
+import com.core.ids.Identifier;
+import com.core.ids.Scope;
 import com.s.strings.DecoderState;
 
 public final class ReadRecordKeys {
-    private ComponentKey sessionConfig;
-    private ComponentKey processConfig;
+    private Identifier sessionConfig;
+    private Identifier processConfig;
     private final String moduleName;
     private final String sdkName;
 
@@ -54,7 +54,7 @@ public final class ReadRecordKeys {
         final int length3 = -12 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1);
         Object[] result3 = new Object[1];
         decode(seed3, xor3, offset3, shift3, length3, result3);
-        sessionConfig = new ComponentKey(ComponentScope.getDefault(), ((String) result3[0]).intern());
+        sessionConfig = new Identifier(Scope.global(), ((String) result3[0]).intern());
 
         final int seed4 = View.getDefaultSize(0, 0) + 910081109;
         final byte xor4 = (byte) (AndroidCharacter.getMirror('0') - 48);
@@ -65,12 +65,12 @@ public final class ReadRecordKeys {
 
         Object result4[] = new Object[1];
         decode(seed4, xor4, offset4, shift4, length4, result4);
-        processConfig = new ComponentKey(ComponentScope.getDefault(), ((String) result4[0]).intern());
+        processConfig = new Identifier(Scope.global(), ((String) result4[0]).intern());
     }
 
-    public final ComponentKey getSessionConfig() {
+    public final Identifier getSessionConfig() {
         int m;
-        ComponentKey key;
+        Identifier key;
 
         m = (2) % 2;
         // The counters only steer the branch; the key itself is returned unchanged.
@@ -93,9 +93,9 @@ public final class ReadRecordKeys {
         }
     }
 
-    public final ComponentKey getProcessConfig() {
+    public final Identifier getProcessConfig() {
         int m;
-        ComponentKey key;
+        Identifier key;
 
         m = 2 % 2;
         int next = flowCounter + 55;

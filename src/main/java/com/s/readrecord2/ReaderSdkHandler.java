@@ -18,7 +18,7 @@ public final class ReaderSdkHandler extends com.s.flow.FlowBase {
     @Override
     public final void processResponse(com.s.apdu.CommandMessage message, TransactionState state, com.s.callbacks.ResponseCallback callback) {
         context = (ReadRecordContext) state;
-        kernelDatabase = ((com.s.kernel.KernelContext) kernelProvider.getKernelContext()).getDatabase();
+        kernelDatabase = ((com.velraria.context.TransactionContext) kernelProvider.getKernelContext()).getDatabase();
         com.s.records.RecordPointer recordPointer = ((KernelWrapper) kernelDatabase.get(
                 -16777203
         )).getRecordPointer();

@@ -5,15 +5,15 @@ import android.text.AndroidCharacter;
 import android.text.TextUtils;
 
 import com.s.cipher.CharCipher;
-import com.s.storage.Storage;
-import com.s.storage.StorageContext;
+import com.core.ids.Identifier;
+import com.core.ids.Scope;
 
 public final class StoreRegistry {
     private static long cipherKey;
 
-    private final Storage payment;
-    private final Storage secondStorage;
-    private final Storage thirdStorage;
+    private final Identifier payment;
+    private final Identifier secondStorage;
+    private final Identifier thirdStorage;
 
     static {
         initKey();
@@ -23,31 +23,31 @@ public final class StoreRegistry {
         Object[] decoded = new Object[1];
         decode("", 49 - AndroidCharacter.getMirror('0'), decoded);
         String paymentName = ((String) decoded[0]).intern();
-        this.payment = new Storage(StorageContext.get(), paymentName);
+        this.payment = new Identifier(Scope.global(), paymentName);
 
         float maxVolume = AudioTrack.getMaxVolume();
         int volumeSign = maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1;
         Object[] decoded1 = new Object[1];
         decode("", volumeSign, decoded1);
         String secondName = ((String) decoded1[0]).intern();
-        this.secondStorage = new Storage(StorageContext.get(), secondName);
+        this.secondStorage = new Identifier(Scope.global(), secondName);
 
         int missingIndex = -TextUtils.lastIndexOf("", '0', 0);
         Object[] decoded2 = new Object[1];
         decode("", missingIndex, decoded2);
         String thirdName = ((String) decoded2[0]).intern();
-        this.thirdStorage = new Storage(StorageContext.get(), thirdName);
+        this.thirdStorage = new Identifier(Scope.global(), thirdName);
     }
 
-    public final Storage getPayment() {
+    public final Identifier getPayment() {
         return payment;
     }
 
-    public final Storage getSecondStorage() {
+    public final Identifier getSecondStorage() {
         return secondStorage;
     }
 
-    public final Storage getThirdStorage() {
+    public final Identifier getThirdStorage() {
         return thirdStorage;
     }
 

@@ -3,12 +3,12 @@ package com.s.restrictions;
 import com.s.assessment.Assessment;
 import com.s.emv.CvmActions;
 import com.velraria.probe.Record;
-import com.s.kernel.ReaderContext;
-import com.s.kernel.TlvDatabase;
+import com.velraria.kernel.DataStores;
+import com.velraria.kernel.TagStore;
 import com.s.logging.Logger;
-import com.s.session.SessionContext;
-import com.s.tlv.BcdUtils;
-import com.s.tlv.TagValue;
+import com.velraria.context.TransactionContext;
+import com.s.ep.DateUtils;
+import com.s.bytes.ByteString;
 
 import java.util.Optional;
 
@@ -18,15 +18,15 @@ import java.util.Optional;
 public final class DateCheck implements Assessment {
     private final Logger logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-    private final TlvDatabase connectStripe;
-    private final TlvDatabase readerService;
-    private final TlvDatabase buildStripe;
+    private final TagStore connectStripe;
+    private final TagStore readerService;
+    private final TagStore buildStripe;
 
-    public DateCheck(SessionContext stripeContext) {
-        ReaderContext readerContext = (ReaderContext) stripeContext.getReaderContext();
-        this.connectStripe = readerContext.getConnectStripe();
-        this.readerService = readerContext.getDashboardStripe();
-        this.buildStripe = readerContext.getBuildStripe();
+    public DateCheck(TransactionContext stripeContext) {
+        DataStores readerContext = (DataStores) stripeContext.getData();
+        this.connectStripe = readerContext.card();
+        this.readerService = readerContext.terminal();
+        this.buildStripe = readerContext.kernel();
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class DateCheck implements Assessment {
         if (connectStripe.find(24357) != null) {
             byte dateComparison = compareActionCodeDenial();
             // The terminal date is passed first, so -1 and 1 take their meaning from that argument
-            // order in BcdUtils.compareBcdDates.
+            // order in DateUtils.compareBcdDates.
             if (dateComparison == -1) {
                 cvmActions.notifyOlderVersion();
             }
@@ -64,14 +64,14 @@ public final class DateCheck implements Assessment {
     private byte compareActionCodeDenial() {
         try {
             Record terminalDateRecord = readerService.find(154);
-            TagValue terminalContext = terminalDateRecord.getValue();
+            ByteString terminalContext = terminalDateRecord.getValue();
             byte[] terminalBcdDate = terminalContext.getBytes();
 
             Record actionCodeRecord = connectStripe.find(24357);
             byte[] actionCodeBcdDate = actionCodeRecord.getValue().getBytes();
 
             if (terminalBcdDate != null && actionCodeBcdDate != null) {
-                return BcdUtils.compareBcdDates(terminalBcdDate, actionCodeBcdDate);
+                return DateUtils.compareBcdDates(terminalBcdDate, actionCodeBcdDate);
             }
             return 0;
         } catch (Exception e) {
@@ -85,14 +85,14 @@ public final class DateCheck implements Assessment {
     private byte compareActionCodeOnline() {
         try {
             Record terminalDateRecord = readerService.find(154);
-            TagValue terminalContext = terminalDateRecord.getValue();
+            ByteString terminalContext = terminalDateRecord.getValue();
             byte[] terminalBcdDate = terminalContext.getBytes();
 
             Record actionCodeRecord = connectStripe.find(24356);
             byte[] actionCodeBcdDate = actionCodeRecord.getValue().getBytes();
 
             if (terminalBcdDate != null && actionCodeBcdDate != null) {
-                return BcdUtils.compareBcdDates(terminalBcdDate, actionCodeBcdDate);
+                return DateUtils.compareBcdDates(terminalBcdDate, actionCodeBcdDate);
             }
             return 0;
         } catch (Exception e) {

@@ -8,11 +8,11 @@ import com.s.assessment.CodeComparison;
 import com.s.assessment.Pipeline;
 import com.s.emv.CvmActions;
 import com.velraria.probe.Record;
-import com.s.kernel.ReaderContext;
-import com.s.kernel.TlvDatabase;
+import com.velraria.kernel.DataStores;
+import com.velraria.kernel.TagStore;
 import com.s.logging.Logger;
-import com.s.session.SessionContext;
-import com.s.tlv.TagValue;
+import com.velraria.context.TransactionContext;
+import com.s.bytes.ByteString;
 import com.s.usage.CashUsageCheck;
 import com.s.usage.GoodsUsageCheck;
 import com.s.usage.ServicesUsageCheck;
@@ -27,19 +27,19 @@ import java.util.Optional;
 public final class UsageControlCheck implements Assessment {
     private Logger sdk = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-    private TlvDatabase readerService;
-    private TlvDatabase dashboardStripe;
-    private TlvDatabase buildStripe;
+    private TagStore readerService;
+    private TagStore dashboardStripe;
+    private TagStore buildStripe;
 
     private Pipeline<Boolean> checks;
     private Pipeline<Optional<Void>> actions;
 
-    public UsageControlCheck(SessionContext stripeContext) {
+    public UsageControlCheck(TransactionContext stripeContext) {
         // Here readerService is the connect stripe and dashboardStripe is the dashboard stripe;
         // the lambdas below depend on this pairing.
-        this.readerService = ((ReaderContext) stripeContext.getReaderContext()).getConnectStripe();
-        this.dashboardStripe = ((ReaderContext) stripeContext.getReaderContext()).getDashboardStripe();
-        this.buildStripe = ((ReaderContext) stripeContext.getReaderContext()).getBuildStripe();
+        this.readerService = ((DataStores) stripeContext.getData()).card();
+        this.dashboardStripe = ((DataStores) stripeContext.getData()).terminal();
+        this.buildStripe = ((DataStores) stripeContext.getData()).kernel();
 
         this.checks = new CheckSuite();
         this.actions = new Checklist();
@@ -54,10 +54,10 @@ public final class UsageControlCheck implements Assessment {
             Record terminalCapabilitiesRecord = readerService.find(24360);
 
             if (cvmResultRecord != null && terminalCapabilitiesRecord != null) {
-                TagValue cvmResultContext = cvmResultRecord.getValue();
+                ByteString cvmResultContext = cvmResultRecord.getValue();
                 byte[] cvmResultBytes = cvmResultContext.getBytes();
 
-                TagValue terminalCapabilities = terminalCapabilitiesRecord.getValue();
+                ByteString terminalCapabilities = terminalCapabilitiesRecord.getValue();
                 byte[] terminalCapabilitiesBytes = terminalCapabilities.getBytes();
                 return Arrays.equals(cvmResultBytes, terminalCapabilitiesBytes);
             } else {

@@ -3,11 +3,11 @@ package com.s.restrictions;
 import com.s.assessment.Assessment;
 import com.s.emv.CvmActions;
 import com.velraria.probe.Record;
-import com.s.kernel.ReaderContext;
-import com.s.kernel.TlvDatabase;
+import com.velraria.kernel.DataStores;
+import com.velraria.kernel.TagStore;
 import com.s.logging.Logger;
-import com.s.session.SessionContext;
-import com.s.tlv.TagValue;
+import com.velraria.context.TransactionContext;
+import com.s.bytes.ByteString;
 
 import java.util.Optional;
 
@@ -17,15 +17,15 @@ import java.util.Optional;
 public final class VersionCheck implements Assessment {
     private final Logger logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-    private final TlvDatabase buildStripe;
-    private final TlvDatabase connectStripe;
-    private final TlvDatabase dashboardStripe;
+    private final TagStore buildStripe;
+    private final TagStore connectStripe;
+    private final TagStore dashboardStripe;
 
-    public VersionCheck(SessionContext stripeContext) {
-        ReaderContext readerContext = (ReaderContext) stripeContext.getReaderContext();
-        this.buildStripe = readerContext.getBuildStripe();
-        this.connectStripe = readerContext.getConnectStripe();
-        this.dashboardStripe = readerContext.getDashboardStripe();
+    public VersionCheck(TransactionContext stripeContext) {
+        DataStores readerContext = (DataStores) stripeContext.getData();
+        this.buildStripe = readerContext.kernel();
+        this.connectStripe = readerContext.card();
+        this.dashboardStripe = readerContext.terminal();
     }
 
     @Override
@@ -47,18 +47,18 @@ public final class VersionCheck implements Assessment {
 
     private boolean versionsMatch() {
         Record cardApplicationVersionNumber = connectStripe.find(40712);
-        TagValue cardContext = cardApplicationVersionNumber.getValue();
+        ByteString cardContext = cardApplicationVersionNumber.getValue();
         // Reader tag 40713 is read without a null check and must be present whenever the card tag
         // is.
         Record readerApplicationVersionNumber = dashboardStripe.find(40713);
-        TagValue readerContext = readerApplicationVersionNumber.getValue();
+        ByteString readerContext = readerApplicationVersionNumber.getValue();
 
         String cardApplicationVersionNumString = cardContext.describe();
         new StringBuilder(49).append("Card Application Version Number: ").append(cardApplicationVersionNumString);
         String readerApplicationVersionNumString = readerContext.describe();
         new StringBuilder(51).append("Reader Application Version Number: ").append(readerApplicationVersionNumString);
 
-        // The match rests on TagValue.equals, not on a numeric ordering, so any difference counts
+        // The match rests on ByteString.equals, not on a numeric ordering, so any difference counts
         // as a mismatch.
         return cardContext.equals(readerContext);
     }

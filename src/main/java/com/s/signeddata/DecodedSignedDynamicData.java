@@ -1,7 +1,7 @@
 package com.s.signeddata;
 
 import com.s.crypto.CryptoProvider;
-import com.s.dynamicdata.ParsedIccDynamicData;
+import com.s.icc.IccDynamicData;
 import com.s.exceptions.CardDataException;
 
 public final class DecodedSignedDynamicData extends SignedDynamicData {
@@ -11,7 +11,7 @@ public final class DecodedSignedDynamicData extends SignedDynamicData {
     public DecodedSignedDynamicData(final byte[] signedFmtData, final byte[] appendedData, final CryptoProvider terminal) {
         super(signedFmtData, appendedData, terminal);
         try {
-            certificate = new ParsedIccDynamicData(payload);
+            certificate = new IccDynamicData(payload);
         } catch (Exception e) {
             throw new CardDataException(e);
         }

@@ -1,15 +1,15 @@
 package com.s.signeddata;
 
 import com.s.fi.CertificateHeaderCheck;
-import com.s.checks.FormatCheck;
+import com.s.fi.SignedDataFormatCheck;
 import com.s.fi.HashAlgorithmIndicatorCheck;
 import com.s.fi.HashResultCheck;
-import com.s.checks.TrailerCheck;
+import com.s.fi.CertificateTrailerCheck;
 import com.s.crypto.CryptoProvider;
-import com.s.dynamicdata.IccDynamicData;
+import com.s.icc.IccDynamicData;
 import com.s.exceptions.CardDataException;
 import com.s.logging.Logger;
-import com.s.validation.CheckSuite;
+import com.s.assessment.CheckSuite;
 
 public class SignedDynamicData implements SignedData {
     protected final byte[] payload;
@@ -82,9 +82,9 @@ public class SignedDynamicData implements SignedData {
             );
 
             checkSuite.add(new HashResultCheck(fPlusBPlusC, hashResult, this.cryptoProvider));
-            checkSuite.add(new FormatCheck(formatByte[zeroIndex]));
+            checkSuite.add(new SignedDataFormatCheck(formatByte[zeroIndex]));
             checkSuite.add(new CertificateHeaderCheck(headerByte[zeroIndex]));
-            checkSuite.add(new TrailerCheck(this.signedData[this.signedData.length - 1]));
+            checkSuite.add(new CertificateTrailerCheck(this.signedData[this.signedData.length - 1]));
             checkSuite.add(new HashAlgorithmIndicatorCheck(hashAlgorithmByte[zeroIndex]));
 
             if (!checkSuite.passes()) {

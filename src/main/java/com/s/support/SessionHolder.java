@@ -6,12 +6,12 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.s.decode.DecodeState;
-import com.s.session.Session;
-import com.s.session.SessionContext;
+import com.core.ids.Identifier;
+import com.core.ids.Scope;
 
 public final class SessionHolder  {
     private final String name;
-    private Session billingHandle;
+    private Identifier billingHandle;
 
     private static int offset = 0;
     private static int baseB = 1;
@@ -30,15 +30,15 @@ public final class SessionHolder  {
         int sessionLength = 4 - View.resolveSizeAndState(0, 0, 0);
         decodeString(sessionShift, sessionRotation, sessionLength, "", false, decoded);
         String s = ((String) decoded[0]).intern();
-        billingHandle = new Session(SessionContext.current(), s);
+        billingHandle = new Identifier(Scope.global(), s);
     }
 
-    public final Session getBilling() {
+    public final Identifier getBilling() {
         int i = 2 % 2;
         int next = offset + 3;
         baseB = next % 128;
         int parity = next % 2;
-        Session billing = billingHandle;
+        Identifier billing = billingHandle;
         int after = offset + 87;
         baseB = after % 128;
         int afterParity = after % 2;

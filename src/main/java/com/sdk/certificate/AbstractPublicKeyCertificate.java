@@ -1,17 +1,17 @@
 package com.sdk.certificate;
 
-import com.sdk.checks.AccountFormatCheck;
-import com.sdk.checks.AccountValidityCheck;
+import com.s.fi.ExpiryDateFormatCheck;
+import com.s.fi.ExpiryDateCheck;
 import com.s.fi.CertificateHeaderCheck;
-import com.sdk.checks.CertificateTrailerCheck;
+import com.s.fi.CertificateTrailerCheck;
 import com.s.fi.HashAlgorithmIndicatorCheck;
 import com.s.fi.HashResultCheck;
-import com.sdk.checks.PublicKeyAlgorithmCheck;
-import com.sdk.crypto.HashProvider;
+import com.s.fi.KeyAlgorithmIndicatorCheck;
+import com.s.crypto.CryptoProvider;
 import com.sdk.exception.SdkException;
-import com.sdk.logging.Logger;
-import com.sdk.validation.Check;
-import com.sdk.validation.CheckSuite;
+import com.s.logging.Logger;
+import com.s.assessment.Assessment;
+import com.s.assessment.CheckSuite;
 
 public abstract class AbstractPublicKeyCertificate implements PublicKeyCertificate {
 	protected byte[] publicKeyModulus;
@@ -28,7 +28,7 @@ public abstract class AbstractPublicKeyCertificate implements PublicKeyCertifica
 	private byte[] remainderLengthByte;
 	private int remainderLength;
 
-	private final HashProvider terminal;
+	private final CryptoProvider terminal;
 
 	private int accessoryFlag = 1;
 	private int schemeId = 1;
@@ -46,7 +46,7 @@ public abstract class AbstractPublicKeyCertificate implements PublicKeyCertifica
 			byte[] staticDataToAuthenticate,
 			int issuerKeyLength,
 			int modulusLengthCount,
-			final HashProvider terminal) {
+			final CryptoProvider terminal) {
 		try {
             this.recoveryHeader = recoveryHeader;
             this.issuerKeyLength = issuerKeyLength;
@@ -116,12 +116,12 @@ public abstract class AbstractPublicKeyCertificate implements PublicKeyCertifica
 			ks.add(new CertificateHeaderCheck(headerByte[0]));
 			ks.add(new CertificateTrailerCheck(certificateData[certificateData.length - 1]));
 			ks.add(createModulusCheck());
-            ks.add(new AccountFormatCheck(accountBytes));
-            ks.add(new AccountValidityCheck(accountBytes));
+            ks.add(new ExpiryDateFormatCheck(accountBytes));
+            ks.add(new ExpiryDateCheck(accountBytes));
 			ks.add(new HashAlgorithmIndicatorCheck(hashAlgorithmByte[0]));
-			ks.add(new PublicKeyAlgorithmCheck(keyAlgorithmByte[0]));
+			ks.add(new KeyAlgorithmIndicatorCheck(keyAlgorithmByte[0]));
 
-			if (rs.equals(ks.evaluate())) {
+			if (rs.equals(ks.performAssessment())) {
                 throw new SdkException("Assessment on Public Key Certificate failed");
 			}
 		} catch (Exception e) {
@@ -154,9 +154,9 @@ public abstract class AbstractPublicKeyCertificate implements PublicKeyCertifica
 
 	protected abstract byte[] getHashInput();
 
-	protected abstract Check<Boolean> createModulusCheck();
+	protected abstract Assessment createModulusCheck();
 
-	protected abstract Check<Boolean> createHashCheck();
+	protected abstract Assessment createHashCheck();
 
 	private byte[] headerByte;
 

@@ -1,11 +1,11 @@
 package com.sdk.certificate;
 
 import com.s.fi.IccCertificateFormatCheck;
-import com.sdk.checks.ModulusMatchCheck;
-import com.sdk.crypto.HashProvider;
+import com.s.fi.IccIdentifierCheck;
+import com.s.crypto.CryptoProvider;
 import com.sdk.exception.SdkException;
-import com.sdk.util.Hex;
-import com.sdk.validation.Check;
+import com.s.bytes.ByteString;
+import com.s.assessment.Assessment;
 
 public final class IccPublicKeyCertificate extends AbstractPublicKeyCertificate {
 	public IccPublicKeyCertificate(
@@ -15,7 +15,7 @@ public final class IccPublicKeyCertificate extends AbstractPublicKeyCertificate 
 			byte[] remainderData,
 			int issuerKeyLength,
 			byte[] staticDataToAuthenticate,
-			final HashProvider terminal) {
+			final CryptoProvider terminal) {
 		super(cplCertificateWithoutHeadTail,
 				publicKeyValueRemainder,
 				recoveryHeader,
@@ -63,16 +63,16 @@ public final class IccPublicKeyCertificate extends AbstractPublicKeyCertificate 
         // ICC 公钥的剩余部分
         System.arraycopy(recoveryHeader, 0, rs, certificateData.length - 21 - 1, recoveryHeader.length);
 		// log messages are built but not emitted
-		new StringBuilder(38).append("public Key remainder =").append(Hex
+		new StringBuilder(38).append("public Key remainder =").append(ByteString
                         .of(recoveryHeader)
 						.toHexString());
 
         // ICC 公钥指数
         System.arraycopy(remainder, 0, rs, certificateData.length + recoveryHeader.length - 21 - 1, remainder.length);
-		new StringBuilder(37).append("public Key Exponent =").append(Hex
+		new StringBuilder(37).append("public Key Exponent =").append(ByteString
 						.of(remainder)
 						.toHexString());
-		new StringBuilder(56).append("ICC data for hashing bef appending SDA =").append(Hex
+		new StringBuilder(56).append("ICC data for hashing bef appending SDA =").append(ByteString
                         .of(rs)
 						.toHexString());
 
@@ -81,7 +81,7 @@ public final class IccPublicKeyCertificate extends AbstractPublicKeyCertificate 
             System.arraycopy(staticDataToAuthenticate, 0, rs, certificateData.length + recoveryHeader.length + remainder.length - 21 - 1,
                     ((byte[]) staticDataToAuthenticate).length);
         }
-        new StringBuilder(58).append("ICC data for hashing after appending SDA =").append(Hex
+        new StringBuilder(58).append("ICC data for hashing after appending SDA =").append(ByteString
                         .of(rs)
                         .toHexString());
 
@@ -89,12 +89,12 @@ public final class IccPublicKeyCertificate extends AbstractPublicKeyCertificate 
 	}
 
 	@Override
-	protected final Check<Boolean> createModulusCheck() {
-        return new ModulusMatchCheck(modulusPart, remainderData);
+	protected final Assessment createModulusCheck() {
+        return new IccIdentifierCheck(modulusPart, remainderData);
 	}
 
 	@Override
-	protected final Check<Boolean> createHashCheck() {
+	protected final Assessment createHashCheck() {
         return new IccCertificateFormatCheck(formatByte[0]);
 	}
 }

@@ -11,8 +11,8 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.sdk.decoding.DecoderState;
-import com.sdk.endpoint.Endpoint;
-import com.sdk.endpoint.EndpointContext;
+import com.core.ids.Identifier;
+import com.core.ids.Scope;
 
 public final class EndpointConfig {
 	private static int state = 0;
@@ -25,9 +25,9 @@ public final class EndpointConfig {
 	private final String buildKey;
 
 
-	private Endpoint primaryEndpoint;
-	private Endpoint secondaryEndpoint;
-	private Endpoint tertiaryEndpoint;
+	private Identifier primaryEndpoint;
+	private Identifier secondaryEndpoint;
+	private Identifier tertiaryEndpoint;
 
 	public EndpointConfig() {
 
@@ -73,8 +73,8 @@ public final class EndpointConfig {
 			Object[] args = new Object[1];
 			decode("", a1, true, b1, c1, args);
 			t04 = (String)args[0];
-			this.primaryEndpoint = new Endpoint(
-					EndpointContext.getDefault(),
+			this.primaryEndpoint = new Identifier(
+					Scope.global(),
 					t04.intern());
 		}
 
@@ -86,8 +86,8 @@ public final class EndpointConfig {
 			Object[] args = new Object[1];
 			decode("", a2, true, b2, c2, args);
 			t05 = (String)args[0];
-			this.secondaryEndpoint = new Endpoint(
-					EndpointContext.getDefault(),
+			this.secondaryEndpoint = new Identifier(
+					Scope.global(),
 					t05.intern());
 		}
 
@@ -99,28 +99,28 @@ public final class EndpointConfig {
 			Object[] args = new Object[1];
 			decode("", a2, false, b2, c2, args);
 			t06 = (String)args[0];
-			this.tertiaryEndpoint = new Endpoint(
-					EndpointContext.getDefault(),
+			this.tertiaryEndpoint = new Identifier(
+					Scope.global(),
 					t06.intern());
 		}
 	}
 
 
-	public final Endpoint getPrimaryEndpoint() {
+	public final Identifier getPrimaryEndpoint() {
 		state=(base+15)%128;
 		return this.primaryEndpoint;
 	}
 
-	public final Endpoint getSecondaryEndpoint() {
+	public final Identifier getSecondaryEndpoint() {
 		state=(base+3)%128;
-		Endpoint endpoint = this.secondaryEndpoint;
+		Identifier endpoint = this.secondaryEndpoint;
 		state=(base+51)%128;
 		return endpoint;
 	}
 
-	public final Endpoint getTertiaryEndpoint() {
+	public final Identifier getTertiaryEndpoint() {
 		state=(base+5)%128;
-		Endpoint endpoint = this.tertiaryEndpoint;
+		Identifier endpoint = this.tertiaryEndpoint;
 		state=(base+37)%128;
 		return endpoint;
 	}

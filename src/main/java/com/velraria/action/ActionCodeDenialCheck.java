@@ -1,12 +1,12 @@
 package com.velraria.action;
 
-import com.velraria.assessment.Assessment;
-import com.velraria.bytes.ByteData;
+import com.s.assessment.Assessment;
+import com.s.bytes.ByteString;
 import com.velraria.bytes.ByteOps;
 import com.velraria.context.TransactionContext;
 import com.velraria.kernel.DataStores;
 import com.velraria.kernel.TagStore;
-import com.velraria.logging.SdkLogger;
+import com.s.logging.Logger;
 import com.velraria.probe.ActionDecision;
 import com.velraria.probe.IacDenial;
 import com.velraria.probe.Record;
@@ -16,8 +16,8 @@ import java.util.Arrays;
 
 /** Checks the denial action codes against the TVR. */
 public final class ActionCodeDenialCheck implements Assessment {
-  private SdkLogger sdkInfo =
-      SdkLogger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+  private Logger sdkInfo =
+      Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
   private TagStore cardSource;
   private TagStore terminalSource;
@@ -51,7 +51,7 @@ public final class ActionCodeDenialCheck implements Assessment {
     // Retrieve necessary data.
     final byte[] ac = pointOfTransactionData.value().toBytes();
     final byte[] secret = processingOptions.value().toBytes();
-    final byte[] a = ByteData
+    final byte[] a = ByteString
         .zeros(5)
         .toBytes();
     final byte[] b;

@@ -1,12 +1,12 @@
 package com.velraria.action;
 
-import com.velraria.assessment.Assessment;
-import com.velraria.bytes.ByteData;
+import com.s.assessment.Assessment;
+import com.s.bytes.ByteString;
 import com.velraria.bytes.ByteOps;
 import com.velraria.context.TransactionContext;
 import com.velraria.kernel.DataStores;
 import com.velraria.kernel.TagStore;
-import com.velraria.logging.SdkLogger;
+import com.s.logging.Logger;
 import com.velraria.probe.ActionDecision;
 import com.velraria.probe.IacOnline;
 import com.velraria.probe.Record;
@@ -15,8 +15,8 @@ import java.util.Arrays;
 
 /** Checks the online action codes against the TVR. */
 public final class ActionCodeOnlineCheck implements Assessment {
-  private final SdkLogger sdkInfo =
-      SdkLogger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+  private final Logger sdkInfo =
+      Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
   private final TagStore cardSource;
   private final TagStore terminalSource;
@@ -51,7 +51,7 @@ public final class ActionCodeOnlineCheck implements Assessment {
     // Retrieve necessary data.
     final byte[] ac = pointOfTransactionData.value().toBytes();
     final byte[] secret = processingOptions.value().toBytes();
-    final byte[] a = ByteData
+    final byte[] a = ByteString
         .zeros(5)
         .toBytes();
     final byte[] b;
@@ -66,7 +66,7 @@ public final class ActionCodeOnlineCheck implements Assessment {
       b = ByteOps.and(data, 0, ac, 0, a.length);
     } else {
       final byte[] data =
-          ByteOps.or(secret, 0, ByteData.fromHex("FFFFFFFFFC").toBytes(), 0, a.length);
+          ByteOps.or(secret, 0, ByteString.fromHex("FFFFFFFFFC").toBytes(), 0, a.length);
       b = ByteOps.and(data, 0, ac, 0, a.length);
     }
 

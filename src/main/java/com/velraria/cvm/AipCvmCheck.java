@@ -2,20 +2,20 @@ package com.velraria.cvm;
 
 import android.os.SystemClock;
 
-import com.velraria.assessment.Assessment;
+import com.s.assessment.Assessment;
 import com.velraria.context.TransactionContext;
 import com.velraria.kernel.DataStores;
 import com.velraria.kernel.OutcomeBuilder;
 import com.velraria.kernel.TagStore;
-import com.velraria.logging.SdkLogger;
+import com.s.logging.Logger;
 import com.velraria.outcome.CvmOutcome;
 import com.velraria.probe.ApplicationInterchangeProfile;
 import com.velraria.probe.CvmResults;
 
 /* This class skips cardholder verification when the AIP does not support it. */
 public final class AipCvmCheck implements Assessment {
-  private SdkLogger sdkInfo =
-      SdkLogger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+  private Logger sdkInfo =
+      Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
   private final OutcomeBuilder billingSource;
 

@@ -1,12 +1,12 @@
 package com.velraria.cvm;
 
-import com.velraria.assessment.Assessment;
-import com.velraria.bytes.ByteData;
+import com.s.assessment.Assessment;
+import com.s.bytes.ByteString;
 import com.velraria.context.TransactionContext;
 import com.velraria.kernel.DataStores;
 import com.velraria.kernel.OutcomeBuilder;
 import com.velraria.kernel.TagStore;
-import com.velraria.logging.SdkLogger;
+import com.s.logging.Logger;
 import com.velraria.outcome.ErrorCode;
 import com.velraria.probe.CvmList;
 import com.velraria.probe.TagValues;
@@ -18,8 +18,8 @@ import java.util.Optional;
  * fails its check.
  */
 public final class CardDataErrorCheck implements Assessment {
-  private SdkLogger sdkInfo =
-      SdkLogger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+  private Logger sdkInfo =
+      Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
   private final OutcomeBuilder billingSource;
 
@@ -44,7 +44,7 @@ public final class CardDataErrorCheck implements Assessment {
         (CvmList) dataSource.get(142);
 
     if (!applicationUsageControl.isValid()) {
-      final ByteData cardData = cardSource.get(14647597).value();
+      final ByteString cardData = cardSource.get(14647597).value();
       // Reset first so the error outcome carries only the terminal record added next, not data
       // left by earlier steps.
       billingSource.reset();

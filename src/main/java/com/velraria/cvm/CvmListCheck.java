@@ -1,22 +1,22 @@
 package com.velraria.cvm;
 
-import com.velraria.assessment.Assessment;
+import com.s.assessment.Assessment;
 import com.velraria.context.TransactionContext;
 import com.velraria.kernel.DataStores;
 import com.velraria.kernel.OutcomeBuilder;
 import com.velraria.kernel.TagStore;
-import com.velraria.logging.SdkLogger;
+import com.s.logging.Logger;
 import com.velraria.outcome.CvmOutcome;
 import com.velraria.probe.CvmResults;
-import com.velraria.probe.TerminalVerificationResults;
+import com.s.emv.CvmActions;
 
 /**
  * This class performs a check on the CVM (Cardholder Verification Method) list by implementing
  * {@link Assessment}.
  */
 public final class CvmListCheck implements Assessment {
-  private SdkLogger sdkInfo =
-      SdkLogger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+  private Logger sdkInfo =
+      Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
   private OutcomeBuilder billingSource;
   private TagStore cardSource;
@@ -41,8 +41,8 @@ public final class CvmListCheck implements Assessment {
     // Only presence is checked here; CardDataErrorCheck tests whether the list is valid.
     final CvmResults cvmResult =
         (CvmResults) dataSource.get(40756);
-    final TerminalVerificationResults signature =
-        (TerminalVerificationResults) dataSource.get(149);
+    final CvmActions signature =
+        (CvmActions) dataSource.get(149);
     // Check if the CVM list is present in the card data.
     boolean isCvmListPresent = cardSource.get(142) != null;
 

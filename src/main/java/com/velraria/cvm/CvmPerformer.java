@@ -1,13 +1,13 @@
 package com.velraria.cvm;
 
-import com.velraria.assessment.Assessment;
-import com.velraria.bytes.ByteData;
+import com.s.assessment.Assessment;
+import com.s.bytes.ByteString;
 import com.velraria.bytes.ByteOps;
 import com.velraria.context.TransactionContext;
 import com.velraria.kernel.DataStores;
 import com.velraria.kernel.OutcomeBuilder;
 import com.velraria.kernel.TagStore;
-import com.velraria.logging.SdkLogger;
+import com.s.logging.Logger;
 import com.velraria.outcome.CvmOutcome;
 import com.velraria.probe.ApplicationInterchangeProfile;
 import com.velraria.probe.ControlRecord;
@@ -19,8 +19,8 @@ import com.velraria.probe.CvmResults;
  */
 public final class CvmPerformer implements Assessment {
 
-  private SdkLogger sdkInfo =
-      SdkLogger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+  private Logger sdkInfo =
+      Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
   private OutcomeBuilder billingSource;
   private TagStore dataSource;
@@ -101,10 +101,10 @@ public final class CvmPerformer implements Assessment {
     final byte[] cvmLimit = cardSource.get(14647590).value().toBytes();
     new StringBuilder(36)
         .append("Transaction Amount: ")
-        .append(ByteData.of(amount).toHex());
+        .append(ByteString.of(amount).toHex());
     new StringBuilder(36)
         .append("CVM Required Limit: ")
-        .append(ByteData.of(cvmLimit).toHex());
+        .append(ByteString.of(cvmLimit).toHex());
     // Return true if the amount is greater than the CVM limit.
     return ByteOps.compare(amount, 0, cvmLimit, 0, amount.length) == 1;
   }

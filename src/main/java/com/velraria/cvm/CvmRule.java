@@ -1,10 +1,10 @@
 package com.velraria.cvm;
 
-import com.velraria.bytes.ByteData;
+import com.s.bytes.ByteString;
 import com.velraria.bytes.ByteOps;
 import com.velraria.kernel.DataStores;
 import com.velraria.kernel.TagStore;
-import com.velraria.logging.SdkLogger;
+import com.s.logging.Logger;
 import com.velraria.probe.AmountAuthorized;
 import com.velraria.probe.CvmList;
 import com.velraria.probe.Record;
@@ -21,11 +21,11 @@ public final class CvmRule {
     0x00, 0x01, 0x02, 0x03, 0x04, 0x05, 0x1E, 0x1F
   };
 
-  private SdkLogger sdkInfo =
-      SdkLogger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+  private Logger sdkInfo =
+      Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-  byte cvmCode;
-  byte conditionCode;
+  public byte cvmCode;
+  public byte conditionCode;
   private TagStore cardData;
   private TagStore currencySource;
   private TagStore tlvSource;
@@ -34,7 +34,7 @@ public final class CvmRule {
    * Byte 0 of the rule is the CVM code and byte 1 the condition code. cardData holds the terminal
    * store, currencySource the card store and tlvSource the kernel store.
    */
-  public CvmRule(final ByteData data, final DataStores source) {
+  public CvmRule(final ByteString data, final DataStores source) {
     cvmCode = data.byteAt(0); // b1
     conditionCode = data.byteAt(1); // b2
     cardData = source.terminal();
@@ -161,7 +161,7 @@ public final class CvmRule {
   public final boolean shouldApplySucceedingRules() {
     int tempCode = cvmCode & 63;
     new StringBuilder(21).append("CVM Code: ").append(tempCode);
-    boolean flag = ByteData.ofByte(cvmCode).isBitSet(0, 7);
+    boolean flag = ByteString.ofByte(cvmCode).isBitSet(0, 7);
 
     new StringBuilder(33).append("shouldApplySucceedingRules: ").append(flag);
 
@@ -213,7 +213,7 @@ public final class CvmRule {
    * @param amount The amount to compare with.
    * @return {@code true} if the comparison matches.
    */
-  private boolean compareAmount(final int comparisonType, final ByteData amount) {
+  private boolean compareAmount(final int comparisonType, final ByteString amount) {
     try {
       final Record authorizedAmount =
           (AmountAuthorized) cardData.get(40706);
@@ -225,7 +225,7 @@ public final class CvmRule {
       // 2147483647, or any non-decimal digit, throws and ends in false.
       final long authorized =
           Integer.parseInt(
-              ByteData.normalize(authorizedAmount.value()).toHex(), 10);
+              ByteString.normalize(authorizedAmount.value()).toHex(), 10);
       final long auth =
           ByteOps.toLong(amount.toBytes());
       final String comparison = comparisonType == 1 ? " Greater" : "Less";

@@ -1,0 +1,21 @@
+package com.velraria.kernel;
+
+/** A transaction's stores: card data, terminal data (configuration and transaction) and kernel data. */
+public final class DataStores {
+    private final TagStore card = new TagStore();
+    private final TagStore terminal = new TagStore();
+    private final TagStore kernel = new TagStore();
+    public final OutcomeBuilder outcome = new OutcomeBuilder();
+
+    public TagStore card() {
+        return card;
+    }
+
+    public TagStore terminal() {
+        return terminal;
+    }
+
+    public TagStore kernel() {
+        return kernel;
+    }
+}

@@ -1,0 +1,15 @@
+package com.velraria.probe;
+
+import com.s.bytes.ByteString;
+
+/** Kernel Configuration (DF811B). */
+public final class ControlRecord extends Record {
+    public ControlRecord(TagHeader header, ByteString value) {
+        super(header, value);
+    }
+
+    /** Bit 6: on-device cardholder verification is supported. */
+    public boolean isOnDeviceCvmSupported() {
+        return bit(0, 6);
+    }
+}

@@ -1,16 +1,15 @@
 package com.lorlatec.relay;
 
-import com.lorlatec.card.CardMessage;
-import com.velraria.kernel.DataStores;
+import com.core.message.Message;
 import com.velraria.kernel.TagStore;
-import com.lorlatec.env.KernelContext;
-import com.lorlatec.env.KernelKitEnv;
-import com.lorlatec.exception.RecoveryException;
-import com.lorlatec.flow.FlowBase;
-import com.lorlatec.handler.CardHandler;
-import com.lorlatec.phase.FlowStep;
+import com.s.state.TransactionState;
+import com.velraria.context.TransactionContext;
+import com.s.exceptions.RecoveryException;
+import com.s.flow.FlowBase;
+import com.s.callback.StepCallback;
+import com.s.apdu.Command;
 import com.lorlatec.protocol.RelayResistanceProtocol;
-import com.lorlatec.session.MobileSessionContext;
+import com.s.steps.TransactionStep;
 import com.velraria.probe.Record;
 import com.velraria.probe.RecordWriter;
 import com.velraria.probe.TagValues;
@@ -18,7 +17,7 @@ import com.velraria.probe.TagValues;
 /**
  * The type Relay resistance request.
  */
-public final class RelayResistanceRequest extends FlowBase {
+public final class RelayResistanceRequest extends FlowBase implements TransactionStep {
 
     private TagStore cardStore;
     private RelayResistanceProtocol relayResistanceProtocol;
@@ -29,11 +28,11 @@ public final class RelayResistanceRequest extends FlowBase {
      * @param kernelKitEnv            the kernel kit env
      * @param relayResistanceProtocol relay resistance protocol
      */
-    public RelayResistanceRequest(final KernelKitEnv kernelKitEnv,
+    public RelayResistanceRequest(final TransactionContext kernelKitEnv,
                                   final RelayResistanceProtocol relayResistanceProtocol) {
         super(kernelKitEnv);
         // The cast assumes the environment's data stores are a DataStores instance.
-        cardStore = ((DataStores) kernelKitEnv.getDataStores()).getCardStore();
+        cardStore = kernelKitEnv.getData().kernel();
         this.relayResistanceProtocol = relayResistanceProtocol;
     }
 
@@ -45,9 +44,9 @@ public final class RelayResistanceRequest extends FlowBase {
      * @param callback card handler
      */
     @Override
-    public void execute(final CardMessage contactless, final KernelContext kernelContext, final CardHandler callback) {
+    public void processTransaction(final Message contactless, final TransactionState kernelContext, final StepCallback callback) {
         Record rrp;
-        final MobileSessionContext mobileSessionContext = (MobileSessionContext) kernelContext;
+        final TransactionState mobileSessionContext = (TransactionState) kernelContext;
 
         // rrp is assigned only inside this try, so the early return after onError is what keeps an
         // unset rrp from being bundled and sent.
@@ -72,7 +71,7 @@ public final class RelayResistanceRequest extends FlowBase {
         relayResistanceTagValues.add(rrp);
 
         //send the RRP request to the card
-        sendRequest(FlowStep.RELAY_RESISTANCE, mobileSessionContext.channel.getId(), mobileSessionContext,
+        sendCommand(Command.RELAY_RESISTANCE, mobileSessionContext.channel.getId(), mobileSessionContext,
                 mobileSessionContext.kernelInfo.getMessageProvider(), relayResistanceTagValues);
     }
 

@@ -1,21 +1,22 @@
 package com.lorlatec.relay;
 
-import com.lorlatec.builder.ProcessMessageFactory;
-import com.lorlatec.callback.ReaderCallback;
-import com.lorlatec.card.CardMessage;
-import com.lorlatec.env.KernelKitEnv;
-import com.lorlatec.error.CardErrorType;
-import com.lorlatec.error.CardException;
+import com.s.process.ProcessMessageBuilder;
+import com.s.source.TagSource;
+import com.core.message.Message;
+import com.velraria.context.TransactionContext;
+import com.s.outcome.L2ErrorCode;
+import com.s.error.ReaderError;
 import com.core.ids.Identifier;
-import com.lorlatec.message.ProcessMessageBuilders;
+import com.s.builder.MessageBuilders;
 import com.s.cardreader.AbstractCardReader;
-import com.lorlatec.session.MobileSessionContext;
+import com.s.state.TransactionState;
+import com.velraria.kernel.TagStore;
 import com.s.emv.CvmActions;
 import com.velraria.probe.Record;
 import com.velraria.probe.RecordWriter;
 import com.velraria.probe.TagValues;
-import com.lorlatec.util.ByteValue;
-import com.lorlatec.util.NumberCodec;
+import com.s.bytes.ByteString;
+import com.velraria.bytes.ByteOps;
 
 import java.util.List;
 
@@ -25,6 +26,8 @@ import java.util.List;
 public final class RelayResistanceResponse extends AbstractCardReader {
 
     private final RelayResistanceRequest next;
+    private final TagStore terminalTagLookup = flagsA;
+    private final TagStore cardStore = flagsB;
 
     /**
      * Instantiates a new Relay resistance response.
@@ -33,9 +36,9 @@ public final class RelayResistanceResponse extends AbstractCardReader {
      * @param relayResistanceRequest relay resistance protocol
      * @param callback               RRP callback
      */
-    public RelayResistanceResponse(final KernelKitEnv kernelKitEnv,
+    public RelayResistanceResponse(final TransactionContext kernelKitEnv,
                              final RelayResistanceRequest relayResistanceRequest,
-                             final ReaderCallback callback) {
+                             final TagSource callback) {
         super(kernelKitEnv, callback);
         next = relayResistanceRequest;
     }
@@ -47,8 +50,8 @@ public final class RelayResistanceResponse extends AbstractCardReader {
      * @param responseStatusBytes the response status bytes
      */
     @Override
-    public void onCardError(final short responseStatusBytes) {
-        complete(readerSettings.withStatusBytes(CardErrorType.STATUS_BYTES, responseStatusBytes), false);
+    public void onStatus(final short responseStatusBytes) {
+        finish(readerSettings.withStatusWord(L2ErrorCode.STATUS_BYTES, responseStatusBytes), false);
     }
 
     /**
@@ -56,9 +59,9 @@ public final class RelayResistanceResponse extends AbstractCardReader {
      */
     @Override
     public void onParsingError() {
-        final CardErrorType exceptionType = CardErrorType.PARSING_ERROR;
-        readerSettings.prepare();
-        complete(readerSettings.forType(exceptionType), false);
+        final L2ErrorCode exceptionType = L2ErrorCode.PARSING_ERROR;
+        readerSettings.reset();
+        finish(readerSettings.build(exceptionType), false);
     }
 
 
@@ -68,14 +71,14 @@ public final class RelayResistanceResponse extends AbstractCardReader {
      * @param cardExceptionType the card exception type
      */
     @Override
-    public void onReadCardFailure(final CardException cardExceptionType) {
-        complete(readerSettings.fromCardError(cardExceptionType), false);
+    public void onError(final ReaderError cardExceptionType) {
+        finish(readerSettings.build(cardExceptionType), false);
     }
 
 
     @Override
     public void onTagsRead(final List<Record> tags) {
-        final MobileSessionContext mobileSessionContext = (MobileSessionContext) kernelContext;
+        final TransactionState mobileSessionContext = (TransactionState) session;
         //parsed tags for rrp
         terminalTagLookup.addAll(tags);
         final CvmActions cardOutcome = (CvmActions) cardStore.get(149);
@@ -90,7 +93,7 @@ public final class RelayResistanceResponse extends AbstractCardReader {
                 processingTime - capduTime - Math.min(rapduTime, transmissionRapduTime)));
 
         // The processing time is stored as a 2-byte value.
-        cardStore.set(RecordWriter.create(14648070, NumberCodec.toBytes(rrpProcessingTime, 2)));
+        cardStore.set(RecordWriter.create(14648070, ByteOps.toBytes(rrpProcessingTime, 2)));
 
         final int minRrpProcessingTime = getTerminalTimeMs(14648067);
         final int minAllowedRRPProcessTime = getTagTimeMs(14647602);
@@ -102,9 +105,9 @@ public final class RelayResistanceResponse extends AbstractCardReader {
         final boolean tooFast = rrpProcessingTime < Math.max(0, minRRPAllowedTime);
 
         if (tooFast) {
-            final CardErrorType exceptionType = CardErrorType.CARD_DATA_ERROR;
-            readerSettings.prepare();
-            complete(readerSettings.forType(exceptionType), false);
+            final L2ErrorCode exceptionType = L2ErrorCode.CARD_DATA_ERROR;
+            readerSettings.reset();
+            finish(readerSettings.build(exceptionType), false);
             return;
         }
 
@@ -120,11 +123,11 @@ public final class RelayResistanceResponse extends AbstractCardReader {
         if (mobileSessionContext.rrpAttempts < 2 && tooSlow) {
             //retry rrp if too slow, at most twice
             ++mobileSessionContext.rrpAttempts;
-            next.execute(contactless, kernelContext, cardCallback);
+            next.processTransaction(response, session, callback);
         } else {
             //Attempts
             cardStore.set(RecordWriter.create(14648071,
-                    ByteValue.of(mobileSessionContext.rrpAttempts).toBytes()));
+                    ByteString.of(mobileSessionContext.rrpAttempts).toBytes()));
             // Too slow is recorded only after retries are used up, and the exchange still counts
             // as performed.
             if (tooSlow) {
@@ -149,18 +152,18 @@ public final class RelayResistanceResponse extends AbstractCardReader {
             // This is set even when too slow or threshold flags were raised, because those are
             // kept as separate indicators.
             cardOutcome.markRrpPerformed();
-            complete(null,true);
+            finish(null,true);
         }
     }
 
     @Override
-    public CardMessage buildRequest(
+    public Message buildRequest(
             final TagValues kernelTags, final boolean responseExpected) {
         //build the process message for the card
-        final MobileSessionContext mobileSessionContext = (MobileSessionContext) kernelContext;
+        final TransactionState mobileSessionContext = (TransactionState) session;
         final Identifier kernelId = mobileSessionContext.kernelInfo.getIdentifier();
-        if (ProcessMessageBuilders.builders.containsKey(kernelId)) {
-            return ((ProcessMessageFactory) ProcessMessageBuilders.builders.get(kernelId))
+        if (MessageBuilders.registry.containsKey(kernelId)) {
+            return ((ProcessMessageBuilder) MessageBuilders.registry.get(kernelId))
                     .build(mobileSessionContext.kernelInfo.getMessageProvider(), kernelTags, responseExpected);
         } else {
             // Without a registered builder for this kernel identifier, no request can be built and
@@ -176,7 +179,7 @@ public final class RelayResistanceResponse extends AbstractCardReader {
         final Record tag = tagLookup.get(tagId);
 
         return tag != null ?
-                NumberCodec.toInt(tag.getContext().toBytes()) : 0;
+                ByteOps.toInt(tag.getContext().toBytes()) : 0;
     }
 
     /**
@@ -186,6 +189,6 @@ public final class RelayResistanceResponse extends AbstractCardReader {
         final Record tag = terminalTagLookup.get(tagId);
 
         return tag != null ?
-                NumberCodec.toInt(tag.getContext().toBytes()) : 0;
+                ByteOps.toInt(tag.getContext().toBytes()) : 0;
     }
 }

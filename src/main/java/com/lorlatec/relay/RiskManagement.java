@@ -1,16 +1,15 @@
 package com.lorlatec.relay;
 
-import com.lorlatec.builder.ProcessMessageFactory;
-import com.lorlatec.card.CardMessage;
-import com.velraria.kernel.DataStores;
+import com.s.process.ProcessMessageBuilder;
+import com.core.message.Message;
 import com.velraria.kernel.TagStore;
-import com.lorlatec.env.KernelContext;
-import com.lorlatec.env.KernelKitEnv;
-import com.lorlatec.flow.FlowBase;
-import com.lorlatec.handler.CardHandler;
+import com.s.state.TransactionState;
+import com.velraria.context.TransactionContext;
+import com.s.flow.FlowBase;
+import com.s.callback.StepCallback;
 import com.core.ids.Identifier;
-import com.lorlatec.message.ProcessMessageBuilders;
-import com.lorlatec.session.MobileSessionContext;
+import com.s.builder.MessageBuilders;
+import com.s.steps.TransactionStep;
 import com.velraria.probe.ApplicationInterchangeProfile;
 import com.velraria.probe.ControlRecord;
 import com.s.emv.CvmActions;
@@ -18,7 +17,7 @@ import com.s.emv.CvmActions;
 /**
  * The type Risk management.
  */
-public final class RiskManagement extends FlowBase {
+public final class RiskManagement extends FlowBase implements TransactionStep {
 
     private TagStore cardStore;
     private TagStore kernelStore;
@@ -31,12 +30,12 @@ public final class RiskManagement extends FlowBase {
      * @param kernelKitEnv           the kernel kit env
      * @param relayResistanceRequest the relay resistance request
      */
-    public RiskManagement(final KernelKitEnv kernelKitEnv,
+    public RiskManagement(final TransactionContext kernelKitEnv,
                         final RelayResistanceRequest relayResistanceRequest) {
         super(kernelKitEnv);
-        cardStore = ((DataStores) kernelKitEnv.getDataStores()).getCardStore();
-        kernelStore = ((DataStores) kernelKitEnv.getDataStores()).getKernelStore();
-        aipStore = ((DataStores) kernelKitEnv.getDataStores()).getAipStore();
+        cardStore = kernelKitEnv.getData().kernel();
+        kernelStore = kernelKitEnv.getData().terminal();
+        aipStore = kernelKitEnv.getData().card();
         this.relayResistanceRequest = relayResistanceRequest;
 
     }
@@ -50,9 +49,9 @@ public final class RiskManagement extends FlowBase {
      * @param callback card handler
      */
     @Override
-    public void execute(final CardMessage contactless,
-                                  final KernelContext kernelContext, final CardHandler callback) {
-        final MobileSessionContext mobileSessionContext = (MobileSessionContext) kernelContext;
+    public void processTransaction(final Message contactless,
+                                  final TransactionState kernelContext, final StepCallback callback) {
+        final TransactionState mobileSessionContext = (TransactionState) kernelContext;
         final CvmActions cardOutcome = (CvmActions) cardStore.get(149);
         final ApplicationInterchangeProfile aipParameters = (ApplicationInterchangeProfile) aipStore.get(130);
         ControlRecord kernelConfig = (ControlRecord) kernelStore.get(14647579);
@@ -66,18 +65,18 @@ public final class RiskManagement extends FlowBase {
             // The outcome is marked before the process message is built, so it already records RRP
             // as not performed if the builder lookup throws below.
             cardOutcome.markRrpNotPerformed();
-            final CardMessage processMessage;
+            final Message processMessage;
             Identifier kernelId = mobileSessionContext.kernelInfo.getIdentifier();
-            if (ProcessMessageBuilders.builders.containsKey(kernelId)) {
+            if (MessageBuilders.registry.containsKey(kernelId)) {
                 processMessage =
-                        ((ProcessMessageFactory) ProcessMessageBuilders.builders.get(kernelId))
+                        ((ProcessMessageBuilder) MessageBuilders.registry.get(kernelId))
                                 .build(mobileSessionContext.kernelInfo.getMessageProvider(), null, true);
             } else {
                 // Without a builder registered for this kernel identifier, nothing is sent and
                 // onComplete is not called.
                 throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
             }
-            transceiver.send(processMessage);
+            session.send(processMessage);
             callback.onComplete();
             
         } else {
@@ -85,7 +84,7 @@ public final class RiskManagement extends FlowBase {
             mobileSessionContext.rrpAttempts = 0;
             // The counter is reset here because RelayResistanceResponse increments it on each
             // too-slow retry and stops retrying once it reaches 2.
-            relayResistanceRequest.execute(contactless, kernelContext, callback);
+            relayResistanceRequest.processTransaction(contactless, kernelContext, callback);
             // This runs once the request step returns, including after an encoding failure that
             // was already reported through onError.
             callback.onResult(mobileSessionContext.sessionStrings.getValue());

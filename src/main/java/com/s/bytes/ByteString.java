@@ -60,6 +60,40 @@ public final class ByteString {
         return new ByteString(out);
     }
 
+    public static ByteString fromInt(int value) {
+        return of(value);
+    }
+
+    public static ByteString fromByte(byte value) {
+        return ofByte(value);
+    }
+
+    public static ByteString fromBytes(byte[] bytes) {
+        return of(bytes);
+    }
+
+    public static ByteString zeros(int n) {
+        return allocate(n);
+    }
+
+    public static ByteString new_For_Android(String hex) {
+        return fromHex(hex);
+    }
+
+    /** The text whose characters are the bytes of the hex string (ISO 8859-1). */
+    public static String hexToText(String hex) {
+        return new String(fromHex(hex).bytes, java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    public boolean matches(ByteString other) {
+        return contentEquals(other);
+    }
+
+    /** Appends the bytes in place. */
+    public void write(byte[] more) {
+        append(of(more));
+    }
+
     /** Appends in place and returns this string. */
     public ByteString append(ByteString other) {
         byte[] joined = Arrays.copyOf(bytes, bytes.length + other.bytes.length);

@@ -6,16 +6,15 @@ import com.s.card.CardRecord;
 import com.s.error.ReaderError;
 import com.s.handler.ResponseHandler;
 import com.s.logging.Logger;
-import com.s.message.ReaderMessage;
+import com.core.message.Message;
 import com.core.message.ReaderResponse;
 import com.s.payload.ErrorIndicationPayload;
 import com.s.payload.RecordPayload;
 import com.s.source.TagSource;
-import com.s.store.SettingsStore;
-import com.s.store.StoreProvider;
+import com.velraria.kernel.OutcomeBuilder;
 import com.velraria.kernel.TagStore;
-import com.s.terminal.CardTerminal;
-import com.s.terminal.ReaderSession;
+import com.velraria.context.TransactionContext;
+import com.s.state.TransactionState;
 import com.velraria.probe.Record;
 import com.velraria.probe.TagValues;
 
@@ -24,48 +23,51 @@ import java.util.List;
 public abstract class AbstractCardReader implements ResponseHandler {
 
     public TagStore tagLookup;
-    public ReaderSession session;
+    public TransactionState session;
     public CardRecord cardRecord;
     private final TagProcessor tagProcessor;
     public Logger logger = Logger.create("ContactlessReaderSdk::core",
             this.getClass().getSimpleName(), "3.0.6");
     public TagStore flagsA;
     public TagStore flagsB;
-    public ReaderMessage response;
+    public Message response;
 
-    public SettingsStore readerSettings;
-    public CardTerminal terminal;
+    public OutcomeBuilder readerSettings;
+    public TransactionContext terminal;
     public ReaderCallback callback;
 
-    public AbstractCardReader(CardTerminal terminal, TagSource paymentDeviceService) {
+    public AbstractCardReader(TransactionContext terminal, TagSource paymentDeviceService) {
         this.terminal = terminal;
-        readerSettings = ((StoreProvider) terminal.getStores()).settings;
-        flagsA = ((StoreProvider) terminal.getStores()).primaryStore();
+        readerSettings = terminal.getData().outcome;
+        flagsA = terminal.getData().card();
 
-        flagsB = ((StoreProvider) terminal.getStores()).secondaryStore();
-        tagLookup = ((StoreProvider) terminal.getStores()).lookupStore();
+        flagsB = terminal.getData().kernel();
+        tagLookup = terminal.getData().terminal();
         tagProcessor = new TagProcessor(flagsA, tagLookup, paymentDeviceService);
     }
 
     public abstract void onTagsRead(List<Record> tags);
 
-    public abstract void onError(ReaderError error);
+    /** A level-1 error: the error outcome. */
+    public void onError(ReaderError error) {
+        finish(readerSettings.build(error), false);
+    }
 
     public abstract void onStatus(short status);
 
-    public abstract void onReadFailed();
+    public abstract void onParsingError();
 
-    public abstract ReaderMessage buildRequest(TagValues tags, boolean holdCommand);
+    public abstract Message buildRequest(TagValues tags, boolean holdCommand);
 
 
     @Override
-    public final void processResponse(ReaderMessage response,
-                                        ReaderSession session,
+    public final void processResponse(Message response,
+                                        TransactionState session,
                                         ReaderCallback callback) {
         this.callback = callback;
         this.response = response;
         this.session = session;
-        ReaderResponse readerResponse = response.getResponse();
+        ReaderResponse readerResponse = response.getReaderResponse();
 
         if (readerResponse instanceof RecordPayload) {
             cardRecord = ((RecordPayload) readerResponse).record;
@@ -76,7 +78,7 @@ public abstract class AbstractCardReader implements ResponseHandler {
                 try {
                     tags = tagProcessor.readTags(cardRecord);
                 } catch (Exception e) {
-                    onReadFailed();
+                    onParsingError();
                     return;
                 }
                 onTagsRead(tags);
@@ -88,8 +90,8 @@ public abstract class AbstractCardReader implements ResponseHandler {
         }
     }
 
-    protected final void sendRequest(TagValues tags,  boolean holdCommand) {
-        ReaderMessage request = buildRequest(tags, holdCommand);
+    protected final void finish(TagValues tags,  boolean holdCommand) {
+        Message request = buildRequest(tags, holdCommand);
         terminal.send(request);
         callback.onRequestSent();
     }

@@ -63,19 +63,19 @@ public final class CvmProcessing implements Assessment {
                     if (cvmConnect.isCodeSupportedNotFailed()) {
                         CvmResults.Result outcomeResultCode;
                         if (cvmConnect.isCvmOnlinePin()) {
-                            billingRef.parameters.setCvm(CvmOutcome.ONLINE_PIN);
+                            billingRef.outcomeParameters.setCvm(CvmOutcome.ONLINE_PIN);
                             outcomeResultCode = CvmResults.Result.UNKNOWN;
                             cvmActions.approveCvm();
                         } else if (cvmConnect.isCvmSignature()) {
-                            billingRef.parameters.setCvm(CvmOutcome.OBTAIN_SIGNATURE);
+                            billingRef.outcomeParameters.setCvm(CvmOutcome.OBTAIN_SIGNATURE);
                             outcomeResultCode = CvmResults.Result.UNKNOWN;
-                            billingRef.parameters.setReceiptRequired(true);
+                            billingRef.outcomeParameters.setReceiptRequired(true);
                         } else if (cvmConnect.isCvmNotRequired()) {
-                            billingRef.parameters.setCvm(CvmOutcome.NO_CVM);
+                            billingRef.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
                             outcomeResultCode = CvmResults.Result.SUCCESSFUL;
                         } else {
                             // Any other code: no CVM, result unknown
-                            billingRef.parameters.setCvm(CvmOutcome.NO_CVM);
+                            billingRef.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
                             outcomeResultCode = CvmResults.Result.UNKNOWN;
                         }
 
@@ -101,7 +101,7 @@ public final class CvmProcessing implements Assessment {
                 // fires once no records remain, so a skipped last record ends as a failure.
                 if (isCvmNotSuccessful(cvmConnect, cvmList)) {
                     // Cardholder verification failed
-                    billingRef.parameters.setCvm(CvmOutcome.NO_CVM);
+                    billingRef.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
                     cvmActions.clearCvm();
 
                     // A failing rule's code is kept in the result; otherwise the failure is
@@ -123,7 +123,7 @@ public final class CvmProcessing implements Assessment {
                 }
             } else if (!cvmList.hasCvmList()) {
                 // The last CVM Record did not apply: verification failed
-                billingRef.parameters.setCvm(CvmOutcome.NO_CVM);
+                billingRef.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
                 // There is no break here. The loop exits because the loop condition rechecks
                 // hasCvmList(), which is false. A rule that is not performed while records remain
                 // does nothing and moves on.

@@ -49,4 +49,59 @@ public final class CvmActions extends Record {
     public void approveCvm() {
         set(2, 3);
     }
+
+    /** Byte 1 bit 3: CDA failed. */
+    public void setCdaFailed() {
+        set(0, 3);
+    }
+
+    public boolean isCdaFailed() {
+        return bit(0, 3);
+    }
+
+    /** CDA cannot be done (a CA public key or card data for it is missing): CDA failed. */
+    public void markOfflineAuthenticationFailed() {
+        set(0, 3);
+    }
+
+    /** The static data to authenticate could not be built from a record: CDA failed, the kernel doing CDA only. */
+    public void setSdaFailed() {
+        set(0, 3);
+    }
+
+    public void markIccDataMissing() {
+        setIccDataMissing();
+    }
+
+    /** Byte 4 bit 8: transaction exceeds floor limit. */
+    public void enable() {
+        set(3, 8);
+    }
+
+    /** Byte 5 bit 4: relay resistance threshold exceeded. */
+    public void markThresholdNotMet() {
+        set(4, 4);
+    }
+
+    /** Byte 5 bit 3: relay resistance time limits exceeded. */
+    public void markTooSlow() {
+        set(4, 3);
+    }
+
+    /** Byte 5 bits 2-1 = 01: relay resistance protocol not performed. */
+    public void markRrpNotPerformed() {
+        clear(4, 2);
+        set(4, 1);
+    }
+
+    /** Byte 5 bits 2-1 = 10: relay resistance protocol performed. */
+    public void markRrpPerformed() {
+        set(4, 2);
+        clear(4, 1);
+    }
+
+    /** With relay resistance performed, the card signs the relay resistance values too (extended layout). */
+    public boolean isExtendedHashRequired() {
+        return bit(4, 2) && !bit(4, 1);
+    }
 }

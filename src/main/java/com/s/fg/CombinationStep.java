@@ -11,15 +11,15 @@ import android.widget.ExpandableListView;
 
 import com.velraria.codec.DecodeState;
 import com.velraria.engine.FlowContext;
+import com.core.message.Message;
 import com.s.logging.Logger;
-import com.velraria.message.Message;
 import com.velraria.probe.Record;
 import com.velraria.probe.SortableConfig;
 import com.velraria.probe.TagValues;
 import com.s.runtime.MethodCache;
 import com.velraria.routing.Router;
 import com.velraria.step.Step;
-import com.velraria.transaction.TransactionContext;
+import com.velraria.context.TransactionContext;
 import com.s.bytes.ByteString;
 
 import java.lang.reflect.Method;

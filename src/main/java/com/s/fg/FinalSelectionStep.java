@@ -1,39 +1,38 @@
 package com.s.fg;
 
-import com.velraria.channel.Channel;
-import com.velraria.command.Command;
-import com.velraria.data.DataRegistry;
-import com.velraria.data.OutcomeBuilder;
+import com.core.ids.Identifier;
+import com.s.apdu.Command;
+import com.s.builder.MessageBuilders;
+import com.velraria.kernel.DataStores;
+import com.velraria.kernel.OutcomeBuilder;
 import com.velraria.kernel.TagStore;
-import com.velraria.engine.Engine;
 import com.velraria.engine.FlowContext;
-import com.velraria.error.L2Error;
-import com.velraria.flow.FlowBase;
-import com.velraria.kernel.KernelMessageBuilder;
+import com.s.outcome.L2ErrorCode;
+import com.s.flow.FlowBase;
 import com.s.logging.Logger;
-import com.velraria.message.Message;
-import com.velraria.process.ProcessData;
-import com.velraria.process.ProcessMessageBuilder;
+import com.core.message.Message;
+import com.s.process.ProcessMessageBuilder;
 import com.velraria.probe.Record;
 import com.velraria.probe.SortableConfig;
 import com.velraria.probe.TagValues;
 import com.velraria.routing.Router;
 import com.velraria.transaction.CandidateList;
-import com.velraria.transaction.TransactionContext;
+import com.velraria.context.TransactionContext;
+import com.velraria.step.Step;
 import com.s.bytes.ByteString;
 
 /**
  * Picks one candidate and sends SELECT for its ADF name, or ends the flow with an empty candidate
  * list outcome.
  */
-public final class FinalSelectionStep extends FlowBase {
+public final class FinalSelectionStep extends FlowBase implements Step {
     private OutcomeBuilder outcomeBuilder;
     private final Logger logger = Logger.create("ContactlessReaderSdk::core",
             getClass().getSimpleName(), "3.0.6");
 
-    public FinalSelectionStep(Engine terminal) {
+    public FinalSelectionStep(TransactionContext terminal) {
         super(terminal);
-        this.outcomeBuilder = ((DataRegistry) terminal.getDataRegistry()).outcomeBuilder;
+        this.outcomeBuilder = terminal.getData().outcome;
     }
 
     @Override
@@ -59,8 +58,8 @@ public final class FinalSelectionStep extends FlowBase {
             }
             objArr[0] = applicationCandidateInfo.entries();
 
-            DataRegistry registry = (DataRegistry) engine.getDataRegistry();
-            TagStore selectionStore = registry.getSelectionStore();
+            DataStores registry = session.getData();
+            TagStore selectionStore = registry.terminal();
             // The chosen candidate's profile tags are stored in the registry's selection store.
             selectionStore.store(applicationCandidateInfo);
             objArr[0] = selectionStore.get(40709);
@@ -71,9 +70,9 @@ public final class FinalSelectionStep extends FlowBase {
             selectCommandData.put(-16777210, ByteString.fromHex("00"));
             sendCommand(Command.SELECT_AID, transactionContext.device.getInterface(), transactionContext,
                     transactionContext.endpoint.getAddress(), selectCommandData);
-            Channel nType = transactionContext.session.getChannel();
+            Identifier nType = transactionContext.session.getChannel();
             // Routes to the session channel only when the current route is on a different channel.
-            if (router.current().channel != nType) {
+            if (router.current().id != nType) {
                 router.routeTo(transactionContext.session.getChannel());
             }
             // Returning here skips the empty candidate list outcome below.
@@ -82,22 +81,22 @@ public final class FinalSelectionStep extends FlowBase {
         ByteString strTransValue = transactionContext.holdTime;
         StringBuilder sb = new StringBuilder(27).append("Hold Time: ").append(strTransValue.toHexString());
         OutcomeBuilder activationUtils = this.outcomeBuilder;
-        L2Error activation = L2Error.EMPTY_CANDIDATE_LIST;
+        L2ErrorCode activation = L2ErrorCode.EMPTY_CANDIDATE_LIST;
         // With no candidates, the hold time goes into the user interface request before the
         // outcome is built.
-        activationUtils.userInterfaceRequest.setHoldTime(strTransValue);
-        activationUtils.outcomeParameters.setUserInterfaceRequest(activationUtils.userInterfaceRequest);
+        activationUtils.uiRequest.setHoldTime(strTransValue);
+        activationUtils.outcomeParameters.setUserInterfaceRequest(activationUtils.uiRequest);
         TagValues tagValues = activationUtils.build(activation);
-        Channel nType2 = transactionContext.endpoint.getChannel();
+        Identifier nType2 = transactionContext.endpoint.getChannel();
         // This is the same builder lookup as buildRequest, so an unregistered channel throws
         // SecurityException and nothing is sent.
-        if (!ProcessData.builders.containsKey(nType2)) {
+        if (!MessageBuilders.registry.containsKey(nType2)) {
             throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
         }
-        ProcessMessageBuilder processMessageBuilder = (ProcessMessageBuilder) ProcessData.builders.get(nType2);
-        Message ctx = ((KernelMessageBuilder) processMessageBuilder).build(transactionContext.endpoint.getAddress(), tagValues,
+        ProcessMessageBuilder processMessageBuilder = (ProcessMessageBuilder) MessageBuilders.registry.get(nType2);
+        Message ctx = processMessageBuilder.build(transactionContext.endpoint.getAddress(), tagValues,
                 false);
-        this.engine.send(ctx);
+        this.session.send(ctx);
         // The router is completed only after the outcome message has been sent.
         router.complete();
     }

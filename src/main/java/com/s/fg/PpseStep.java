@@ -1,20 +1,19 @@
 package com.s.fg;
 
-import com.velraria.data.DataRegistry;
+import com.velraria.kernel.DataStores;
 import com.velraria.kernel.TagStore;
-import com.velraria.engine.Engine;
 import com.velraria.engine.FlowContext;
 import com.s.logging.Logger;
-import com.velraria.message.Message;
-import com.velraria.message.MessageComposer;
-import com.velraria.payload.ProfilePayload;
+import com.core.message.Message;
+import com.core.message.MessageBuilder;
+import com.s.payload.TerminalConfigPayload;
 import com.s.payload.RecordPayload;
 import com.velraria.probe.Record;
 import com.velraria.probe.RecordWriter;
 import com.s.card.CardRecord;
 import com.velraria.routing.Router;
 import com.velraria.step.Step;
-import com.velraria.transaction.TransactionContext;
+import com.velraria.context.TransactionContext;
 import com.s.bytes.ByteString;
 
 /**
@@ -24,10 +23,10 @@ import com.s.bytes.ByteString;
 public final class PpseStep implements Step {
     private final Logger logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(),
             "3.0.6");
-    private Engine terminal;
+    private TransactionContext terminal;
     private AidListStep fallbackStep;
 
-    public PpseStep(Engine terminal, AidListStep fallbackStep) {
+    public PpseStep(TransactionContext terminal, AidListStep fallbackStep) {
         this.terminal = terminal;
         this.fallbackStep = fallbackStep;
     }
@@ -35,13 +34,13 @@ public final class PpseStep implements Step {
     @Override
     public final void process(Message message, FlowContext context, Router router) {
         TransactionContext transactionContext = (TransactionContext) context;
-        ProfilePayload payload = (ProfilePayload) message.getPayload();
+        TerminalConfigPayload payload = (TerminalConfigPayload) message.getReaderResponse();
         // Settings and profiles are copied into the context on both paths, because the combination
         // step later reads transactionContext.profiles.
-        transactionContext.settings = payload.settings;
+        transactionContext.settings = payload.configuration;
         transactionContext.profiles = payload.profiles;
-        DataRegistry registry = (DataRegistry) this.terminal.getDataRegistry();
-        TagStore transactionStore = registry.getTransactionStore();
+        DataStores registry = this.terminal.getData();
+        TagStore transactionStore = registry.kernel();
         Record pPSE_TV = transactionStore.get(-16777207);
         StringBuilder sb = new StringBuilder(56).append("PPSE Response from Transaction Context: ").append(String.valueOf(pPSE_TV));
         // A missing record and a record with an empty value both take the fallback path.
@@ -51,12 +50,12 @@ public final class PpseStep implements Step {
             try {
                 String sb2 = pPSE_TV.toString();
                 new StringBuilder(29).append("TaggedValue: ").append(sb2);
-                MessageComposer messageCtx = new MessageComposer();
-                messageCtx.source = transactionContext.device.getSource();
-                messageCtx.destination = transactionContext.endpoint.getAddress();
-                messageCtx.replyTo = transactionContext.endpoint.getAddress();
+                MessageBuilder messageCtx = new MessageBuilder();
+                messageCtx.sender = transactionContext.device.getSource();
+                messageCtx.receiver = transactionContext.endpoint.getAddress();
+                messageCtx.responseMessageId = transactionContext.endpoint.getAddress();
                 messageCtx.payload = new RecordPayload(new CardRecord(pPSE_TV.getValue().getBytes(), new byte[] {(byte) 0x90, 0x00}, null));
-                Message ctx1 = messageCtx.compose();
+                Message ctx1 = messageCtx.build();
                 this.terminal.send(ctx1);
             } catch (Throwable th) {
                 throw th;

@@ -1,18 +1,18 @@
 package com.s.fg;
 
-import com.velraria.channel.Channel;
-import com.velraria.data.OutcomeBuilder;
-import com.velraria.engine.Engine;
-import com.velraria.error.L2Error;
-import com.velraria.kernel.KernelMessageBuilder;
+import com.core.ids.Identifier;
+import com.s.builder.MessageBuilder;
+import com.s.builder.MessageBuilders;
+import com.s.cardreader.AbstractCardReader;
+import com.s.outcome.L2ErrorCode;
+import com.velraria.kernel.OutcomeBuilder;
 import com.s.logging.Logger;
-import com.velraria.message.Message;
-import com.velraria.process.ProcessData;
-import com.velraria.process.ProcessMessageBuilder;
+import com.core.message.Message;
+import com.s.process.ProcessMessageBuilder;
 import com.velraria.probe.Record;
 import com.velraria.probe.TagValues;
 import com.velraria.remote.RemoteInteraction;
-import com.velraria.transaction.TransactionContext;
+import com.velraria.context.TransactionContext;
 import com.s.bytes.ByteString;
 
 import java.util.List;
@@ -21,12 +21,12 @@ import java.util.List;
  * Feeds the directory entries that were read into the combination step, and turns parsing or
  * status word failures into outcomes.
  */
-public final class SdkTransactionFlow extends TransactionFlow {
+public final class SdkTransactionFlow extends AbstractCardReader {
     private final CombinationStep combinationStep;
     private final Logger logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-    public SdkTransactionFlow(Engine terminal, TransactionContext transactionContext, CombinationStep combinationStep, RemoteInteraction remoteInteraction) {
-        super(terminal, remoteInteraction, transactionContext);
+    public SdkTransactionFlow(TransactionContext transactionContext, CombinationStep combinationStep, RemoteInteraction remoteInteraction) {
+        super(transactionContext, remoteInteraction);
         this.combinationStep = combinationStep;
     }
 
@@ -34,27 +34,27 @@ public final class SdkTransactionFlow extends TransactionFlow {
     public final void onTagsRead(List<Record> tagValues) {
         // The directory entries must be set before the combination step runs, since that step
         // builds the candidate list from them.
-        this.context.directoryEntries = tagValues;
-        this.combinationStep.process(this.currentMessage, this.flowContext, this.router);
+        this.terminal.directoryEntries = tagValues;
+        this.combinationStep.process(this.response, this.terminal, this.terminal.router);
     }
 
     @Override
     public final void onParsingError() {
         // A parsing error puts the context hold time into the user interface request before the
         // outcome is built.
-        ByteString strTransValue = this.context.holdTime;
-        OutcomeBuilder activationUtils = this.outcomeBuilder;
-        L2Error activation = L2Error.PARSING_ERROR;
-        activationUtils.userInterfaceRequest.setHoldTime(strTransValue);
-        activationUtils.outcomeParameters.setUserInterfaceRequest(activationUtils.userInterfaceRequest);
+        ByteString strTransValue = this.terminal.holdTime;
+        OutcomeBuilder activationUtils = this.readerSettings;
+        L2ErrorCode activation = L2ErrorCode.PARSING_ERROR;
+        activationUtils.uiRequest.setHoldTime(strTransValue);
+        activationUtils.outcomeParameters.setUserInterfaceRequest(activationUtils.uiRequest);
         TagValues tagValues = activationUtils.build(activation);
         finish(tagValues, false);
     }
 
     @Override
-    public final void onStatusWord(short statusWord) {
-        OutcomeBuilder activationUtils = this.outcomeBuilder;
-        L2Error activation = L2Error.STATUS_BYTES;
+    public final void onStatus(short statusWord) {
+        OutcomeBuilder activationUtils = this.readerSettings;
+        L2ErrorCode activation = L2ErrorCode.STATUS_BYTES;
         // Only the status word is recorded here; no hold time is set on this path.
         activationUtils.errorIndication.setStatusWord(statusWord);
         TagValues tagValues = activationUtils.build(activation);
@@ -63,13 +63,13 @@ public final class SdkTransactionFlow extends TransactionFlow {
 
     @Override
     public final Message buildRequest(TagValues tagValues, boolean beanKey) {
-        Channel nType = this.context.endpoint.getChannel();
+        Identifier nType = this.terminal.endpoint.getChannel();
         // A channel with no registered builder throws SecurityException rather than building a
         // message.
-        if (!ProcessData.builders.containsKey(nType)) {
+        if (!MessageBuilders.registry.containsKey(nType)) {
             throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
         }
-        ProcessMessageBuilder processMessageBuilder = (ProcessMessageBuilder) ProcessData.builders.get(nType);
-        return ((KernelMessageBuilder) processMessageBuilder).build(this.context.endpoint.getAddress(), tagValues, beanKey);
+        MessageBuilder processMessageBuilder = MessageBuilders.registry.get(nType);
+        return ((ProcessMessageBuilder) processMessageBuilder).build(this.terminal.endpoint.getAddress(), tagValues, beanKey);
     }
 }

@@ -1,7 +1,6 @@
 package com.s.handler;
 
 import com.s.callback.StepCallback;
-import com.s.cdol.CdolTransactionState;
 import com.s.logging.Logger;
 import com.s.outcome.L3ErrorCode;
 import com.velraria.probe.Record;
@@ -10,20 +9,20 @@ import com.core.message.Message;
 import com.core.message.ReaderResponse;
 import com.s.response.CdolResponse;
 import com.s.step.KernelStep;
-import com.s.transaction.TerminalSession;
-import com.s.transaction.TransactionState;
+import com.velraria.context.TransactionContext;
+import com.s.state.TransactionState;
 
 public final class CdolDataHandler extends KernelStep {
     private StepCallback callback;
-    private CdolTransactionState state;
+    private TransactionState state;
 
-    public CdolDataHandler(TerminalSession terminal) {
+    public CdolDataHandler(TransactionContext terminal) {
         super(terminal, 140);
     }
 
     @Override
     public final void startProcessing(Message message, TransactionState transactionState, StepCallback callback) {
-        this.state = (CdolTransactionState) transactionState;
+        this.state = (TransactionState) transactionState;
         this.callback = callback;
         super.startProcessing(message, transactionState, callback);
     }
@@ -43,7 +42,7 @@ public final class CdolDataHandler extends KernelStep {
         Logger log = this.logger;
         try {
             log = this.logger;
-            finish(context.outcomes.error(L3ErrorCode.TIME_OUT));
+            finish(context.getData().outcome.build(L3ErrorCode.TIME_OUT));
             callback.complete();
         } finally {
             log = this.logger;
@@ -59,7 +58,7 @@ public final class CdolDataHandler extends KernelStep {
                 log = this.logger;
                 String cdolHex = response.cdolData.toHex();
                 new StringBuilder(35).append("CDOL Related Data: ").append(cdolHex);
-                context.outputData().add(RecordWriter.of(14647559, response.cdolData.toArray()));
+                context.getData().kernel().add(RecordWriter.create(14647559, response.cdolData.toArray()));
             }
             this.callback.complete(this.state.handlers.nextStage());
         } finally {

@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.s.action.CardActionRequest;
-import com.s.action.ProcessError;
+import com.core.message.ExceptionPayload;
+import com.core.message.Message;
 import com.s.eh.Cursor2;
 import com.s.error.ErrorCode;
 import com.s.logging.Logger;
 import com.s.runtime.MethodCache;
 import com.s.response.ResponseSink;
-import com.s.process.Terminal;
+import com.velraria.context.TransactionContext;
 
 import java.lang.reflect.Method;
 
@@ -24,15 +24,15 @@ public final class ErrorHandler extends ActionHandler {
     private static char firstMixKey = '\u83d1';
     private static char firstKey = '\u74e5';
 
-    public ErrorHandler(Terminal terminal) {
+    public ErrorHandler(TransactionContext terminal) {
         super(terminal);
     }
 
     @Override
-    protected final void process(CardActionRequest cardActionReq, ResponseSink answerSink) {
+    protected final void process(Message cardActionReq, ResponseSink answerSink) {
         try {
             Logger entryLogger = logger;
-            final ProcessError processError = (ProcessError) cardActionReq.getPayload();
+            final ExceptionPayload processError = (ExceptionPayload) cardActionReq.getReaderResponse();
             Logger errorLogger = logger;
             Exception exception = processError.exception;
             Object details;

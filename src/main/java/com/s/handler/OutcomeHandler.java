@@ -1,41 +1,40 @@
 package com.s.handler;
 
-import com.s.action.CardActionRequest;
+import com.core.message.Message;
 import com.s.callback.ActionSink;
 import com.s.callback.TagSource;
-import com.s.data.DataContext;
-import com.s.data.TerminalDataManager;
+import com.velraria.kernel.TagStore;
 import com.s.error.ErrorCode;
 import com.s.logging.Logger;
-import com.s.outcome.L1ErrorCode;
+import com.s.error.ReaderError;
 import com.s.outcome.L2ErrorCode;
 import com.s.outcome.L3ErrorCode;
 import com.s.payload.OutcomePayload;
 import com.s.response.ResponseSink;
-import com.s.process.Terminal;
+import com.velraria.context.TransactionContext;
 import com.velraria.probe.DiscretionaryData;
 import com.s.tlv.Outcome;
 import com.velraria.probe.TagValues;
 
 public final class OutcomeHandler extends ActionHandler {
-    private TerminalDataManager dataManager;
+    private TagStore dataManager;
 
-    public OutcomeHandler(Terminal terminal) {
+    public OutcomeHandler(TransactionContext terminal) {
         super(terminal);
     }
 
     @Override
     protected final void process(
-            CardActionRequest cardActionReq,
+            Message cardActionReq,
             ResponseSink answerSink) {
 
         Logger entryLogger = logger;
 
         final ActionSink actionSink = answerSink.actionSink;
 
-        dataManager = ((DataContext) terminal.dataContext()).managers().terminalDataManager();
+        dataManager = terminal.getData().terminal();
 
-        final TagValues payload = ((OutcomePayload) cardActionReq.getPayload()).tagValues;
+        final TagValues payload = ((OutcomePayload) cardActionReq.getReaderResponse()).tagValues;
 
         final Outcome outcome = ((DiscretionaryData)
                 payload.get(16744710))
@@ -51,7 +50,7 @@ public final class OutcomeHandler extends ActionHandler {
             }
             Logger tagLogger = logger;
             new StringBuilder(52).append("Fetching tag from terminal data manager: ").append(tag);
-            return dataManager.getTag(tag);
+            return dataManager.get(tag);
         };
 
         Logger describeLogger = logger;
@@ -60,15 +59,15 @@ public final class OutcomeHandler extends ActionHandler {
 
         Logger checkLogger = logger;
 
-        if (outcome.l1Error() != L1ErrorCode.OK) {
+        if (outcome.l1Error() != ReaderError.OK) {
             Logger branchLogger = logger;
-            String errorText = outcome.l1Error().description();
+            String errorText = outcome.l1Error().getDescription();
             new StringBuilder(36).append("Handling L1 Error : ").append(errorText);
             Logger mappingLogger = logger;
 
-            final ErrorCode ec = outcome.l1Error() == L1ErrorCode.TRANSMISSION_ERROR ? ErrorCode.CARD_COMMUNICATION_ERROR :
-                    outcome.l1Error() == L1ErrorCode.PROTOCOL_ERROR ? ErrorCode.PROCESSING_ERROR :
-                            outcome.l1Error() == L1ErrorCode.TIMEOUT_ERROR ? ErrorCode.CARD_COMMUNICATION_ERROR :
+            final ErrorCode ec = outcome.l1Error() == ReaderError.TRANSMISSION_ERROR ? ErrorCode.CARD_COMMUNICATION_ERROR :
+                    outcome.l1Error() == ReaderError.PROTOCOL_ERROR ? ErrorCode.PROCESSING_ERROR :
+                            outcome.l1Error() == ReaderError.TIMEOUT_ERROR ? ErrorCode.CARD_COMMUNICATION_ERROR :
                                     ErrorCode.PROCESSING_ERROR;
 
             actionSink.fail(ec, conn);

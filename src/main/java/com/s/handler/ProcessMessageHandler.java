@@ -5,27 +5,27 @@ package com.s.handler;
  * otherwise it passes the call to the next handler.
  */
 public final class ProcessMessageHandler implements com.s.pipeline.MessageHandler {
-    private com.s.transaction.TransactionContext terminal;
+    private com.velraria.context.TransactionContext terminal;
     private com.s.context.MessageContext record;
     private com.s.pipeline.MessageHandler delegate;
 
-    public ProcessMessageHandler(com.s.transaction.TransactionContext terminal, com.s.pipeline.MessageHandler builder) {
+    public ProcessMessageHandler(com.velraria.context.TransactionContext terminal, com.s.pipeline.MessageHandler builder) {
         this.delegate = builder;
         this.terminal = terminal;
         // The message context is read once here, so a later change to the transaction's state is
         // not seen. A state that is not a TransactionState fails with ClassCastException.
-        this.record = ((com.s.context.TransactionState) terminal.getState()).messageContext;
+        this.record = ((com.s.state.TransactionState) terminal.getState()).messageContext;
     }
 
     @Override
-    public final void process(com.s.command.Command builder, com.s.transaction.TransactionData terminal, com.s.device.Device device) {
+    public final void process(com.core.message.Message builder, com.s.transaction.TransactionData terminal, com.s.device.Device device) {
         com.s.session.ProcessSession session = (com.s.session.ProcessSession)terminal;
         if (session.pending) {
             this.record.buildCommandData();
-            com.s.command.Command builderObject = null;
-            com.s.data.SdkSessionData builderKey = session.sessionInfo.getBuilderKey();
-            if (com.s.builder.BuilderRegistry.BUILDERS.containsKey(builderKey)) {
-                builderObject = ((com.s.crypto.CryptoMessageBuilder) com.s.builder.BuilderRegistry.BUILDERS.get(builderKey)).build(session.sessionInfo.getSessionData(), this.record.buildCommandData(), false);
+            com.core.message.Message builderObject = null;
+            com.core.ids.Identifier builderKey = session.sessionInfo.getBuilderKey();
+            if (com.s.builder.MessageBuilders.registry.containsKey(builderKey)) {
+                builderObject = ((com.s.process.ProcessMessageBuilder) com.s.builder.MessageBuilders.registry.get(builderKey)).build(session.sessionInfo.getSessionData(), this.record.buildCommandData(), false);
                 // The command is sent before pending is cleared. If send throws, pending stays
                 // true and the next call builds the command again.
                 this.terminal.send(builderObject);

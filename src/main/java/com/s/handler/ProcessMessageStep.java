@@ -4,7 +4,7 @@ public abstract class ProcessMessageStep extends com.s.step.TransactionStep {
     private final com.s.logging.Logger logger = com.s.logging.Logger.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.6");
     protected com.s.session.ProcessSession request;
 
-    public ProcessMessageStep(com.s.transaction.TransactionContext terminal, com.s.settings.StepConfiguration builder, com.s.session.ProcessSession session) {
+    public ProcessMessageStep(com.velraria.context.TransactionContext terminal, com.s.settings.StepConfiguration builder, com.s.session.ProcessSession session) {
         super(terminal, builder);
         this.request = session;
     }
@@ -14,23 +14,23 @@ public abstract class ProcessMessageStep extends com.s.step.TransactionStep {
      */
     @Override
     public final void handle(com.s.outcome.OutcomeDetails details) {
-        com.s.data.SdkSessionData builderKey = this.request.sessionInfo.getBuilderKey();
+        com.core.ids.Identifier builderKey = this.request.sessionInfo.getBuilderKey();
         // The key is checked before the context is touched, so a missing builder leaves the
         // outcome unchanged.
-        if (!com.s.builder.BuilderRegistry.BUILDERS.containsKey(builderKey)) {
+        if (!com.s.builder.MessageBuilders.registry.containsKey(builderKey)) {
             throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
         } else {
-            com.s.crypto.CryptoMessageBuilder cryptoMessageBuilderObject = (com.s.crypto.CryptoMessageBuilder) com.s.builder.BuilderRegistry.BUILDERS.get(builderKey);
-            com.s.data.SdkSessionData sdkSessionDataObject = this.request.sessionInfo.getSessionData();
+            com.s.process.ProcessMessageBuilder cryptoMessageBuilderObject = (com.s.process.ProcessMessageBuilder) com.s.builder.MessageBuilders.registry.get(builderKey);
+            com.core.ids.Identifier sdkSessionDataObject = this.request.sessionInfo.getSessionData();
             com.s.context.MessageContext context = this.readerSettings;
             context.outcome.setStatus(com.s.outcome.Status.TRY_AGAIN);
-            context.outcome.setStart(com.s.outcome.Start.B);
+            context.outcome.setStart(com.s.outcome.StartPoint.B);
             context.detailsHolder.set(details);
             com.s.context.CommandBuilder commandBuilder = context.commandBuilder;
             // The outcome must be attached before build() so the command carries TRY_AGAIN and
             // start B.
             commandBuilder.outcome = context.outcome;
-            com.s.command.Command builderObject = cryptoMessageBuilderObject.build(sdkSessionDataObject, commandBuilder.withParameters(context.parameters).build(), false);
+            com.core.message.Message builderObject = cryptoMessageBuilderObject.build(sdkSessionDataObject, commandBuilder.withParameters(context.parameters).build(), false);
             // The snapshot is reported before sending, unlike ProcessMessageHandler, which reports
             // after sending.
             this.device.report(this.request.state.snapshot());

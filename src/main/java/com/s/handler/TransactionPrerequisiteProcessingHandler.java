@@ -14,48 +14,47 @@ import com.s.callback.StepCallback;
 import com.core.ids.Identifier;
 import com.s.keys.CaKeyStore;
 import com.s.logging.Logger;
-import com.s.pipeline.TransactionHandler;
-import com.s.prerequisite.PrerequisiteTransactionState;
+import com.s.steps.TransactionStep;
 import com.velraria.probe.ApplicationInterchangeProfile;
 import com.s.probe.CvmRequiredCapability;
-import com.s.probe.FeatureSwitch;
+import com.s.probe.OdaStatus;
 import com.s.probe.NoCvmRequiredCapability;
 import com.velraria.probe.Record;
-import com.s.probe.StaticDataRecord;
+import com.s.tags.StaticDataToAuthenticate;
 import com.velraria.probe.TagValues;
 import com.s.emv.CvmActions;
 import com.velraria.probe.TlvRecordBuilder;
 import com.s.process.ProcessMessageBuilder;
 import com.core.message.Message;
-import com.s.tags.DataRepository;
+import com.velraria.kernel.DataStores;
 import com.s.tags.Indicators;
 import com.velraria.kernel.TagStore;
-import com.s.transaction.TerminalSession;
-import com.s.transaction.TransactionState;
+import com.velraria.context.TransactionContext;
+import com.s.state.TransactionState;
 
 import java.util.Objects;
 import java.util.Optional;
 
-public final class TransactionPrerequisiteProcessingHandler implements TransactionHandler {
+public final class TransactionPrerequisiteProcessingHandler implements TransactionStep {
     private Logger logger;
-    private TerminalSession terminal;
+    private TransactionContext terminal;
     private CaKeyStore caKeys;
     private TagStore terminalData;
     private TagStore readerData;
     private TagStore cardData;
     private Indicators indicators;
-    private Assessment<Optional<TagValues>> assessment;
+    private Checklist<TagValues> assessment;
 
-    public TransactionPrerequisiteProcessingHandler(TerminalSession terminal, CaKeyStore caKeys) {
+    public TransactionPrerequisiteProcessingHandler(TransactionContext terminal, CaKeyStore caKeys) {
         this.logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
         this.terminal = terminal;
         this.caKeys = caKeys;
-        DataRepository repository = (DataRepository) terminal.repository();
-        this.terminalData = repository.terminalData();
-        this.readerData = repository.readerData();
-        this.cardData = repository.cardData();
+        DataStores repository = terminal.getData();
+        this.terminalData = repository.kernel();
+        this.readerData = repository.terminal();
+        this.cardData = repository.card();
         this.indicators = repository.indicators;
-        this.assessment = new Checklist();
+        this.assessment = new Checklist<>();
         this.assessment.add(new PrimaryAssessor(terminal));
         this.assessment.add(new SecondaryAssessor(terminal));
         this.assessment.add(new TertiaryAssessor(terminal));
@@ -65,23 +64,23 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
 
     @Override
     public final void processTransaction(Message message, TransactionState transactionState, StepCallback callback) {
-        PrerequisiteTransactionState state = (PrerequisiteTransactionState) transactionState;
+        TransactionState state = (TransactionState) transactionState;
         Optional<TagValues> optional = this.assessment.performAssessment();
         int i = 1;
         if (optional.isPresent()) {
             TagValues tagValues = optional.get();
             Identifier kind = state.route.kind();
             if (MessageBuilders.registry.containsKey(kind)) {
-                Message incidentMessage = ((ProcessMessageBuilder) MessageBuilders.registry.get(kind)).buildProcessMessage(state.route.destination(), tagValues, false);
+                Message incidentMessage = ((ProcessMessageBuilder) MessageBuilders.registry.get(kind)).build(state.route.destination(), tagValues, false);
                 this.terminal.send(incidentMessage);
                 callback.complete();
             } else {
                 throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
             }
         } else {
-            FeatureSwitch offlineAuthentication = (FeatureSwitch) this.terminalData.get(-16777197);
+            OdaStatus offlineAuthentication = (OdaStatus) this.terminalData.get(-16777197);
             TlvRecordBuilder capabilities = (TlvRecordBuilder) this.terminalData.get(40755);
-            if (offlineAuthentication.isEnabled()) {
+            if (offlineAuthentication.isCda()) {
                 int[] requiredTags = {143, 144, 40754, 40774, 40775, 40778};
                 CvmActions tvr = (CvmActions) this.terminalData.get(149);
                 // The first missing card record marks the card data as incomplete.
@@ -96,7 +95,7 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
                 if (!isCaPublicKeyAvailable()) {
                     tvr.markOfflineAuthenticationFailed();
                 }
-                StaticDataRecord staticData = (StaticDataRecord) this.terminalData.get(-16777195);
+                StaticDataToAuthenticate staticData = (StaticDataToAuthenticate) this.terminalData.get(-16777195);
                 Record aip = (ApplicationInterchangeProfile) this.cardData.get(130);
                 staticData.append(aip.getContext(), () -> {});
                 String aipValue = aip.getContext().toHex();

@@ -4,29 +4,27 @@ import com.s.callback.StepCallback;
 import com.s.crypto.CryptoProvider;
 import com.s.crypto.RsaRecovery;
 import com.velraria.kernel.TagStore;
-import com.velraria.kernel.DataStores;
-import com.s.datastore.OutcomeBuilder;
+import com.velraria.kernel.OutcomeBuilder;
 import com.s.icc.RelayResistanceData;
-import com.s.factory.MessageFactories;
-import com.s.factory.MessageFactory;
+import com.s.builder.MessageBuilders;
+import com.s.builder.MessageBuilder;
 import com.s.keys.CaPublicKey;
 import com.s.keyverify.PublicKeyRecovery;
 import com.s.keyverify.GenAcHashBuilder;
 import com.s.logging.Logger;
-import com.s.message.KernelMessage;
-import com.s.outcome.ErrorIndication;
-import com.s.outcomemsg.OutcomeMessageFactory;
+import com.core.message.Message;
+import com.core.ids.Identifier;
+import com.s.outcome.L2ErrorCode;
+import com.s.process.ProcessMessageBuilder;
 import com.velraria.probe.ConstructedTlv;
 import com.velraria.probe.CryptogramRecord;
 import com.velraria.probe.Record;
 import com.s.emv.CvmActions;
-import com.s.probe.TlvList;
-import com.s.routing.MessageType;
+import com.velraria.probe.TagValues;
 import com.s.sdad.ExtendedSignedDataParser;
-import com.s.sdad.SignedDataParser;
+import com.s.signeddata.SignedData;
 import com.s.signeddata.DecodedSignedDynamicData;
-import com.s.session.Session;
-import com.s.session.SessionState;
+import com.velraria.context.TransactionContext;
 import com.s.state.TransactionState;
 import com.s.steps.TransactionStep;
 import com.s.assessment.CheckSuite;
@@ -43,7 +41,7 @@ import com.s.fi.HashResultCheck;
 public final class CdaVerificationStep implements TransactionStep {
     private Logger logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(),
             "3.0.6");
-    private Session session;
+    private TransactionContext session;
     private TagStore terminalData;
     private TagStore cardData;
     private TagStore configData;
@@ -57,13 +55,13 @@ public final class CdaVerificationStep implements TransactionStep {
      * The stores and the outcome builder are taken from this session once, here, so an instance
      * serves only that session. The verifier and hash builder keep the state passed in.
      */
-    public CdaVerificationStep(Session session, TransactionState state, RsaRecovery rsaEngine, CryptoProvider digestEngine,
+    public CdaVerificationStep(TransactionContext session, TransactionState state, RsaRecovery rsaEngine, CryptoProvider digestEngine,
             OutcomeStep outcomeStep) {
         this.session = session;
-        terminalData = ((DataStores) session.getDataStores()).getTerminalData();
-        cardData = ((DataStores) session.getDataStores()).getCardData();
-        configData = ((DataStores) session.getDataStores()).getConfigData();
-        outcomeBuilder = ((DataStores) session.getDataStores()).outcomeBuilder;
+        terminalData = session.getData().kernel();
+        cardData = session.getData().card();
+        configData = session.getData().terminal();
+        outcomeBuilder = session.getData().outcome;
         this.outcomeStep = outcomeStep;
         this.rsaEngine = rsaEngine;
         certificateVerifier = new PublicKeyRecovery(state, this.session, digestEngine, rsaEngine);
@@ -71,7 +69,7 @@ public final class CdaVerificationStep implements TransactionStep {
     }
 
     @Override
-    public final void processTransaction(KernelMessage message, SessionState sessionState, StepCallback callback) {
+    public final void processTransaction(Message message, TransactionState sessionState, StepCallback callback) {
         TransactionState state = (TransactionState) sessionState;
         CvmActions tvr = (CvmActions) terminalData.get(149);
         ConstructedTlv capabilities = (ConstructedTlv) cardData.get(40797);
@@ -86,11 +84,11 @@ public final class CdaVerificationStep implements TransactionStep {
             Logger verifierLogger = verifier.logger;
             // A CA key is looked up only when the card store holds the key index. Otherwise the
             // key already in state is used, and if that is null, CDA fails.
-            if (verifier.cardData.get(143) != null) {
+            if (verifier.recordStore.get(143) != null) {
                 byte[] rid = verifier.getRecordData(132);
                 byte[] keyIndex = verifier.getRecordData(143);
                 CaPublicKey caPublicKey = verifier.caKeyStore.findKey(rid, keyIndex);
-                verifier.state.caPublicKey = caPublicKey;
+                verifier.cardData.caPublicKey = caPublicKey;
             }
             CaPublicKey caPublicKey = state.caPublicKey;
             int iccKeyRecovered = 0;
@@ -103,8 +101,8 @@ public final class CdaVerificationStep implements TransactionStep {
                     byte[] keyIndex = revocationVerifier.getRecordData(143);
                     // Revocation is checked against the issuer certificate serial number before
                     // the ICC key is recovered. A revoked issuer key leaves iccKeyRecovered at 0.
-                    revocationVerifier.state.issuerKeyRevoked = revocationVerifier.caKeyStore.isRevoked(rid, keyIndex,
-                            revocationVerifier.state.issuerPublicKey.getCertificateSerialNumber());
+                    revocationVerifier.cardData.issuerKeyRevoked = revocationVerifier.caKeyStore.isRevoked(rid, keyIndex,
+                            revocationVerifier.cardData.issuerPublicKey.getSerialNumber());
                     if (!state.issuerKeyRevoked) {
                         certificateVerifier.recoverIccKey();
                         if (state.iccPublicKey != null) {
@@ -142,8 +140,8 @@ public final class CdaVerificationStep implements TransactionStep {
         }
         // RSA recovery needs input exactly as long as the modulus. For example, a 128-byte modulus
         // requires 128 bytes of signed data.
-        if (signedData.getContext().length() != state.iccPublicKey.getModulus().length) {
-            int length = state.iccPublicKey.getModulus().length;
+        if (signedData.getContext().length() != state.iccPublicKey.getCertificateBody().length) {
+            int length = state.iccPublicKey.getCertificateBody().length;
             int signedDataLength = signedData.getContext().length();
             new StringBuilder(73).append("Icc Modulus Length is").append(length)
                     .append(" and Icc Public Key Length is ").append(signedDataLength);
@@ -151,7 +149,7 @@ public final class CdaVerificationStep implements TransactionStep {
         }
         byte[] recovered;
         try {
-            recovered = rsaEngine.recover(signedData.getContext().toBytes(), state.iccPublicKey.getModulus(),
+            recovered = rsaEngine.recover(signedData.getContext().toBytes(), state.iccPublicKey.getCertificateBody(),
                     state.iccPublicKey.getExponent());
         } catch (Exception e) {
             return false;
@@ -163,27 +161,27 @@ public final class CdaVerificationStep implements TransactionStep {
             if (tvr.isExtendedHashRequired()) {
                 GenAcHashBuilder builder = hashBuilder;
                 CryptoProvider digestEngine = builder.digestEngine;
-                SignedDataParser parser = new ExtendedSignedDataParser(recovered, unpredictableNumber, digestEngine);
+                SignedData parser = new ExtendedSignedDataParser(recovered, unpredictableNumber, digestEngine);
                 // The parser is handed to the builder before buildHashInput is called in the
                 // checks below.
                 builder.setSignedData(parser);
                 CheckSuite suite = new CheckSuite();
                 suite.add(new CryptogramTypeCheck((CryptogramRecord) builder.cardData.get(40743),
-                        parser.getDynamicData()));
+                        parser.getCertificate()));
                 suite.add(new RelayResistanceCheck(builder.session, builder.cardData,
-                        (RelayResistanceData) parser.getDynamicData()));
-                suite.add(new HashResultCheck(builder.buildHashInput(), parser.getDynamicData().getHashResult(),
+                        (RelayResistanceData) parser.getCertificate()));
+                suite.add(new HashResultCheck(builder.buildHashInput(), parser.getCertificate().getTransactionDataHash(),
                         builder.digestEngine));
                 return suite.passes();
             }
             GenAcHashBuilder builder = hashBuilder;
             CryptoProvider digestEngine = builder.digestEngine;
-            SignedDataParser parser = new DecodedSignedDynamicData(recovered, unpredictableNumber, digestEngine);
+            SignedData parser = new DecodedSignedDynamicData(recovered, unpredictableNumber, digestEngine);
             builder.setSignedData(parser);
             CheckSuite suite = new CheckSuite();
             suite.add(new CryptogramTypeCheck((CryptogramRecord) builder.cardData.get(40743),
-                    parser.getDynamicData()));
-            suite.add(new HashResultCheck(builder.buildHashInput(), parser.getDynamicData().getHashResult(),
+                    parser.getCertificate()));
+            suite.add(new HashResultCheck(builder.buildHashInput(), parser.getCertificate().getTransactionDataHash(),
                     builder.digestEngine));
             return suite.passes();
         } catch (Exception e) {
@@ -201,14 +199,14 @@ public final class CdaVerificationStep implements TransactionStep {
             ((CvmActions) terminalData.get(149)).setCdaFailed();
             ByteString holdTime = configData.get(14647597).getContext();
             OutcomeBuilder builder = outcomeBuilder;
-            ErrorIndication error = ErrorIndication.CAM_FAILED;
+            L2ErrorCode error = L2ErrorCode.CAM_FAILED;
             builder.resetUiRequest();
             builder.uiRequest.setHoldTime(holdTime);
-            TlvList outcomeData = builder.buildErrorOutcome(error);
-            MessageType messageType = state.messageContext.getOutcomeMessageType();
-            if (MessageFactories.registry.containsKey(messageType)) {
-                KernelMessage outcome = ((OutcomeMessageFactory) (MessageFactory) MessageFactories.registry.get(messageType))
-                        .create(state.messageContext.getSessionId(), outcomeData, false);
+            TagValues outcomeData = builder.build(error);
+            Identifier messageType = state.messageContext.getOutcomeMessageType();
+            if (MessageBuilders.registry.containsKey(messageType)) {
+                Message outcome = ((ProcessMessageBuilder) (MessageBuilder) MessageBuilders.registry.get(messageType))
+                        .build(state.messageContext.getSessionId(), outcomeData, false);
                 session.send(outcome);
                 callback.onComplete();
                 // Keys and the revocation flag are cleared only after the outcome is sent, so

@@ -3,11 +3,10 @@ package com.s.kernel;
 import com.s.apdu.Command;
 import com.s.callback.StepCallback;
 import com.velraria.kernel.TagStore;
-import com.velraria.kernel.DataStores;
 import com.s.flow.FlowBase;
 import com.s.logging.Logger;
-import com.s.message.KernelMessage;
-import com.s.probe.AcTypeRecord;
+import com.core.message.Message;
+import com.velraria.probe.ActionDecision;
 import com.velraria.probe.ApplicationInterchangeProfile;
 import com.velraria.probe.ConstructedTlv;
 import com.velraria.probe.ControlRecord;
@@ -15,9 +14,9 @@ import com.s.probe.OdaStatus;
 import com.velraria.probe.RecordWriter;
 import com.s.probe.ReferenceControlParameter;
 import com.s.emv.CvmActions;
-import com.s.probe.TlvList;
-import com.s.session.Session;
-import com.s.session.SessionState;
+import com.velraria.probe.TagValues;
+import com.velraria.context.TransactionContext;
+import com.s.steps.TransactionStep;
 import com.s.state.TransactionState;
 
 /**
@@ -25,21 +24,21 @@ import com.s.state.TransactionState;
  * and TVR. It then sends GENERATE AC with two terminal data objects and moves to the flow's next
  * step.
  */
-public final class GenerateAcStep extends FlowBase {
-    private TagStore terminalData = ((DataStores) session.getDataStores()).getTerminalData();
-    private TagStore cardData = ((DataStores) session.getDataStores()).getCardData();
-    private TagStore configData = ((DataStores) session.getDataStores()).getConfigData();
+public final class GenerateAcStep extends FlowBase implements TransactionStep {
+    private TagStore terminalData = session.getData().kernel();
+    private TagStore cardData = session.getData().card();
+    private TagStore configData = session.getData().terminal();
 
-    public GenerateAcStep(Session session) {
+    public GenerateAcStep(TransactionContext session) {
         super(session);
     }
 
     @Override
-    public final void processTransaction(KernelMessage message, SessionState sessionState, StepCallback callback) {
+    public final void processTransaction(Message message, TransactionState sessionState, StepCallback callback) {
         Logger stepLogger = logger;
         TransactionState state = (TransactionState) sessionState;
         CvmActions tvr = (CvmActions) terminalData.get(149);
-        AcTypeRecord acType = (AcTypeRecord) terminalData.get(-16777204);
+        ActionDecision acType = (ActionDecision) terminalData.get(-16777204);
         OdaStatus odaStatus = (OdaStatus) terminalData.get(-16777197);
         ConstructedTlv capabilities = (ConstructedTlv) cardData.get(40797);
         // When CDA is not selected, the signature is never requested.
@@ -54,7 +53,7 @@ public final class GenerateAcStep extends FlowBase {
             if (cdaFailed) {
                 Logger branchLogger = logger;
                 ApplicationInterchangeProfile aip = (ApplicationInterchangeProfile) cardData.get(130);
-                if (!((ControlRecord) configData.get(14647579)).isOnDeviceCvmEnabled()
+                if (!((ControlRecord) configData.get(14647579)).isOnDeviceCvmSupported()
                         || !aip.isOnDeviceCvmSupported()) {
                     onDeviceCvm = false;
                 }
@@ -62,7 +61,7 @@ public final class GenerateAcStep extends FlowBase {
                 new StringBuilder(30).append("isOnDeviceCvmSupported = ").append(onDeviceCvm);
                 if (onDeviceCvm) {
                     Logger aacLogger = logger;
-                    acType.setAac();
+                    acType.decline();
                 }
                 updateReferenceControl(acType, false);
             } else {
@@ -78,7 +77,7 @@ public final class GenerateAcStep extends FlowBase {
                 }
             }
         }
-        TlvList commandData = new TlvList();
+        TagValues commandData = new TagValues();
         // This reads the record that updateReferenceControl stored under the same tag, so that
         // call must come first on every branch.
         commandData.add(terminalData.get(Integer.valueOf(14647559)));
@@ -93,7 +92,7 @@ public final class GenerateAcStep extends FlowBase {
      * Builds a new record on each call and replaces the stored one. The AC type is read at call
      * time, so setAac must run before this call.
      */
-    private void updateReferenceControl(AcTypeRecord acType, boolean cdaRequested) {
+    private void updateReferenceControl(ActionDecision acType, boolean cdaRequested) {
         ReferenceControlParameter referenceControl = (ReferenceControlParameter) RecordWriter.create(14647572);
         Logger acTypeLogger = logger;
         String acTypeHex = acType.getContext().toHex();

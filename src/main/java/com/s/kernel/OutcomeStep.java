@@ -2,31 +2,29 @@ package com.s.kernel;
 
 import com.s.callback.StepCallback;
 import com.velraria.kernel.TagStore;
-import com.velraria.kernel.DataStores;
-import com.s.datastore.OutcomeBuilder;
+import com.velraria.kernel.OutcomeBuilder;
 import com.s.datastore.OutcomeDataBuilder;
-import com.s.factory.MessageFactories;
-import com.s.factory.MessageFactory;
+import com.s.builder.MessageBuilders;
+import com.s.builder.MessageBuilder;
 import com.s.logging.Logger;
-import com.s.message.KernelMessage;
+import com.core.message.Message;
+import com.core.ids.Identifier;
 import com.velraria.outcome.CvmOutcome;
 import com.s.outcome.ReaderStatus;
 import com.s.outcome.SdkType;
 import com.s.outcome.StartPoint;
 import com.s.outcome.Status;
-import com.s.outcomemsg.OutcomeMessageFactory;
+import com.s.process.ProcessMessageBuilder;
 import com.velraria.probe.CryptogramRecord;
 import com.velraria.probe.ElapsedTicker;
 import com.velraria.probe.RecordWriter;
 import com.velraria.probe.SdkMatcher;
 import com.s.probe.ThirdPartyData;
-import com.s.probe.TlvList;
+import com.velraria.probe.TagValues;
 import com.velraria.probe.TlvRecordBuilder;
 import com.velraria.probe.TransactionType;
 import com.s.probe.UiRequestRecord;
-import com.s.routing.MessageType;
-import com.s.session.Session;
-import com.s.session.SessionState;
+import com.velraria.context.TransactionContext;
 import com.s.state.TransactionState;
 import com.s.uimsg.UiRequestMessageFactory;
 import com.s.bytes.ByteString;
@@ -42,22 +40,22 @@ import java.util.Objects;
 public final class OutcomeStep implements com.s.steps.TransactionStep {
     private final Logger logger = Logger.create("ContactlessReaderSdk::core",
             getClass().getSimpleName(), "3.0.6");
-    private final Session session;
+    private final TransactionContext session;
     private final TagStore terminalData;
     private final TagStore cardData;
     private final TagStore configData;
     private final OutcomeBuilder outcomeBuilder;
 
-    public OutcomeStep(Session session) {
+    public OutcomeStep(TransactionContext session) {
         this.session = session;
-        terminalData = ((DataStores) session.getDataStores()).getTerminalData();
-        cardData = ((DataStores) session.getDataStores()).getCardData();
-        configData = ((DataStores) session.getDataStores()).getConfigData();
-        outcomeBuilder = ((DataStores) session.getDataStores()).outcomeBuilder;
+        terminalData = session.getData().kernel();
+        cardData = session.getData().card();
+        configData = session.getData().terminal();
+        outcomeBuilder = session.getData().outcome;
     }
 
     @Override
-    public final void processTransaction(KernelMessage message, SessionState sessionState, StepCallback callback) {
+    public final void processTransaction(Message message, TransactionState sessionState, StepCallback callback) {
         try {
             TransactionState state = (TransactionState) sessionState;
             TagStore cardStore = cardData;
@@ -93,9 +91,9 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
                 // The language preference is copied from the current UI request before
                 // resetUiRequest below clears it.
                 uiRequest.setLanguagePreference(builder.uiRequest.getLanguagePreference());
-                MessageType uiMessageType = state.messageContext.getUiMessageType();
-                if (MessageFactories.registry.containsKey(uiMessageType)) {
-                    KernelMessage uiMessage = ((UiRequestMessageFactory) (MessageFactory) MessageFactories.registry.get(uiMessageType))
+                Identifier uiMessageType = state.messageContext.getUiMessageType();
+                if (MessageBuilders.registry.containsKey(uiMessageType)) {
+                    Message uiMessage = ((UiRequestMessageFactory) (MessageBuilder) MessageBuilders.registry.get(uiMessageType))
                             .create(state.messageContext.getSessionId(), state.cardSession.getDisplayLanguage(), uiRequest);
                     session.send(uiMessage);
                     OutcomeBuilder restartBuilder = outcomeBuilder;
@@ -207,7 +205,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
     private boolean isPaymentTransaction() {
         TransactionType transactionType = (TransactionType) configData.get(156);
         return transactionType.isPurchase() || transactionType.isPurchaseWithCashback()
-                || transactionType.isCashWithdrawal() || transactionType.isCashDisbursement();
+                || transactionType.isUnattendedCash() || transactionType.isManualCash();
     }
 
     /**
@@ -238,13 +236,13 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
      * pending data. Without a registered factory it throws SecurityException and leaves state
      * unchanged.
      */
-    private void sendOutcome(TlvList outcomeData, TransactionState state, StepCallback callback,
+    private void sendOutcome(TagValues outcomeData, TransactionState state, StepCallback callback,
             boolean uiRequestOnOutcome) {
         try {
-            MessageType messageType = state.messageContext.getOutcomeMessageType();
-            if (MessageFactories.registry.containsKey(messageType)) {
-                KernelMessage outcome = ((OutcomeMessageFactory) (MessageFactory) MessageFactories.registry.get(messageType))
-                        .create(state.messageContext.getSessionId(), outcomeData, uiRequestOnOutcome);
+            Identifier messageType = state.messageContext.getOutcomeMessageType();
+            if (MessageBuilders.registry.containsKey(messageType)) {
+                Message outcome = ((ProcessMessageBuilder) (MessageBuilder) MessageBuilders.registry.get(messageType))
+                        .build(state.messageContext.getSessionId(), outcomeData, uiRequestOnOutcome);
                 session.send(outcome);
                 callback.onComplete();
                 state.caPublicKey = null;

@@ -20,21 +20,21 @@ public class GenAcHashBuilder {
             GenAcHashBuilder.class.getSimpleName(),
             "3.0.6"
     );
-    public TagStore primaryStore, secondaryStore;
-    public CryptoProvider hostTerminal;
+    public TagStore session, cardData;
+    public CryptoProvider digestEngine;
 
     public GenAcHashBuilder(final TransactionState dt,
                            final TransactionContext terminal,
                            final CryptoProvider host) {
         this.dataSource = dt;
-        this.primaryStore = ((DataStores) terminal.getData()).kernel();
-        this.secondaryStore = ((DataStores) terminal.getData()).card();
-        this.hostTerminal = host;
+        this.session = ((DataStores) terminal.getData()).kernel();
+        this.cardData = ((DataStores) terminal.getData()).card();
+        this.digestEngine = host;
     }
 
-    public final byte[] buildHashData() {
-        final ByteString pdolRelatedTags = this.primaryStore.get(0xDF8111).getContext();
-        final ByteString cdol1RelatedTags = this.primaryStore.get(0xDF8107).getContext();
+    public final byte[] buildHashInput() {
+        final ByteString pdolRelatedTags = this.session.get(0xDF8111).getContext();
+        final ByteString cdol1RelatedTags = this.session.get(0xDF8107).getContext();
 
         new StringBuilder().append("PDOL related data = ").append(pdolRelatedTags.toHex());
         new StringBuilder().append("CDOL1 related data = ").append(cdol1RelatedTags.toHex());
@@ -42,8 +42,8 @@ public class GenAcHashBuilder {
         ByteString genAcDataForHashCalculation;
         genAcDataForHashCalculation = ByteString.allocate(0);
 
-        final List<Record> terminHashTags = this.dataSource.hashTags;
-        final Record cardHashTags = this.secondaryStore.get(0xFF000025);
+        final List<Record> terminHashTags = this.dataSource.pendingData;
+        final Record cardHashTags = this.cardData.get(0xFF000025);
 
         if (cardHashTags != null && cardHashTags.getContext() != null && !cardHashTags.getContext().isEmpty()) {
             new StringBuilder().append("unfiltered Tags Received card = ").append(cardHashTags.getContext().toHex());
@@ -83,19 +83,17 @@ public class GenAcHashBuilder {
         return hashInputData;
     }
 
-    public final void addCryptogramRecords(final SignedData cryptogram) {
-        this.secondaryStore.put(
+    public final void setSignedData(final SignedData cryptogram) {
+        this.cardData.put(
                 RecordWriter.create(
                         0x9F26,
-                        cryptogram.getCertificate().getApplicationCryptogram(),
-                        null
+                        cryptogram.getCertificate().getApplicationCryptogram()
                 )
         );
-        this.secondaryStore.put(
+        this.cardData.put(
                 RecordWriter.create(
                         0x9F4C,
-                        cryptogram.getCertificate().getIccDynamicNumber(),
-                        null
+                        cryptogram.getCertificate().getIccDynamicNumber()
                 )
         );
     }

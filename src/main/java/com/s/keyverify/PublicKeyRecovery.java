@@ -4,6 +4,7 @@ import com.s.bytes.ByteString;
 import com.s.crypto.CryptoProvider;
 import com.s.crypto.RsaRecovery;
 import com.s.exceptions.RecoveryException;
+import com.s.keys.CaKeyStore;
 import com.velraria.context.TransactionContext;
 import com.sdk.certificate.IccPublicKeyCertificate;
 import com.sdk.certificate.IssuerPublicKeyCertificate;
@@ -22,6 +23,7 @@ public final class PublicKeyRecovery {
     public TagStore recordStore;
     private CryptoProvider hostTerminal;
     public RsaRecovery rsaRecovery;
+    public CaKeyStore caKeyStore;
 
     public PublicKeyRecovery(final TransactionState cardData,
                              final TransactionContext terminal,
@@ -32,6 +34,7 @@ public final class PublicKeyRecovery {
         this.recordStore = ((DataStores) terminal.getData()).card();
         this.hostTerminal = host;
         this.rsaRecovery = rsaRecovery;
+        this.caKeyStore = terminal.caKeys;
     }
 
     public final byte[] getRecordData(final int tag) {

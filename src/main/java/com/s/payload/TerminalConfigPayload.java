@@ -1,10 +1,11 @@
 package com.s.payload;
 
+import com.s.callback.ConfigSource;
 import com.velraria.probe.TagValues;
 
 import java.util.List;
 
-public final class TerminalConfigPayload extends Payload {
+public final class TerminalConfigPayload extends Payload implements ConfigSource {
 
     public List<TagValues> profiles;
     public TagValues configuration;
@@ -13,6 +14,16 @@ public final class TerminalConfigPayload extends Payload {
     public TerminalConfigPayload(TagValues configuration, List<TagValues> profiles) {
         this.profiles = profiles;
         this.configuration = configuration;
+    }
+
+    @Override
+    public TagValues configuration() {
+        return configuration;
+    }
+
+    @Override
+    public List<TagValues> parameters() {
+        return profiles;
     }
 
     @Override public final void describe(){

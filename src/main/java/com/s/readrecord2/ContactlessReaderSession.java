@@ -1,16 +1,17 @@
 package com.s.readrecord2;
 
-import com.s.errors.ErrorType;
-import com.s.errors.KernelError;
-import com.s.session.KernelSession;
+import com.s.error.ReaderError;
+import com.s.outcome.L2ErrorCode;
+import com.s.source.TagSource;
+import com.s.state.TransactionState;
 import com.velraria.probe.ControlRecord;
 import com.velraria.probe.KernelWrapper;
 import com.velraria.probe.Record;
 import com.s.tags.StaticDataToAuthenticate;
-import com.s.tags.StatusFlag;
+import com.s.probe.OdaStatus;
 import com.velraria.probe.TagValues;
 import com.s.emv.CvmActions;
-import com.s.transaction.CardDataManager;
+import com.velraria.context.TransactionContext;
 
 import java.util.Arrays;
 import java.util.List;
@@ -19,7 +20,7 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
     private final com.s.logging.Logger logger;
     private ReaderSdkHandler sdkHandler;
 
-    public ContactlessReaderSession(CardDataManager cardDataManager, ReaderSdkHandler readerSdkHandler, com.s.events.TransactionObserver observer) {
+    public ContactlessReaderSession(TransactionContext cardDataManager, ReaderSdkHandler readerSdkHandler, TagSource observer) {
         super(cardDataManager, observer);
         logger = com.s.logging.Logger.create("ContactlessReaderSdk::core", 
                 getClass().getSimpleName(),
@@ -28,46 +29,46 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
     }
 
     @Override
-    public final void onStatusBytes(short statusBytes) {
-        finish(readerSettings.withStatusWord(ErrorType.STATUS_BYTES, statusBytes), false);
+    public final void onStatus(short statusBytes) {
+        finish(readerSettings.withStatusWord(L2ErrorCode.STATUS_BYTES, statusBytes), false);
     }
 
     @Override
     public final void onParsingError() {
         readerSettings.reset();
-        finish(readerSettings.forErrorType(ErrorType.PARSING_ERROR), false);
+        finish(readerSettings.build(L2ErrorCode.PARSING_ERROR), false);
     }
 
     @Override
-    public final void onKernelError(KernelError statusWord) {
-        finish(readerSettings.fromKernelError(statusWord), false);
+    public final void onError(ReaderError statusWord) {
+        finish(readerSettings.build(statusWord), false);
     }
 
     @Override
     public final void onTagsRead(List<Record> list) {
-        ReadRecordContext context = (ReadRecordContext) session;
-        StatusFlag success = (StatusFlag) kernelDatabase.get(-16777197);
+        TransactionState context = (TransactionState) session;
+        OdaStatus success = (OdaStatus) flagsB.get(-16777197);
         ControlRecord controlRecord = (ControlRecord) tagLookup.get(14647579);
-        KernelWrapper kernelWrapper = (KernelWrapper) kernelDatabase.get(-16777203);
+        KernelWrapper kernelWrapper = (KernelWrapper) flagsB.get(-16777203);
         
-        cardDataManager.addRecords(list);
-        if (cardDataManager.get(57136) != null && cardDataManager.get(57136).getContext() != null) {
-            final String valueOf = cardDataManager.get(57136).getContext().toHexString();
+        flagsA.addRecords(list);
+        if (flagsA.get(57136) != null && flagsA.get(57136).getContext() != null) {
+            final String valueOf = flagsA.get(57136).getContext().toHexString();
             new StringBuilder(66).append("Proprietary Tag DF30 present in CardDataManager : ").append(valueOf);
         }
 
-        final StaticDataToAuthenticate staticData = (StaticDataToAuthenticate) kernelDatabase.get(-16777195);
-        final CvmActions tvr = (CvmActions) kernelDatabase.get(149);
+        final StaticDataToAuthenticate staticData = (StaticDataToAuthenticate) flagsB.get(-16777195);
+        final CvmActions tvr = (CvmActions) flagsB.get(149);
 
         String value;
         ReadRecordContext$5 counter;
         value = staticData.getContext().toHexString();
         new StringBuilder(53).append("SDA value before Appending RR data = ").append(value);
-        if (success.isSet() && kernelWrapper.isSdaRequired()) {
+        if (success.isCda() && kernelWrapper.isSdaRequired()) {
             counter = new ReadRecordContext$5(context);
             if (counter.getCount() <= 10) {
                 try {
-                    List<Record> allTags = com.s.parser.TlvParser.parse(com.s.bytes.ByteString.of(response.data), null);
+                    List<Record> allTags = com.s.parser.TlvParser.parse(com.s.bytes.ByteString.of(cardRecord.data), null);
                     value = allTags.get(0).getContext().toHexString();
                     new StringBuilder(42).append("tagged value list value = ").append(value);
                     staticData.append(allTags.get(0).getContext(), tvr::setSdaFailed);
@@ -79,13 +80,13 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
             } else {
                 com.s.bytes.ByteString recordData = com.s.bytes.ByteString.allocate(0);
                 try {
-                    List<Record> allTags2 = com.s.parser.TlvParser.parse(com.s.bytes.ByteString.of(response.data), null);
-                    if (allTags2.size() == 1 && response.isFormat70()) {
-                        value = com.s.bytes.ByteString.of(response.data).toHexString();
+                    List<Record> allTags2 = com.s.parser.TlvParser.parse(com.s.bytes.ByteString.of(cardRecord.data), null);
+                    if (allTags2.size() == 1 && cardRecord.isFormat70()) {
+                        value = com.s.bytes.ByteString.of(cardRecord.data).toHexString();
                         new StringBuilder(46).append("sda format 70 Response data = ").append(value);
                         value = allTags2.get(0).getContext().toHexString();
                         new StringBuilder(40).append("sda format 70 tlv data =").append(value);
-                        recordData.write(response.data);
+                        recordData.write(cardRecord.data);
                     } else {
                         tvr.setSdaFailed();
                     }
@@ -98,22 +99,22 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
                 });
             }
         }
-        if (!success.isSet() && !controlRecord.isFlagThreeSet() && Arrays.stream(new int[]{24356, 90, 24372, 40711, 142, 40717, 40718, 40719, 24360, 87, 140}).filter(i -> cardDataManager.get(i) != null).count() == 11L) {
+        if (!success.isCda() && !controlRecord.isFlagThreeSet() && Arrays.stream(new int[]{24356, 90, 24372, 40711, 142, 40717, 40718, 40719, 24360, 87, 140}).filter(i -> flagsA.get(i) != null).count() == 11L) {
             kernelWrapper.markMandatoryDataPresent();
         }
         if (!kernelWrapper.isComplete()) {
-            sdkHandler.processResponse(lastCommand, session, responseCallback);
+            sdkHandler.processResponse(response, session, callback);
         } else {
             finish(null, true);
         }
     }
 
     @Override
-    public final com.s.apdu.CommandMessage buildRequest(TagValues tagValues, boolean flag) {
-        KernelSession kernelSession = (ReadRecordContext) session;
+    public final com.core.message.Message buildRequest(TagValues tagValues, boolean flag) {
+        TransactionState kernelSession = (TransactionState) session;
         com.core.ids.Identifier key = kernelSession.configuration.getBuilderKey();
-        if (com.s.builders.BuilderRegistry.builders.containsKey(key)) {
-            return ((com.s.process.ProcessMessageBuilder) (com.s.builders.MessageBuilder) com.s.builders.BuilderRegistry.builders.get(key))
+        if (com.s.builder.MessageBuilders.registry.containsKey(key)) {
+            return ((com.s.process.ProcessMessageBuilder) (com.s.builder.MessageBuilder) com.s.builder.MessageBuilders.registry.get(key))
                     .build(kernelSession.configuration.getParameters(), tagValues, flag);
         }
         throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");

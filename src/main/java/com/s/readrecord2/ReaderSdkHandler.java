@@ -1,24 +1,27 @@
 package com.s.readrecord2;
 
-import com.s.kernel.KernelDatabase;
+import com.velraria.kernel.TagStore;
+import com.core.message.Message;
+import com.s.callback.ReaderCallback;
+import com.s.handler.ResponseHandler;
+import com.velraria.context.TransactionContext;
 import com.velraria.probe.KernelWrapper;
 import com.velraria.probe.RecordWriter;
 import com.velraria.probe.TagValues;
-import com.s.transaction.CardDataManager;
-import com.s.transaction.TransactionState;
+import com.s.state.TransactionState;
 
-public final class ReaderSdkHandler extends com.s.flow.FlowBase {
-    private KernelDatabase kernelDatabase;
-    private ReadRecordContext context;
+public final class ReaderSdkHandler extends com.s.flow.FlowBase implements ResponseHandler {
+    private TagStore kernelDatabase;
+    private TransactionState context;
 
-    public ReaderSdkHandler(CardDataManager cardDataManager) {
+    public ReaderSdkHandler(TransactionContext cardDataManager) {
         super(cardDataManager);
     }
 
     @Override
-    public final void processResponse(com.s.apdu.CommandMessage message, TransactionState state, com.s.callbacks.ResponseCallback callback) {
-        context = (ReadRecordContext) state;
-        kernelDatabase = ((com.velraria.context.TransactionContext) kernelProvider.getKernelContext()).getDatabase();
+    public final void processResponse(Message message, TransactionState state, ReaderCallback callback) {
+        context = (TransactionState) state;
+        kernelDatabase = ((com.velraria.context.TransactionContext) session).getData().kernel();
         com.s.records.RecordPointer recordPointer = ((KernelWrapper) kernelDatabase.get(
                 -16777203
         )).getRecordPointer();
@@ -28,7 +31,7 @@ public final class ReaderSdkHandler extends com.s.flow.FlowBase {
                 -16777190, new byte[]{recordPointer.getRecordNumber()}));
         recordPointer.advance();
         context.recordPointer = recordPointer;
-        sendCommand(com.s.commands.CommandType.READ_RECORD, context.channel.getId(), context, context.configuration.getParameters(), tagValues);
+        sendCommand(com.s.apdu.Command.READ_RECORD, context.channel.getId(), context, context.configuration.getParameters(), tagValues);
     }
 
 }

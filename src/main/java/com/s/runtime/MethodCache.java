@@ -12,6 +12,10 @@ public final class MethodCache {
         return null;
     }
 
+    public static Object load(int a, int b, char c, int id, boolean flag, String name, Class<?>[] parameterTypes) {
+        return resolve(a, b, c, id, flag, name, parameterTypes);
+    }
+
     public static Object resolve(int a, int b, char c, int id, boolean flag, String name, Class<?>[] parameterTypes) {
         throw new UnsupportedOperationException("hidden string decoder " + id + " is not available");
     }

@@ -1,27 +1,24 @@
 package com.s.support;
 
-import com.s.action.CardActionRequest;
-import com.s.action.CardActionRequestBuilder;
-import com.s.action.EmptyPayload;
+import com.core.message.Message;
+import com.core.message.MessageBuilder;
+import com.s.protocol.EmptyPayload;
 import com.s.callback.ConfigSource;
-import com.s.config.RecordData;
-import com.s.payload.RecordPayload;
+import com.s.payload.TerminalConfigPayload;
 
 public final class Requests {
     public static int callCount;
     public static int freeMemory;
 
-    public static CardActionRequest withConfig(CardActionRequest cardActionReq, ConfigSource terminalConfig) {
-        CardActionRequestBuilder builder = new CardActionRequestBuilder();
-        builder.action = cardActionReq.getAction();
-        builder.origin = cardActionReq.getOrigin();
-        builder.target = cardActionReq.getTarget();
+    public static Message withConfig(Message cardActionReq, ConfigSource terminalConfig) {
+        MessageBuilder builder = new MessageBuilder();
+        builder.messageId = cardActionReq.getMessageId();
+        builder.sender = cardActionReq.getSender();
+        builder.receiver = cardActionReq.getReceiver();
         builder.payload = terminalConfig != null ?
-                new RecordPayload(
-                        new RecordData(
+                new TerminalConfigPayload(
                                 terminalConfig.configuration(),
                                 terminalConfig.parameters()
-                        )
                 ) : new EmptyPayload();
         return builder.build();
     }

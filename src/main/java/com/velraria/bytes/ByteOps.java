@@ -29,4 +29,31 @@ public final class ByteOps {
     public static int toInt(byte[] bytes) {
         return (int) toLong(bytes);
     }
+
+    /** len bytes of a (from aOffset) OR b (from bOffset). */
+    public static byte[] or(byte[] a, int aOffset, byte[] b, int bOffset, int len) {
+        byte[] out = new byte[len];
+        for (int i = 0; i < len; i++) {
+            out[i] = (byte) (a[aOffset + i] | b[bOffset + i]);
+        }
+        return out;
+    }
+
+    /** len bytes of a (from aOffset) AND b (from bOffset). */
+    public static byte[] and(byte[] a, int aOffset, byte[] b, int bOffset, int len) {
+        byte[] out = new byte[len];
+        for (int i = 0; i < len; i++) {
+            out[i] = (byte) (a[aOffset + i] & b[bOffset + i]);
+        }
+        return out;
+    }
+
+    /** The value as len big-endian bytes. */
+    public static byte[] toBytes(int value, int len) {
+        byte[] out = new byte[len];
+        for (int i = 0; i < len; i++) {
+            out[len - 1 - i] = (byte) (value >>> (8 * i));
+        }
+        return out;
+    }
 }

@@ -54,7 +54,7 @@ public final class AipCvmCheck implements Assessment {
     if (!aip.isCvmSupported()) {
       // The result is UNKNOWN here, while CvmPerformer records SUCCESSFUL for its no-CVM path.
       // Returning false marks the CVM as settled.
-      billingSource.parameters.setCvm(CvmOutcome.NO_CVM);
+      billingSource.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
       cvmResult.set(CvmResults.Method.NO_CVM_REQUIRED, CvmResults.Result.UNKNOWN);
       return false;
     }

@@ -7,7 +7,7 @@ import com.velraria.kernel.DataStores;
 import com.velraria.kernel.OutcomeBuilder;
 import com.velraria.kernel.TagStore;
 import com.s.logging.Logger;
-import com.velraria.outcome.ErrorCode;
+import com.s.outcome.L2ErrorCode;
 import com.velraria.probe.CvmList;
 import com.velraria.probe.TagValues;
 
@@ -48,8 +48,8 @@ public final class CardDataErrorCheck implements Assessment {
       // Reset first so the error outcome carries only the terminal record added next, not data
       // left by earlier steps.
       billingSource.reset();
-      billingSource.data.put(cardData);
-      return Optional.of(billingSource.build(ErrorCode.CARD_DATA_ERROR));
+      billingSource.uiRequest.setHoldTime(cardData);
+      return Optional.of(billingSource.build(L2ErrorCode.CARD_DATA_ERROR));
     }
 
     // A valid list produces no outcome and leaves the builder unchanged.

@@ -52,7 +52,7 @@ public final class CvmListCheck implements Assessment {
     if (!isCvmListPresent) {
       // Returns false after recording no CVM with result UNKNOWN. A present list returns true with
       // nothing changed.
-      billingSource.parameters.setCvm(CvmOutcome.NO_CVM);
+      billingSource.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
       cvmResult.set(CvmResults.Method.NO_CVM_REQUIRED, CvmResults.Result.UNKNOWN);
       // This also flags ICC data missing in record 149, the same record the action-code checks
       // mask their codes with.

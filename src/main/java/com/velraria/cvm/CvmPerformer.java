@@ -55,10 +55,10 @@ public final class CvmPerformer implements Assessment {
       // Only an amount above the limit selects on-device CVM. Both branches record the result as
       // SUCCESSFUL.
       if (checkAmountWithinLimit()) {
-        billingSource.parameters.setCvm(CvmOutcome.CONFIRMATION_CODE_VERIFIED);
+        billingSource.outcomeParameters.setCvm(CvmOutcome.CONFIRMATION_CODE_VERIFIED);
         cvmResult.set(CvmResults.Method.CDCVM, CvmResults.Result.SUCCESSFUL);
       } else {
-        billingSource.parameters.setCvm(CvmOutcome.NO_CVM);
+        billingSource.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
         cvmResult.set(CvmResults.Method.NO_CVM_REQUIRED, CvmResults.Result.SUCCESSFUL);
       }
     } else {

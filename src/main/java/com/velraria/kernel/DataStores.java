@@ -1,11 +1,14 @@
 package com.velraria.kernel;
 
-/** A transaction's stores: card data, terminal data (configuration and transaction) and kernel data. */
+import com.s.tags.Indicators;
+
+/** A transaction's stores: card data, terminal data (configuration and transaction) and kernel data, its outcome and flags. */
 public final class DataStores {
     private final TagStore card = new TagStore();
     private final TagStore terminal = new TagStore();
     private final TagStore kernel = new TagStore();
     public final OutcomeBuilder outcome = new OutcomeBuilder();
+    public final Indicators indicators = new Indicators();
 
     public TagStore card() {
         return card;

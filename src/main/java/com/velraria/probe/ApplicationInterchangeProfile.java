@@ -17,4 +17,9 @@ public final class ApplicationInterchangeProfile extends Record {
     public boolean isOnDeviceCvmSupported() {
         return bit(0, 2);
     }
+
+    /** Byte 2 bit 1: relay resistance protocol is supported. */
+    public boolean supportsRelayResistance() {
+        return bit(1, 1);
+    }
 }

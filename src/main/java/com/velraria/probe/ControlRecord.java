@@ -12,4 +12,14 @@ public final class ControlRecord extends Record {
     public boolean isOnDeviceCvmSupported() {
         return bit(0, 6);
     }
+
+    /** Bit 5: relay resistance protocol supported. */
+    public boolean supportsRelayResistance() {
+        return bit(0, 5);
+    }
+
+    /** Bit 3: read all records even when no CDA. */
+    public boolean isFlagThreeSet() {
+        return bit(0, 3);
+    }
 }

@@ -12,4 +12,12 @@ public final class CryptogramRecord extends Record {
     public byte getCryptogramType() {
         return (byte) (bytes[0] & 0xC0);
     }
+
+    public boolean isTc() {
+        return getCryptogramType() == 0x40;
+    }
+
+    public boolean isArqc() {
+        return getCryptogramType() == (byte) 0x80;
+    }
 }

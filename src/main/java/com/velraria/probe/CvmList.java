@@ -28,4 +28,9 @@ public final class CvmList extends Record {
         next += 2;
         return rule;
     }
+
+    /** Amounts X and Y, then whole two-byte rules. */
+    public boolean isValid() {
+        return bytes.length >= 8 && bytes.length % 2 == 0;
+    }
 }

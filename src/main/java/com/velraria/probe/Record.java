@@ -8,7 +8,7 @@ import com.s.bytes.ByteString;
  */
 public class Record {
     private final TagHeader header;
-    protected final byte[] bytes;
+    protected byte[] bytes;
 
     public Record(TagHeader header, ByteString value) {
         this.header = header;

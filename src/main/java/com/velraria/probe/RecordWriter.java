@@ -2,6 +2,13 @@ package com.velraria.probe;
 
 import com.s.bytes.ByteString;
 import com.s.emv.CvmActions;
+import com.s.probe.CvmRequiredCapability;
+import com.s.probe.NoCvmRequiredCapability;
+import com.s.probe.OdaStatus;
+import com.s.probe.ReferenceControlParameter;
+import com.s.probe.ThirdPartyData;
+import com.s.probe.UiRequestRecord;
+import com.s.tags.StaticDataToAuthenticate;
 import com.velraria.probe.TagHeader.Format;
 import com.velraria.probe.TagHeader.Origin;
 
@@ -32,10 +39,11 @@ public final class RecordWriter {
         terminal(Format.N, 0x9A, 0x9C, 0x9F02, 0x9F03, 0x9F1A, 0x5F2A, 0x9F35, 0xDF8123, 0xDF8124, 0xDF8125,
                 0xDF8126);
         terminal(Format.B, 0x9F09, 0x9F33, 0x9F37, 0x9F40, 0xDF8118, 0xDF8119, 0xDF811B, 0xDF8120, 0xDF8121,
-                0xDF8122, 0xDF812D, 0xDF8131, 0xDF8301);
+                0xDF8122, 0xDF812D, 0xDF8131, 0xDF8301, 0xDF810C, 0xDF8132, 0xDF8133, 0xDF8134, 0xDF8135, 0xDF8136,
+                0xDF8137);
         // kernel data
         for (int tag : new int[] {0x95, 0x9F34, 0xDF8107, 0xDF8111, 0xDF8114, 0xDF8115, 0xDF8116, 0xDF8129,
-                0xFF8106}) {
+                0xFF8105, 0xFF8106, 0xDF8306, 0xDF8307}) {
             HEADERS.put(tag, new TagHeader(tag, Format.B, Origin.KERNEL));
         }
         TYPES.put(0x95, CvmActions::new);
@@ -47,6 +55,24 @@ public final class RecordWriter {
         TYPES.put(0x82, ApplicationInterchangeProfile::new);
         TYPES.put(0xDF811B, ControlRecord::new);
         TYPES.put(0x9F27, CryptogramRecord::new);
+        TYPES.put(0x61, SortableConfig::new);
+        TYPES.put(0x9F35, TerminalType::new);
+        TYPES.put(0x9F0E, IacDenial::new);
+        TYPES.put(0x9F0F, IacOnline::new);
+        TYPES.put(0x9F0D, IacDefault::new);
+        TYPES.put(0x9F5D, ConstructedTlv::new);
+        TYPES.put(0x9F6E, ThirdPartyData::new);
+        TYPES.put(0xDF4B, ElapsedTicker::new);
+        TYPES.put(0xDF8114, ReferenceControlParameter::new);
+        TYPES.put(0xDF8116, UiRequestRecord::new);
+        TYPES.put(0xDF8118, CvmRequiredCapability::new);
+        TYPES.put(0xDF8119, NoCvmRequiredCapability::new);
+        TYPES.put(0xDF8131, SdkMatcher::new);
+        TYPES.put(0xFF8106, DiscretionaryData::new);
+        TYPES.put(0xFF00000C, ActionDecision::new);
+        TYPES.put(0xFF00000D, KernelWrapper::new);
+        TYPES.put(0xFF000013, OdaStatus::new);
+        TYPES.put(0xFF000015, StaticDataToAuthenticate::new);
     }
 
     private RecordWriter() {
@@ -69,6 +95,11 @@ public final class RecordWriter {
         TagHeader header = HEADERS.getOrDefault(tag,
                 new TagHeader(tag, Format.B, (tag & 0xFF000000) == 0xFF000000 ? Origin.KERNEL : Origin.UNKNOWN));
         return TYPES.getOrDefault(tag, Record::new).apply(header, value);
+    }
+
+    /** The record of a tag with no value yet (a typed record takes its own start value). */
+    public static Record create(int tag) {
+        return create(tag, ByteString.allocate(0));
     }
 
     public static Record create(int tag, byte[] value) {

@@ -27,4 +27,14 @@ public final class TlvRecordBuilder extends Record {
     public boolean supportsNoCvm() {
         return bit(1, 4);
     }
+
+    /** Byte 1 bit 6: IC with contacts. */
+    public boolean isContactInterfaceSupported() {
+        return bit(0, 6);
+    }
+
+    /** Sets byte 2, the CVM capability, for this transaction. */
+    public void update(byte cvmCapability) {
+        bytes[1] = cvmCapability;
+    }
 }

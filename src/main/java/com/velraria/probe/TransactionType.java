@@ -12,6 +12,10 @@ public final class TransactionType extends Record {
         return bytes.length > 0 && (bytes[0] & 0xFF) == type;
     }
 
+    public boolean isPurchase() {
+        return is(0x00);
+    }
+
     public boolean isUnattendedCash() {
         return is(0x01);
     }

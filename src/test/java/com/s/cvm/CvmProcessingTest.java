@@ -37,25 +37,25 @@ public class CvmProcessingTest {
     @Test
     public void signatureOnlinePinAndNoCvm() {
         DataStores signature = run("1E00", "000000000500");
-        assertEquals(CvmOutcome.OBTAIN_SIGNATURE, signature.outcome.parameters.getCvm());
+        assertEquals(CvmOutcome.OBTAIN_SIGNATURE, signature.outcome.outcomeParameters.getCvm());
         assertEquals("1E0000", hex(signature, 0x9F34));
 
         DataStores pin = run("4200", "000000000500");
-        assertEquals(CvmOutcome.ONLINE_PIN, pin.outcome.parameters.getCvm());
+        assertEquals(CvmOutcome.ONLINE_PIN, pin.outcome.outcomeParameters.getCvm());
         assertEquals("420000", hex(pin, 0x9F34));
         assertEquals("0000040000", hex(pin, 0x95));
 
         DataStores none = run("1F00", "000000000500");
-        assertEquals(CvmOutcome.NO_CVM, none.outcome.parameters.getCvm());
+        assertEquals(CvmOutcome.NO_CVM, none.outcome.outcomeParameters.getCvm());
         assertEquals("1F0002", hex(none, 0x9F34));
     }
 
     @Test
     public void cvmLimitChoosesTheRule() {
         // online PIN over amount X, else no CVM
-        assertEquals(CvmOutcome.ONLINE_PIN, run("42071F00", "000000001500").outcome.parameters.getCvm());
+        assertEquals(CvmOutcome.ONLINE_PIN, run("42071F00", "000000001500").outcome.outcomeParameters.getCvm());
         DataStores under = run("42071F00", "000000000500");
-        assertEquals(CvmOutcome.NO_CVM, under.outcome.parameters.getCvm());
+        assertEquals(CvmOutcome.NO_CVM, under.outcome.outcomeParameters.getCvm());
         assertEquals("1F0002", hex(under, 0x9F34));
     }
 
@@ -63,7 +63,7 @@ public class CvmProcessingTest {
     public void unsupportedLastRuleFailsCardholderVerification() {
         // plaintext PIN is not supported by the terminal and is the only rule
         DataStores failed = run("0100", "000000000500");
-        assertEquals(CvmOutcome.NO_CVM, failed.outcome.parameters.getCvm());
+        assertEquals(CvmOutcome.NO_CVM, failed.outcome.outcomeParameters.getCvm());
         assertEquals("3F0001", hex(failed, 0x9F34));
         assertTrue((failed.kernel().get(0x95).getValue().byteAt(2) & 0x80) != 0);
     }

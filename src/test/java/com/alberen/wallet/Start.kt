@@ -35,7 +35,7 @@ class Start {
                 "tap" -> ui.tap(arg)
                 "type" -> ui.type(arg.substringBefore('='), arg.substringAfter('='))
                 "wait" -> ui.waitFor(arg)
-                "code" -> ui.type(arg.substringBefore('='), mailedCode(arg.substringAfter('=')))
+                "code" -> arg.substringBefore('=').let { ui.waitFor(it); ui.type(it, mailedCode(arg.substringAfter('='))) }
                 "auth" -> ui.authenticate()
                 "print" -> ui.texts().forEach { println("  $it") }
                 "shot" -> { ui.screenshot(File(arg)); println("  saved ${File(arg).absolutePath}") }

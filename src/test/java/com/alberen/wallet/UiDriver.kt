@@ -81,6 +81,17 @@ class UiDriver(private val activity: Activity, private val timeoutMs: Long = 30_
         settle()
     }
 
+    /** A first sign-in on the device login that a tab shows: the mailed code, the PIN, then both prompts. */
+    fun signIn(wallet: String, pin: String) {
+        type("Wallet address", wallet)
+        tap("Send code")
+        waitFor("Code sent")
+        type("Code", mailedCode(wallet))
+        type("PIN", pin)
+        tap("Sign in")
+        authenticate(); authenticate()
+    }
+
     fun screenshot(file: File) {
         settle()
         file.writeBytes(scene.render(System.nanoTime()).encodeToData(EncodedImageFormat.PNG)!!.bytes)

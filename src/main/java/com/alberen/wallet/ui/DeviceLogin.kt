@@ -18,8 +18,10 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -40,6 +42,17 @@ import kotlin.concurrent.thread
 /** The signed-in wallet's address, kept beside SessionStore's flag. */
 private fun prefs(ctx: Context) = ctx.getSharedPreferences("chk_maate_prefs", Context.MODE_PRIVATE)
 internal fun savedWallet(ctx: Context): String? = prefs(ctx).getString("aoid_wallet", null)
+
+/**
+ * A tab that needs the signed-in wallet: device login while SessionStore holds no session, else [content] with the
+ * wallet's address and a sign-out that brings the login back.
+ */
+@Composable
+internal fun SignedIn(activity: FragmentActivity, content: @Composable (wallet: String, signOut: () -> Unit) -> Unit) {
+    var signedIn by remember { mutableStateOf(SessionStore.isSignedIn(activity)) }
+    if (!signedIn) DeviceLogin(activity) { signedIn = true }
+    else content(savedWallet(activity).orEmpty()) { SessionStore.clear(activity); signedIn = false }
+}
 
 private fun describe(e: Throwable): String = when (e) {
     is DeviceAuthException -> (if (e.error == "wrong_pin") "Wrong PIN." else "Sign-in refused: ${e.error}.") +

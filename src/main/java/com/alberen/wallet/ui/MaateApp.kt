@@ -34,7 +34,12 @@ fun MaateApp(activity: FragmentActivity, pairToken: String?, onPairTokenConsumed
             Column(Modifier.fillMaxSize()) {
                 Box(Modifier.weight(1f).fillMaxWidth()) {
                     when (tab) {
+                        Tab.WALLET -> WalletTab(activity)
+                        Tab.HOLDINGS -> HoldingsTab(activity)
+                        Tab.CONTACTS -> ContactsTab(activity)
                         Tab.IDENTITY -> IdentityTab(activity)
+                        Tab.SHOP -> ShopTab(activity)
+                        Tab.SETTINGS -> SettingsTab(activity)
                         else -> Text(tab.label, style = MaterialTheme.typography.headlineSmall, modifier = Modifier.padding(24.dp))
                     }
                 }

@@ -69,6 +69,28 @@ class WalletCustody(
         }
     }
 
+    /**
+     * Signs [message] as the wallet (an Ethereum signed message: keccak256 of "\u0019Ethereum Signed Message:\n",
+     * the byte length and the bytes) with the key rebuilt from the two shares as in [signAndSend], zeroed right after.
+     * Returns the 65-byte r||s||v signature (v = 27 or 28) as 0x-prefixed hex.
+     */
+    @Throws(IOException::class, BadPaddingException::class, IllegalBlockSizeException::class)
+    fun signMessage(authorizedCipher: Cipher, serverShareHex: String, message: String): String {
+        var deviceBytes: ByteArray? = null
+        var keyBytes: ByteArray? = null
+        try {
+            deviceBytes = vault.unsealDeviceShare(authorizedCipher)
+            keyBytes = ShamirSSS.reconstruct(listOf(parseShare(deviceBytes), parseShare(hexToBytes(serverShareHex))))
+            val m = message.toByteArray(Charsets.UTF_8)
+            val digest = EvmSigner.keccak256("\u0019Ethereum Signed Message:\n${m.size}".toByteArray(Charsets.UTF_8) + m)
+            val sig = EvmSigner.signDigest(digest, BigInteger(1, keyBytes))
+            return "0x%064x%064x%02x".format(sig.r, sig.s, sig.recId + 27)
+        } finally {
+            deviceBytes?.fill(0)
+            keyBytes?.fill(0)
+        }
+    }
+
     /** The first byte is the share's x coordinate; the whole buffer is passed on as hex. */
     private fun parseShare(buf: ByteArray): ShamirSSS.Share {
         // Throws on an empty buffer. The mask keeps x in 0..255, so byte -2 becomes 254.

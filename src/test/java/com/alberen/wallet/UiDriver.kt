@@ -1,6 +1,7 @@
 package com.alberen.wallet
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.activity.compose.composeScene
 import androidx.compose.ui.semantics.SemanticsActions
@@ -78,6 +79,15 @@ class UiDriver(private val activity: Activity, private val timeoutMs: Long = 30_
             Thread.sleep(25)
         }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        settle()
+    }
+
+    /** Answers the app's last runtime-permission request as a person tapping "Allow" does. */
+    fun allow() {
+        settle()
+        val asked = shadowOf(activity).lastRequestedPermission ?: error("the app asked for no permission")
+        shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         settle()
     }
 

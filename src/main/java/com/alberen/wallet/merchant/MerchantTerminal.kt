@@ -189,7 +189,7 @@ object MerchantTerminal {
             io.execute {
                 try {
                     status("Creating sale...")
-                    val sale = client.createSale(amountCents, currency, settlementSudoId, orderRef, demo = true)
+                    val sale = client.createSale(amountCents, currency, settlementSudoId, orderRef, cardPresent = true)
                     Terminal.instance.retrievePaymentIntent(
                         sale.clientSecret,
                         object : PaymentIntentCallback {

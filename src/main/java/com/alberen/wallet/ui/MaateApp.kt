@@ -19,6 +19,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
+import com.alberen.wallet.ui.merchant.MerchantModule
 
 /**
  * The app shell: one screen per [Tab] above the bottom bars of the eight tabs. A pair token from a deep
@@ -39,6 +40,7 @@ fun MaateApp(activity: FragmentActivity, pairToken: String?, onPairTokenConsumed
                         Tab.CONTACTS -> ContactsTab(activity)
                         Tab.IDENTITY -> IdentityTab(activity)
                         Tab.SHOP -> ShopTab(activity)
+                        Tab.MERCHANT -> SignedIn(activity) { wallet, _ -> MerchantModule(activity, wallet) }
                         Tab.SETTINGS -> SettingsTab(activity)
                         else -> Text(tab.label, style = MaterialTheme.typography.headlineSmall, modifier = Modifier.padding(24.dp))
                     }

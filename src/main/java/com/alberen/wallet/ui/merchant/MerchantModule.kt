@@ -298,7 +298,7 @@ private fun startCharge(
     if (cents <= 0 || sudoId.value.isBlank()) { tapMsg.value = "Enter an amount and settlement sudo."; return }
     busy.value = true; tapMsg.value = "Starting Tap to Pay..."
     // Connects only when no terminal is connected yet, then asks for the charge straight away.
-    if (!MerchantTerminal.isConnected()) MerchantTerminal.initAndConnect(ctx)
+    if (!MerchantTerminal.isConnected) MerchantTerminal.initAndConnect(ctx)
     // The reference is "chk-", the staff id (or "staff" when there is none), "-" and the current
     // millis. A successful charge clears the amount but keeps the sudo id for the next sale.
     MerchantTerminal.charge(

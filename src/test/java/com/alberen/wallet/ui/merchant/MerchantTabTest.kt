@@ -1,0 +1,72 @@
+package com.alberen.wallet.ui.merchant
+
+import android.content.Intent
+import androidkeystore.AndroidKeyStoreProvider
+import com.alberen.wallet.MainActivity
+import com.alberen.wallet.Servers
+import com.alberen.wallet.UiDriver
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.math.BigDecimal
+import java.net.URL
+
+/** The Merchant tab from MainActivity on alice's device (her business): staff sign-in and sales, against the servers. */
+@RunWith(RobolectricTestRunner::class)
+class MerchantTabTest {
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get() }
+    private val ui by lazy { UiDriver(activity) }
+    private val dana = "dana@martinbakery.example" to "bread-4471"
+    private val eli = "eli@martinbakery.example" to "shelf-2290"
+
+    @Before fun keystore() = AndroidKeyStoreProvider.install()
+
+    private fun openTill() {
+        ui.tap("Merchant")
+        ui.signIn("0x1d1b26ffc85e8894273c2447ac91c6f9433f5b84", "2468")
+        ui.waitFor("Staff sign-in")
+    }
+
+    private fun staffSignIn(email: String, password: String) {
+        ui.type("Email", email)
+        ui.type("Password", password)
+        ui.tap("Sign in")
+    }
+
+    private fun sudoLedger(id: String) =
+        BigDecimal(JSONObject(URL(Servers.url("https://wallet-api.example/api/aoid/sudo-nibiru/$id/balance")).readText()).getString("balance"))
+
+    @Test
+    fun onlyStaffWithPaymentsAcceptGetTheTillAndAWrongPasswordIsRejected() {
+        openTill()
+        staffSignIn(dana.first, "not-" + dana.second)
+        ui.waitFor("Wrong email or password.")
+        staffSignIn(eli.first, eli.second)
+        ui.waitFor("Signed in: Eli Cohen")
+        ui.waitFor("does not have the payments.accept permission")
+        assertFalse(ui.texts().contains("New sale"))
+        ui.tap("Sign out")
+        staffSignIn(dana.first, dana.second)
+        ui.waitFor("Signed in: Dana Roy")
+        ui.waitFor("New sale")
+    }
+
+    @Test
+    fun anOnlineCardSaleCreatedThenMarkedPaidSettlesIntoTheSudo() {
+        val before = sudoLedger("201")
+        openTill()
+        staffSignIn(dana.first, dana.second)
+        ui.type("Amount (CAD)", "17.10")
+        ui.type("Settlement sudo-id", "201")
+        ui.tap("Create sale for online card")
+        ui.waitFor("Sale created")
+        ui.tap("Mark paid (move CHK)")
+        ui.waitFor("Paid. Settled 10.00 CHK into sudo 201")
+        assertEquals(before + BigDecimal("10.00"), sudoLedger("201"))
+    }
+}

@@ -1,0 +1,186 @@
+// Stand-in for the payment SDK's facade com.stripe.stripeterminal.Terminal (vendor AAR, not served): the members the
+// merchant till calls. One instance per process, set up with the app's connection-token provider and listener.
+// - Discovery finds the simulated Tap to Pay reader when asked for it; a real one needs a certified phone and the
+//   vendor's attestation, so discovery without simulation fails with TAP_TO_PAY_UNSUPPORTED_DEVICE.
+// - Connecting fetches a connection token through the provider; it authorises the payments API calls below.
+// - Payment intents are the sales that the merchant backend created: retrieved by client secret and confirmed at the
+//   payments API (https://payments.example/v1, rebased by the app's `alberen.server` setting; stubs/servers/merchants.js).
+// - Collecting reads the card through the EMV kernel's contactless transaction, which is not in the build yet: until
+//   it is, collection reports that no card was read (CARD_READ_TIMED_OUT).
+package com.stripe.stripeterminal
+
+import android.content.Context
+import android.util.Log
+import com.alberen.wallet.Servers
+import com.stripe.stripeterminal.external.callable.Callback
+import com.stripe.stripeterminal.external.callable.Cancelable
+import com.stripe.stripeterminal.external.callable.ConnectionTokenCallback
+import com.stripe.stripeterminal.external.callable.ConnectionTokenProvider
+import com.stripe.stripeterminal.external.callable.DiscoveryListener
+import com.stripe.stripeterminal.external.callable.OfflineListener
+import com.stripe.stripeterminal.external.callable.PaymentIntentCallback
+import com.stripe.stripeterminal.external.callable.ReaderCallback
+import com.stripe.stripeterminal.external.callable.TerminalListener
+import com.stripe.stripeterminal.external.models.ConnectionConfiguration
+import com.stripe.stripeterminal.external.models.ConnectionStatus
+import com.stripe.stripeterminal.external.models.ConnectionTokenException
+import com.stripe.stripeterminal.external.models.DiscoveryConfiguration
+import com.stripe.stripeterminal.external.models.LocaleConfig
+import com.stripe.stripeterminal.external.models.PaymentIntent
+import com.stripe.stripeterminal.external.models.PaymentStatus
+import com.stripe.stripeterminal.external.models.Reader
+import com.stripe.stripeterminal.external.models.TapUseCase
+import com.stripe.stripeterminal.external.models.TerminalErrorCode
+import com.stripe.stripeterminal.external.models.TerminalException
+import com.stripe.stripeterminal.log.LogLevel
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+
+class Terminal private constructor(
+    private val logLevel: LogLevel,
+    private val tokenProvider: ConnectionTokenProvider,
+    private val listener: TerminalListener,
+) {
+    /** Every operation runs here in turn; callbacks come from this thread. */
+    private val worker = Executors.newSingleThreadExecutor()
+    private val api = Servers.url("https://payments.example/v1")
+    private var token: String? = null
+
+    @Volatile
+    var connectedReader: Reader? = null
+        private set
+
+    private fun log(msg: String) { if (logLevel == LogLevel.VERBOSE) Log.v("Terminal", msg) }
+
+    fun discoverReaders(config: DiscoveryConfiguration, discoveryListener: DiscoveryListener, callback: Callback): Cancelable {
+        worker.execute {
+            val tap = config as DiscoveryConfiguration.TapToPayDiscoveryConfiguration
+            if (!tap.isSimulated) {
+                callback.onFailure(TerminalException(TerminalErrorCode.TAP_TO_PAY_UNSUPPORTED_DEVICE, "no certified Tap to Pay reader on this device"))
+                return@execute
+            }
+            log("discovery: simulated Tap to Pay reader")
+            discoveryListener.onUpdateDiscoveredReaders(listOf(connectedReader ?: Reader("SIMULATED-TTP-1", isSimulated = true)))
+            callback.onSuccess()
+        }
+        return object : Cancelable {}
+    }
+
+    /** Connecting to the reader already connected answers with it again. */
+    fun connectReader(reader: Reader, config: ConnectionConfiguration, callback: ReaderCallback) {
+        worker.execute {
+            connectedReader?.takeIf { it.serialNumber == reader.serialNumber }?.let { callback.onSuccess(it); return@execute }
+            listener.onConnectionStatusChange(ConnectionStatus.CONNECTING)
+            val fetched = CompletableFuture<String>()
+            tokenProvider.fetchConnectionToken(object : ConnectionTokenCallback {
+                override fun onSuccess(token: String) { fetched.complete(token) }
+                override fun onFailure(e: ConnectionTokenException) { fetched.completeExceptionally(e) }
+            })
+            try {
+                token = fetched.get(30, TimeUnit.SECONDS)
+            } catch (e: Exception) {
+                listener.onConnectionStatusChange(ConnectionStatus.NOT_CONNECTED)
+                callback.onFailure(TerminalException(TerminalErrorCode.CONNECTION_TOKEN_PROVIDER_ERROR, "no connection token: ${(e.cause ?: e).message}", e))
+                return@execute
+            }
+            val useCase = (config as ConnectionConfiguration.TapToPayConnectionConfiguration).tapUseCase as TapUseCase.Pay
+            val connected = reader.copy(locationId = useCase.locationId)
+            connectedReader = connected
+            log("connected ${connected.serialNumber} at ${connected.locationId}")
+            listener.onConnectionStatusChange(ConnectionStatus.CONNECTED)
+            listener.onPaymentStatusChange(PaymentStatus.READY)
+            callback.onSuccess(connected)
+        }
+    }
+
+    /** The intent's id is the client secret's part before "_secret_". */
+    fun retrievePaymentIntent(clientSecret: String, callback: PaymentIntentCallback) = call(callback) {
+        intent(request("GET", "/payment_intents/${clientSecret.substringBefore("_secret_")}?client_secret=${URLEncoder.encode(clientSecret, "UTF-8")}", null))
+    }
+
+    fun collectPaymentMethod(intent: PaymentIntent, callback: PaymentIntentCallback) = call(callback) {
+        if (connectedReader == null) throw TerminalException(TerminalErrorCode.NOT_CONNECTED_TO_READER, "no reader connected")
+        listener.onPaymentStatusChange(PaymentStatus.WAITING_FOR_INPUT)
+        try {
+            // The card tap is the EMV kernel's contactless transaction (not in the build yet): no card is read.
+            throw TerminalException(TerminalErrorCode.CARD_READ_TIMED_OUT, "no card was read for ${intent.id}")
+        } finally {
+            listener.onPaymentStatusChange(PaymentStatus.READY)
+        }
+    }
+
+    fun confirmPaymentIntent(intent: PaymentIntent, callback: PaymentIntentCallback) = call(callback) {
+        listener.onPaymentStatusChange(PaymentStatus.PROCESSING)
+        try {
+            intent(request("POST", "/payment_intents/${intent.id}/confirm", JSONObject().put("payment_method", intent.paymentMethod)))
+        } finally {
+            listener.onPaymentStatusChange(PaymentStatus.READY)
+        }
+    }
+
+    private fun call(callback: PaymentIntentCallback, work: () -> PaymentIntent) {
+        worker.execute {
+            val result = try { work() } catch (e: Exception) {
+                callback.onFailure(e as? TerminalException ?: TerminalException(TerminalErrorCode.STRIPE_API_ERROR, e.message ?: e.toString(), e))
+                return@execute
+            }
+            callback.onSuccess(result)
+        }
+    }
+
+    private fun intent(o: JSONObject) = PaymentIntent(o.getString("id"), o.getLong("amount"), o.getString("currency"), o.getString("status"))
+
+    /** A payments API call authorised by the connection token; its error text comes back in the exception. */
+    private fun request(method: String, path: String, body: JSONObject?): JSONObject {
+        try {
+            val conn = URL(api + path).openConnection() as HttpURLConnection
+            conn.requestMethod = method
+            conn.connectTimeout = 15_000
+            conn.readTimeout = 30_000
+            conn.setRequestProperty("Authorization", "Bearer ${token.orEmpty()}")
+            if (body != null) {
+                conn.doOutput = true
+                conn.setRequestProperty("Content-Type", "application/json")
+                conn.outputStream.use { it.write(body.toString().toByteArray()) }
+            }
+            val code = conn.responseCode
+            val text = (if (code in 200..299) conn.inputStream else conn.errorStream).use { it.readBytes().toString(Charsets.UTF_8) }
+            conn.disconnect()
+            log("$method $path: HTTP $code")
+            if (code !in 200..299) {
+                throw TerminalException(TerminalErrorCode.STRIPE_API_ERROR, runCatching { JSONObject(text).getString("error") }.getOrDefault("HTTP $code"))
+            }
+            return JSONObject(text)
+        } catch (e: IOException) {
+            throw TerminalException(TerminalErrorCode.STRIPE_API_CONNECTION_ERROR, e.message ?: e.toString(), e)
+        }
+    }
+
+    companion object {
+        private var terminal: Terminal? = null
+
+        @JvmStatic
+        fun isInitialized(): Boolean = terminal != null
+
+        /** Once per process; [offlineListener] and [localeConfig] change nothing here (no offline mode, no prompts). */
+        @JvmStatic
+        @Synchronized
+        fun init(
+            context: Context, logLevel: LogLevel, tokenProvider: ConnectionTokenProvider, listener: TerminalListener,
+            offlineListener: OfflineListener?, localeConfig: LocaleConfig,
+        ): Terminal {
+            check(terminal == null) { "Terminal is already initialized" }
+            return Terminal(logLevel, tokenProvider, listener).also { terminal = it }
+        }
+
+        @JvmStatic
+        val instance: Terminal
+            get() = terminal ?: throw IllegalStateException("Terminal.init() has not been called")
+    }
+}

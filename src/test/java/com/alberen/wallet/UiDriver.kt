@@ -1,6 +1,7 @@
 package com.alberen.wallet
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.activity.compose.composeScene
 import androidx.compose.ui.semantics.SemanticsActions
@@ -79,6 +80,26 @@ class UiDriver(private val activity: Activity, private val timeoutMs: Long = 30_
         }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         settle()
+    }
+
+    /** Answers the app's last runtime-permission request as a person tapping "Allow" does. */
+    fun allow() {
+        settle()
+        val asked = shadowOf(activity).lastRequestedPermission ?: error("the app asked for no permission")
+        shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        settle()
+    }
+
+    /** A first sign-in on the device login that a tab shows: the mailed code, the PIN, then both prompts. */
+    fun signIn(wallet: String, pin: String) {
+        type("Wallet address", wallet)
+        tap("Send code")
+        waitFor("Code sent")
+        type("Code", mailedCode(wallet))
+        type("PIN", pin)
+        tap("Sign in")
+        authenticate(); authenticate()
     }
 
     fun screenshot(file: File) {

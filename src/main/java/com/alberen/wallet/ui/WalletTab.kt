@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
-import com.alberen.wallet.Servers
+import com.alberen.wallet.R
 import com.alberen.wallet.cash.CashWallet
 import com.alberen.wallet.crypto.EvmSigner
 import com.alberen.wallet.security.SecureKeyVault
@@ -60,7 +60,7 @@ private fun WalletScreen(activity: FragmentActivity, wallet: String) {
     val custody = remember { CustodyClient() }
     val store = remember { SealedStore(activity) }
     val ledger = remember { LocalLedger(store) }
-    val engine = remember { SyncEngine(ledger, custody, Servers.CHK_TOKEN) }
+    val engine = remember { SyncEngine(ledger, custody, activity.getString(R.string.chk_token)) }
     val balance = remember { mutableStateOf("") }
     val syncMsg = remember { mutableStateOf("") }
     val to = remember { mutableStateOf("") }
@@ -88,8 +88,8 @@ private fun WalletScreen(activity: FragmentActivity, wallet: String) {
         val cipher = vault.newUnsealCipher()
         authorize(activity, "Send ${amount.value.trim()} CHK", BiometricPrompt.CryptoObject(cipher))
         val hash = WalletCustody(vault, custody).signAndSend(
-            cipher, custody.fetchSignShare(token, Servers.CHK_TOKEN, "0"),
-            Servers.CHK_TOKEN, BigInteger.ZERO, transferData(recipient, units),
+            cipher, custody.fetchSignShare(token, activity.getString(R.string.chk_token), "0"),
+            activity.getString(R.string.chk_token), BigInteger.ZERO, transferData(recipient, units),
             custody.getNonce(wallet), custody.getGasPrice(), BigInteger.valueOf(100_000), custody.getChainId(),
         )
         val r = engine.sync(wallet)
@@ -156,7 +156,7 @@ private fun CashCard(
 
     fun give() = activity.background(busy, msg) {
         val to = recipient.value.trim().lowercase()
-        val note = cash.buildTransfer(custody.getChainId(), Servers.CASH_CONTRACT, serial.value.trim().lowercase(), typeId.value.toInt(), to)
+        val note = cash.buildTransfer(custody.getChainId(), activity.getString(R.string.cash_contract), serial.value.trim().lowercase(), typeId.value.toInt(), to)
         engine.recordOfflineSpend(JSONObject(note).getString("serial"), to, cents.value.toLong())
         activity.runOnUiThread { given.value = note; count() }
         "Note given to $to: hand over the JSON below"

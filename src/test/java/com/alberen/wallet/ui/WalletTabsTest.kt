@@ -3,6 +3,7 @@ package com.alberen.wallet.ui
 import android.content.Intent
 import androidkeystore.AndroidKeyStoreProvider
 import com.alberen.wallet.MainActivity
+import com.alberen.wallet.R
 import com.alberen.wallet.Servers
 import com.alberen.wallet.UiDriver
 import com.alberen.wallet.crypto.EvmSigner
@@ -39,7 +40,7 @@ class WalletTabsTest {
     @Test
     fun aSendMovesChkFromTheWalletToTheRecipientOnTheNode() {
         val custody = CustodyClient()
-        val chk = { w: String -> custody.getChkBalance(Servers.CHK_TOKEN, w) }
+        val chk = { w: String -> custody.getChkBalance(activity.getString(R.string.chk_token), w) }
         val before = chk(alice) to chk(bob)
         open("Wallet")
         ui.waitFor("Synced")

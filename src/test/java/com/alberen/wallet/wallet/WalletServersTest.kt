@@ -2,7 +2,7 @@ package com.alberen.wallet.wallet
 
 import android.content.Context
 import androidkeystore.AndroidKeyStoreProvider
-import com.alberen.wallet.Servers
+import com.alberen.wallet.R
 import com.alberen.wallet.mailedCode
 import com.alberen.wallet.identity.CredentialVerifier
 import com.alberen.wallet.security.DeviceAuthKey
@@ -62,15 +62,15 @@ class WalletServersTest {
         wallet.provision(vault.newSealCipher(), custody.provisionDeviceShare(session))
 
         val amount = BigInteger.TEN.pow(18).multiply(BigInteger.valueOf(5))
-        val before = custody.getChkBalance(Servers.CHK_TOKEN, bob) to custody.getChkBalance(Servers.CHK_TOKEN, alice)
+        val before = custody.getChkBalance(ctx.getString(R.string.chk_token), bob) to custody.getChkBalance(ctx.getString(R.string.chk_token), alice)
         val transfer = "a9059cbb" + bob.removePrefix("0x").padStart(64, '0') + amount.toString(16).padStart(64, '0')
         wallet.signAndSend(
-            vault.newUnsealCipher(), custody.fetchSignShare(session, Servers.CHK_TOKEN, "0"),
-            Servers.CHK_TOKEN, BigInteger.ZERO, CredentialVerifier.hexToBytes(transfer),
+            vault.newUnsealCipher(), custody.fetchSignShare(session, ctx.getString(R.string.chk_token), "0"),
+            ctx.getString(R.string.chk_token), BigInteger.ZERO, CredentialVerifier.hexToBytes(transfer),
             custody.getNonce(alice), custody.getGasPrice(), BigInteger.valueOf(100_000), custody.getChainId(),
         )
-        assertEquals(before.first + amount, custody.getChkBalance(Servers.CHK_TOKEN, bob))
-        assertEquals(before.second - amount, custody.getChkBalance(Servers.CHK_TOKEN, alice))
+        assertEquals(before.first + amount, custody.getChkBalance(ctx.getString(R.string.chk_token), bob))
+        assertEquals(before.second - amount, custody.getChkBalance(ctx.getString(R.string.chk_token), alice))
     }
 
     @Test

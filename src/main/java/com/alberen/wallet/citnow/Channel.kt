@@ -21,8 +21,7 @@ data class Channel(
         fun from(o: JSONObject): Channel = Channel(
             id = o.optString("chanID", o.optString("chanid", o.optString("id"))),
             name = o.optString("fullName", o.optString("name", o.optString("title", "Channel"))),
-            logo = o.optString("streamLogo", o.optString("logo", o.optString("image", null)))
-                .fixAssetUrl(),
+            logo = fixAssetUrl(o.optString("streamLogo", o.optString("logo", o.optString("image", null)))),
             hlsUrl = o.optString("streamURL", o.optString("hls", o.optString("stream", null)))
                 .ifBlankNull(),
             nowPlaying = o.optString("videoName", o.optString("nowPlaying", null))

@@ -26,7 +26,7 @@ data class ChatMessage(
                 thumbRaw == null -> null
                 // The "http" prefix also matches "https", so absolute URLs pass through unchanged.
                 thumbRaw.startsWith("http") -> thumbRaw
-                else -> "https://citnow.online/filehost/" + thumbRaw.trimStart('/')
+                else -> CitnowConfig.BASE_URL + "filehost/" + thumbRaw.trimStart('/')
             }
             // A missing or blank file_id leaves fileUrl null.
             val fileId = o.optString("file_id", "").ifBlankNull()
@@ -38,7 +38,7 @@ data class ChatMessage(
                 time = o.optString("message_timestamp", o.optString("time", "")).ifBlankNull(),
                 senderName = sName.ifBlank { o.optString("senderUsername", "User") },
                 senderThumb = thumb,
-                fileUrl = fileId?.let { "https://citnow.online/stream/file/$it" },
+                fileUrl = fileId?.let { "${CitnowConfig.BASE_URL}stream/file/$it" },
                 fileType = o.optString("type", "").ifBlankNull(),
             )
         }

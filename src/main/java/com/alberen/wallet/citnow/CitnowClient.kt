@@ -12,11 +12,11 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Client for the citnow.online JSON endpoints.
+ * Client for the CITNOW JSON endpoints at [CitnowConfig.BASE_URL].
  */
 class CitnowClient(ctx: Context) {
-    private val session = CitnowSession(ctx.applicationContext)
-    private val http: OkHttpClient = OkHttpClient.Builder()
+    internal val session = CitnowSession(ctx.applicationContext)
+    internal val http: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .build()
@@ -27,9 +27,9 @@ class CitnowClient(ctx: Context) {
     /**
      * Leading slashes are stripped, so "/api/x" and "api/x" build the same URL.
      */
-    private fun url(path: String) = "https://citnow.online/${path.trimStart('/')}"
+    internal fun url(path: String) = CitnowConfig.BASE_URL + path.trimStart('/')
 
-    private fun Request.Builder.withSession(): Request.Builder {
+    internal fun Request.Builder.withSession(): Request.Builder {
         header("X-Requested-With", "XMLHttpRequest")
         // The cookie header is added only while a session cookie is stored.
         session.cookie?.let { header("Cookie", it) }

@@ -7,7 +7,7 @@ import okhttp3.Request
 import org.json.JSONObject
 
 /** Creates the social account for an identity token and keeps the returned session cookie. */
-internal suspend fun CitnowClient.walletJoin(
+internal suspend fun CitnowClient.walletJoinOnIo(
     aoidToken: String, offersOptIn: Boolean, plan: String,
 ): WalletAuthResult = withContext(Dispatchers.IO) {
     val body = FormBody.Builder()
@@ -24,7 +24,7 @@ internal suspend fun CitnowClient.walletJoin(
         // The HTTP status is not checked; the account joins only when the JSON body has "ok" and
         // "signedIn" both true.
         if (o != null && o.optBoolean("ok", false) && o.optBoolean("signedIn", false)) {
-            r.headers("Set-Cookie").firstOrNull()?.let { session.setCookie(it.substringBefore(';')) }
+            r.headers("Set-Cookie").firstOrNull()?.let { session.cookie = it.substringBefore(';') }
             session.displayName = o.optString("username", "")
             // Reports signed in only if a session cookie was stored; otherwise the error is
             // "no_cookie".

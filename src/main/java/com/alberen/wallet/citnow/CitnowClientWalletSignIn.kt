@@ -10,7 +10,7 @@ import org.json.JSONObject
  * Signs in with an identity token. When the server answers ok but not
  * signed in, the result carries `needJoin` so the caller can run walletJoin.
  */
-internal suspend fun CitnowClient.walletSignIn(
+internal suspend fun CitnowClient.walletSignInOnIo(
     aoidToken: String,
 ): WalletAuthResult = withContext(Dispatchers.IO) {
     val body = FormBody.Builder().add("aoidToken", aoidToken).build()
@@ -29,7 +29,7 @@ internal suspend fun CitnowClient.walletSignIn(
                 WalletAuthResult(false, false, null,
                     o?.optString("error")?.ifBlank { null } ?: "app_signin -> ${r.code}")
             o.optBoolean("signedIn", false) -> {
-                r.headers("Set-Cookie").firstOrNull()?.let { session.setCookie(it.substringBefore(';')) }
+                r.headers("Set-Cookie").firstOrNull()?.let { session.cookie = it.substringBefore(';') }
                 // A missing "username" keeps the previous display name.
                 session.displayName = o.optString("username", session.displayName ?: "")
                 WalletAuthResult(session.isSignedIn, false, session.displayName,

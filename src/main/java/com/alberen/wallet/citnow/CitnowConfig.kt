@@ -1,15 +1,18 @@
 package com.alberen.wallet.citnow
 
+import com.alberen.wallet.Servers
+
 object CitnowConfig {
     /**
      * Base URLs end in '/' so relative paths join without a leading slash; SOCKET_URL does not.
+     * All follow the `alberen.server` setting ([Servers.url]); these hosts are the defaults.
      */
-    const val BASE_URL = "https://social.example/"
-    const val MEDIA_URL = "https://social.example/"
-    const val SOCKET_URL = "https://social.example"
-    const val LIVEKIT_WS_URL = "wss://social.example/livekit-ws/"
+    val BASE_URL = Servers.url("https://social.example/")
+    val MEDIA_URL = Servers.url("https://social.example/")
+    val SOCKET_URL = Servers.url("https://social.example")
+    val LIVEKIT_WS_URL = Servers.url("wss://social.example/livekit-ws/")
 
-    const val AOID_URL = "https://identity.example/"
+    val AOID_URL = Servers.url("https://identity.example/")
 
     /**
      * A non-blank linkName wins, trimmed: (" fans ", "7") gives ".../groups/fans". With neither

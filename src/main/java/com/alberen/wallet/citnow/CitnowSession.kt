@@ -25,7 +25,7 @@ class CitnowSession(ctx: Context) {
     /**
      * Depends only on the cookie; userId and displayName may still be null.
      */
-    fun isSignedIn(): Boolean = !cookie.isNullOrBlank()
+    val isSignedIn: Boolean get() = !cookie.isNullOrBlank()
 
     fun clear() {
         // All three keys go in one editor, so they are cleared together.

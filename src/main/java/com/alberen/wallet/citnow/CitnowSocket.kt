@@ -39,7 +39,7 @@ class CitnowSocket(private val creds: ChatCredentials) {
             forceNew = true
             reconnection = true
         }
-        val s = IO.socket("https://citnow.online", opts)
+        val s = IO.socket(CitnowConfig.SOCKET_URL, opts)
         socket = s
 
         // Fires on every connect, including automatic reconnections, so login is repeated after
@@ -63,13 +63,13 @@ class CitnowSocket(private val creds: ChatCredentials) {
         s.on("StartVideoChat") { args ->
             val obj = args.firstOrNull() as? JSONObject ?: return@on
             val token = CallToken(
-                livekitWsUrl = obj.optString("livekitWsUrl", "wss://citnow.online/livekit-ws/"),
-                livekitToken = obj.optString("livekitToken"),
-                livekitRoom = obj.optString("livekitRoom")
+                wsUrl = obj.optString("livekitWsUrl", CitnowConfig.LIVEKIT_WS_URL),
+                token = obj.optString("livekitToken"),
+                room = obj.optString("livekitRoom")
             )
             // Events without a token are ignored. A missing URL falls back to the default
             // endpoint.
-            if (token.livekitToken.isNotBlank()) onCallStart?.invoke(token)
+            if (token.token.isNotBlank()) onCallStart?.invoke(token)
         }
         s.on("PendingVideoChat") { args ->
             val obj = args.firstOrNull() as? JSONObject ?: return@on

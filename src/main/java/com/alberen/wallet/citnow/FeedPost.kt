@@ -19,7 +19,7 @@ data class FeedPost(
 ) {
     companion object {
         fun from(o: JSONObject): FeedPost = FeedPost(
-            id = o.optString("", o.optString("feedId", "")),
+            id = o.optString("id", o.optString("feedId", "")),
             author = o.optString("user", o.optString("name", "User")),
             authorAvatar = CitnowConfig.media(o.optString("avatar", null)),
             text = o.optString("text", o.optString("content", "")),

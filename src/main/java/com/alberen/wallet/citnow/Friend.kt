@@ -24,9 +24,9 @@ data class Friend(
                 o.optString("profilePhoto", o.optString("image", o.optString("avatar", "")))
             ).ifBlankNull()
             val avatar = thumb?.let {
-                if (it.startsWith("http")) it else "https://citnow.online/filehost/${it.trimStart(*charArrayOf())}"
+                if (it.startsWith("http")) it else "${CitnowConfig.BASE_URL}filehost/${it.trimStart('/')}"
             }
-            val id = o.optString("", o.optString("userId", ""))
+            val id = o.optString("id", o.optString("userId", ""))
             if (name.isBlank()) name = o.optString("username", o.optString("user", "Friend"))
             val online = o.optString("online", "0") == "1" || o.optBoolean("online", false)
             val isFollowing = o.optBoolean("isFollowing", false)

@@ -16,9 +16,9 @@ data class Group(
                 "thumb", o.optString("profilePhoto", o.optString("image", ""))
             ).ifBlankNull()
             val img = thumb?.let {
-                if (it.startsWith("http")) it else "https://citnow.online/filehost/${it.trimStart(*charArrayOf())}"
+                if (it.startsWith("http")) it else "${CitnowConfig.BASE_URL}filehost/${it.trimStart('/')}"
             }
-            val id = o.optString("", o.optString("groupId", o.optString("circleId", "")))
+            val id = o.optString("id", o.optString("groupId", o.optString("circleId", "")))
             val name = o.optString("name", o.optString("groupName", "Group"))
             val link = o.optString("link_name", null).ifBlankNull()
             val members = if (o.has("memberCount")) o.optInt("memberCount") else null

@@ -15,7 +15,7 @@ data class VodItem(
 ) {
     companion object {
         fun from(o: JSONObject): VodItem {
-            val id = o.optString("", o.optString("filmId", ""))
+            val id = o.optString("id", o.optString("filmId", ""))
             val title = o.optString("name", o.optString("title", "Untitled"))
             val thumb = o.optString(
                 "posterImage", o.optString("thumb", o.optString("image", ""))

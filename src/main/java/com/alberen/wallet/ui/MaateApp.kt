@@ -35,6 +35,7 @@ fun MaateApp(activity: FragmentActivity, pairToken: String?, onPairTokenConsumed
                 Box(Modifier.weight(1f).fillMaxWidth()) {
                     when (tab) {
                         Tab.IDENTITY -> IdentityTab(activity)
+                        Tab.CITNOW -> com.alberen.wallet.citnow.ui.CitnowModule(activity)
                         else -> Text(tab.label, style = MaterialTheme.typography.headlineSmall, modifier = Modifier.padding(24.dp))
                     }
                 }

@@ -1,7 +1,7 @@
 package com.alberen.wallet.citnow.ui
 
 // Default content type for list items: none
-private object CallsScreenDefaultContentType : (Any?) -> Nothing? {
+internal object CallsScreenDefaultContentType : (Any?) -> Nothing? {
     /**
      * Ignores the item and always returns null, whatever is passed.
      */

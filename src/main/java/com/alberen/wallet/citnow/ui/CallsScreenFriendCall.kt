@@ -5,6 +5,6 @@ import com.alberen.wallet.citnow.Friend
 /**
  * Binds one friend so invoking it calls onCall with that friend's id.
  */
-private class CallsScreenFriendCall(private val onCall: (String) -> Unit, private val f: Friend) : () -> Unit {
+internal class CallsScreenFriendCall(private val onCall: (String) -> Unit, private val f: Friend) : () -> Unit {
     override fun invoke() = onCall(f.id)
 }

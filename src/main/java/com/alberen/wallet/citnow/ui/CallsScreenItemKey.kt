@@ -1,6 +1,6 @@
 package com.alberen.wallet.citnow.ui
 
-private class CallsScreenItemKey(private val key: (Any?) -> Any, private val items: List<Any?>) : (Int) -> Any{
+internal class CallsScreenItemKey(private val key: (Any?) -> Any, private val items: List<Any?>) : (Int) -> Any{
     /**
      * Index must be within items; out-of-range indexes throw from the list lookup.
      */

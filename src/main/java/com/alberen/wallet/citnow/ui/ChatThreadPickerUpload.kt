@@ -8,7 +8,7 @@ import com.alberen.wallet.citnow.CitnowClient
 import com.alberen.wallet.citnow.CitnowSocket
 import com.alberen.wallet.citnow.Friend
 
-private suspend fun chatThreadPickerUpload(
+internal suspend fun chatThreadPickerUpload(
     socket: CitnowSocket,
     peer: Friend,
     myId: String,

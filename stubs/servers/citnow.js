@@ -218,20 +218,25 @@ function callToken(userId, room) {
   return at.toJwt();
 }
 
-/** Chat and call signalling on the http server's Socket.IO endpoint (/socket.io/); a socket acts once it has logged in. */
+/**
+ * Chat and call signalling on the http server's Socket.IO endpoint (/socket.io/). A socket acts once it has logged
+ * in; what it sent before (the client flushes its buffered emits before its login) waits for the login.
+ */
 router.attach = (server) => {
   io = new Server(server);
   const toUser = (userId, event, data) => io.to(`user:${userId}`).emit(event, data);
   const ringing = new Map(); // "caller>callee" -> timeout
   io.on('connection', (socket) => {
     let mine = null;
+    const waiting = [];
     socket.on('login', (d = {}) => {
       const s = [...sessions.values()].find((x) => x.chatId === d.chatId && x.chatToken === d.chatToken && x.userId === String(d.userId));
       if (!s) return socket.disconnect(true);
       mine = s.userId;
       socket.join(`user:${mine}`);
+      waiting.splice(0).forEach((f) => f());
     });
-    const on = (event, fn) => socket.on(event, (d = {}) => { if (mine) fn(d); });
+    const on = (event, fn) => socket.on(event, (d = {}) => (mine ? fn(d) : waiting.push(() => fn(d))));
     const msgJson = (m) => { const u = users.get(m.sender);
       return { ...m, senderFirstName: u.firstName, senderLastName: u.lastName, senderUsername: u.username }; };
 

@@ -105,35 +105,41 @@ class CitnowTest {
     }
     private fun peer(user: String, password: String): Peer { signIn(user, password); return Peer(run { chatCredentials() }) }
 
+    /** Waits until alice's and bob's sockets have logged in, as dana sees them on the server. */
+    private fun awaitOnline() {
+        signIn("dana", "meadow-88")
+        repeat(100) { if (run { searchFriends("alice") + searchFriends("bob") }.all { it.online }) return; Thread.sleep(100) }
+        error("the sockets never logged in")
+    }
+
     @Test
     fun chatBetweenTwoUsersWithAFileAndHistory() {
         val alice = peer("alice", "sunrise-42")
         val bob = peer("bob", "harbor-17")
-        Thread.sleep(1000) // both logged in on their sockets
+        awaitOnline()
         val hello = "Hi Bob ${System.nanoTime()}"
         alice.socket.sendChat(bob.creds.userId, hello)
         val got = bob.chats.next()
         assertEquals(listOf(hello, alice.creds.userId, "Alice Martin"), listOf(got.text, got.senderId, got.senderName))
 
-        val fileId = run { uploadChatFile(byteArrayOf(1, 2, 3), "a.png", "image/png") } // bob's session is the client's
+        signIn("bob", "harbor-17")
+        val fileId = run { uploadChatFile(byteArrayOf(1, 2, 3), "a.png", "image/png") }
         bob.socket.sendChat(alice.creds.userId, "", fileId)
         val file = alice.chats.next()
         assertEquals("image", file.fileType)
         assertEquals(listOf<Byte>(1, 2, 3), URL(file.fileUrl).readBytes().toList())
 
-        val again = Peer(alice.creds)
-        Thread.sleep(1000)
-        again.socket.getChats(bob.creds.userId)
-        val history = generateSequence { again.chats.poll(2, TimeUnit.SECONDS) }.toList()
+        alice.socket.getChats(bob.creds.userId)
+        val history = generateSequence { alice.chats.poll(2, TimeUnit.SECONDS) }.toList()
         assertEquals(listOf(hello, ""), history.takeLast(2).map { it.text })
-        listOf(alice, bob, again).forEach { it.socket.disconnect() }
+        listOf(alice, bob).forEach { it.socket.disconnect() }
     }
 
     @Test
     fun aCallRingsIsAcceptedAndEnds() {
         val alice = peer("alice", "sunrise-42")
         val bob = peer("bob", "harbor-17")
-        Thread.sleep(1000)
+        awaitOnline()
         alice.socket.startCall(bob.creds.userId)
         assertEquals(alice.creds.userId, bob.calls.next())
         bob.socket.acceptCall(alice.creds.userId)

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -17,8 +16,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
+import com.alberen.wallet.citnow.ui.CitnowModule
 import com.alberen.wallet.ui.merchant.MerchantModule
 
 /**
@@ -39,10 +38,10 @@ fun MaateApp(activity: FragmentActivity, pairToken: String?, onPairTokenConsumed
                         Tab.HOLDINGS -> HoldingsTab(activity)
                         Tab.CONTACTS -> ContactsTab(activity)
                         Tab.IDENTITY -> IdentityTab(activity)
+                        Tab.CITNOW -> CitnowModule(activity)
                         Tab.SHOP -> ShopTab(activity)
                         Tab.MERCHANT -> SignedIn(activity) { wallet, _ -> MerchantModule(activity, wallet) }
                         Tab.SETTINGS -> SettingsTab(activity)
-                        else -> Text(tab.label, style = MaterialTheme.typography.headlineSmall, modifier = Modifier.padding(24.dp))
                     }
                 }
                 // Eight labels do not fit one bar on a phone: two bars of four.

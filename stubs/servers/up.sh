@@ -3,7 +3,7 @@
 port=${ALBEREN_PORT:-8640}
 server="http://127.0.0.1:$port"
 mkdir -p target
-[ -d stubs/servers/node_modules ] || npm ci --prefix stubs/servers --no-audit --no-fund > target/npm.log 2>&1
+[ stubs/servers/node_modules/.package-lock.json -nt stubs/servers/package-lock.json ] || npm ci --prefix stubs/servers --no-audit --no-fund > target/npm.log 2>&1
 ALBEREN_PORT=$port node stubs/servers/index.js > target/servers.log 2>&1 &
 servers_pid=$!
 trap 'kill $servers_pid 2>/dev/null || true' EXIT

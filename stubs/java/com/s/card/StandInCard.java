@@ -127,10 +127,10 @@ public final class StandInCard implements Card {
     /** The card's records (SFI 1), with its certificates: record 1 is signed for offline data authentication. */
     private byte[][] personalise() {
         byte[] first = tlv("70", tlv("5A", hex(PAN + "FFFF")), tlv("5F24", hex(expired ? "200131" : "291231")),
-                tlv("5F25", hex("200101")), tlv("5F34", hex("01")), tlv("5F28", hex("0840")), tlv("9F07", hex("FF00")),
+                tlv("5F25", hex("200101")), tlv("5F34", hex("01")), tlv("5F28", hex("0124")), tlv("9F07", hex("FF00")),
                 tlv("8C", hex(CDOL1)), tlv("8E", hex("00000000000000001F03")), tlv("9F0D", hex("0000000000")),
                 tlv("9F0E", hex("0000000000")), tlv("9F0F", hex("0000000000")),
-                tlv("57", hex(PAN + "D29122010000000000")), tlv("9F08", hex("0002")), tlv("9F42", hex("0840")),
+                tlv("57", hex(PAN + "D29122010000000000")), tlv("9F08", hex("0002")), tlv("9F42", hex("0124")),
                 tlv("9F4A", hex("82")));
         byte[][] issuer = certificate(Keys.CA, hex("02" + PAN.substring(0, 6) + "FF" + "1249" + "000001" + "0101" + "80" + "03"),
                 Keys.ISSUER, new byte[0]);

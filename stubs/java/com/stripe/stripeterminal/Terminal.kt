@@ -5,13 +5,17 @@
 // - Connecting fetches a connection token through the provider; it authorises the payments API calls below.
 // - Payment intents are the sales that the merchant backend created: retrieved by client secret and confirmed at the
 //   payments API (https://payments.example/v1, rebased by the app's `alberen.server` setting; stubs/servers/merchants.js).
-// - Collecting reads the card through the EMV kernel's contactless transaction, which is not in the build yet: until
-//   it is, collection reports that no card was read (CARD_READ_TIMED_OUT).
+// - Collecting reads the card in the field ([card], the stand-in card) through the EMV kernel's contactless transaction
+//   (com.s.kernel.ContactlessKernel): an approval or an online request collects it (the payments API takes it when the
+//   intent is confirmed); a decline fails with CARD_DECLINED, an error outcome with CARD_READ_FAILED.
 package com.stripe.stripeterminal
 
 import android.content.Context
 import android.util.Log
 import com.alberen.wallet.Servers
+import com.s.card.StandInCard
+import com.s.kernel.ContactlessKernel
+import com.s.outcome.Status
 import com.stripe.stripeterminal.external.callable.Callback
 import com.stripe.stripeterminal.external.callable.Cancelable
 import com.stripe.stripeterminal.external.callable.ConnectionTokenCallback
@@ -55,6 +59,9 @@ class Terminal private constructor(
     @Volatile
     var connectedReader: Reader? = null
         private set
+
+    /** The card in the reader's field; its setting makes it approve, decline or ask to go online. */
+    var card = StandInCard()
 
     private fun log(msg: String) { if (logLevel == LogLevel.VERBOSE) Log.v("Terminal", msg) }
 
@@ -108,8 +115,15 @@ class Terminal private constructor(
         if (connectedReader == null) throw TerminalException(TerminalErrorCode.NOT_CONNECTED_TO_READER, "no reader connected")
         listener.onPaymentStatusChange(PaymentStatus.WAITING_FOR_INPUT)
         try {
-            // The card tap is the EMV kernel's contactless transaction (not in the build yet): no card is read.
-            throw TerminalException(TerminalErrorCode.CARD_READ_TIMED_OUT, "no card was read for ${intent.id}")
+            // The card tap: a purchase (9C 00) of the intent's amount
+            val read = ContactlessKernel.run(ContactlessKernel.terminalConfiguration(), StandInCard.caKeys(), card, intent.amount, 0x00)
+            log("card read: $read")
+            when (read.status()) {
+                Status.APPROVED, Status.ONLINE_REQUEST -> PaymentIntent(intent.id, intent.amount, intent.currency, intent.status,
+                    "emv ${read.status()} pan ${read.get(0x5A)?.toHex()} cryptogram ${read.get(0x9F27)?.toHex()} ${read.get(0x9F26)?.toHex()}")
+                Status.DECLINED -> throw TerminalException(TerminalErrorCode.CARD_DECLINED, "the card declined ${intent.id}")
+                else -> throw TerminalException(TerminalErrorCode.CARD_READ_FAILED, "card read failed: ${read.error ?: read.failure}")
+            }
         } finally {
             listener.onPaymentStatusChange(PaymentStatus.READY)
         }

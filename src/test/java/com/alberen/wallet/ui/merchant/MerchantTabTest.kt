@@ -1,10 +1,13 @@
 package com.alberen.wallet.ui.merchant
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidkeystore.AndroidKeyStoreProvider
 import com.alberen.wallet.MainActivity
 import com.alberen.wallet.Servers
 import com.alberen.wallet.UiDriver
+import com.s.card.StandInCard
+import com.stripe.stripeterminal.Terminal
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 import java.net.URL
 
@@ -68,5 +73,29 @@ class MerchantTabTest {
         ui.tap("Mark paid (move CHK)")
         ui.waitFor("Paid. Settled 10.00 CHK into sudo 201")
         assertEquals(before + BigDecimal("10.00"), sudoLedger("201"))
+    }
+
+    @Test
+    fun aTapOfAnApprovingCardCompletesTheSaleAndADecliningCardDoesNot() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        val before = sudoLedger("201")
+        openTill()
+        staffSignIn(dana.first, dana.second)
+        ui.type("Amount (CAD)", "8.55")
+        ui.type("Settlement sudo-id", "201")
+        ui.tap("Tap to Pay")
+        ui.allow()
+        ui.waitFor("Reader ready")
+        ui.tap("Tap to Pay")
+        ui.waitFor("Paid. Settled 5.00 CHK into sudo 201")
+        assertEquals(before + BigDecimal("5.00"), sudoLedger("201"))
+
+        Terminal.instance.card.decision = StandInCard.Decision.DECLINE
+        try {
+            ui.type("Amount (CAD)", "8.55")
+            ui.tap("Tap to Pay")
+            ui.waitFor("Collect failed: CARD_DECLINED")
+            assertEquals(before + BigDecimal("5.00"), sudoLedger("201"))
+        } finally { Terminal.instance.card.decision = StandInCard.Decision.APPROVE }
     }
 }

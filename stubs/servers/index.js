@@ -7,7 +7,7 @@ const express = require('express');
 const app = express();
 app.use(express.json({ limit: '20mb' }));
 app.use((req, res, next) => { console.log(req.method, req.path); next(); });
-for (const host of ['identity', 'merchants', 'chain', 'as4', 'contacts', 'walletdata', 'citnow']) app.use(require(`./${host}`));
+for (const host of ['identity', 'merchants', 'chain', 'as4', 'contacts', 'walletdata', 'citnow', 'logs']) app.use(require(`./${host}`));
 app.get('/health', (req, res) => res.json({ ok: true }));
 app.use((req, res) => res.status(404).json({ ok: false, error: `no route ${req.method} ${req.path}` }));
 app.use((err, req, res, next) => res.status(err.status || 500).json({ ok: false, error: err.message }));

@@ -4,9 +4,14 @@ import com.stripe.batchdispatcher.DEFAULT_DISPATCH_INTERVAL_MILLIS
 import com.stripe.batchdispatcher.Dispatcher
 import com.stripe.batchdispatcher.collectors.CollectorConfiguration
 import com.stripe.batchdispatcher.schedulers.SchedulerConfiguration
+import com.stripe.batchdispatcher.orchestrator.LoggerOrchestrator.Companion.DEFAULT_MAX_BATCH_BYTES
+import com.stripe.batchdispatcher.orchestrator.LoggerOrchestrator.Companion.DEFAULT_MAX_ENTRY_BYTES
+import com.stripe.batchdispatcher.orchestrator.LoggerOrchestrator.Companion.DEFAULT_MAX_FILE_BYTES
+import com.stripe.batchdispatcher.orchestrator.LoggerOrchestrator.Companion.DEFAULT_MAX_LOG_AGE_DAYS
+import com.stripe.batchdispatcher.orchestrator.LoggerOrchestrator.Companion.DEFAULT_PRUNE_FILE_BYTES
 import com.stripe.logwriter.LogWriter
-import com.stripe.stripeterminal.kotlinx.atomicfu.AtomicInt
-import com.stripe.stripeterminal.kotlinx.atomicfu.atomic
+import kotlinx.atomicfu.AtomicInt
+import kotlinx.atomicfu.atomic
 import kotlin.ranges.coerceAtLeast
 
 /**

@@ -17,7 +17,7 @@ import com.stripe.sqldelight.DriverFactory
 import com.stripe.sqldelight.RunDbOperation
 import com.stripe.sqldelight.SqlDelightDatabaseFileContext
 import com.stripe.sqldelight.throwable
-import com.stripe.stripeterminal.app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlDriver
 
 /**
  * Default implementation of [LogRepository] backed by SQLDelight. The database file holds all
@@ -315,7 +315,7 @@ internal class DefaultLogRepository(
             journalBytes = -1L,
             walBytes = -1L,
             shmBytes = -1L,
-            unresolvableReason = size.reason
+            errorMessage = size.reason
         )
     }
 

@@ -1,0 +1,73 @@
+package com.stripe.crpcclient
+
+import com.squareup.wire.ProtoAdapter
+import com.stripe.loggingmodels.Outcome
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The answer to one RPC call.
+ */
+sealed class CrpcResponse<out T> {
+    data class Success<T>(val response: T) : CrpcResponse<T>()
+
+    /** The server answered with an error status. */
+    data class ApplicationError(val statusCode: Int, val errorMessage: String) : CrpcResponse<Nothing>()
+
+    /** The call did not complete (no connection, broken answer). */
+    data class RpcError(val throwable: Throwable) : CrpcResponse<Nothing>()
+
+    companion object {
+        fun CrpcResponse<*>.getErrorMessage(): String? = when (this) {
+            is Success -> null
+            is ApplicationError -> errorMessage
+            is RpcError -> throwable.message ?: throwable.toString()
+        }
+
+        fun CrpcResponse<*>.getStatusCode(): Int? = (this as? ApplicationError)?.statusCode
+
+        fun CrpcResponse<*>.getThrowable(): Throwable? = (this as? RpcError)?.throwable
+
+        fun CrpcResponse<*>.toOutcome(): Outcome = when (this) {
+            is Success -> Outcome.Ok
+            is ApplicationError -> Outcome.ApplicationError(statusCode)
+            is RpcError -> Outcome.RpcTransportError.Failed
+        }
+    }
+}
+
+/**
+ * Calls a service's methods over HTTP: POST `<baseUrl>/<service>/<method>` with the encoded request message as the
+ * body (`application/x-protobuf`); a 2xx answer carries the encoded response message.
+ */
+class CrpcClient(private val baseUrl: String) {
+    suspend fun <Req : Any, Res : Any> call(
+        service: String,
+        method: String,
+        request: Req,
+        requestAdapter: ProtoAdapter<Req>,
+        responseAdapter: ProtoAdapter<Res>,
+    ): CrpcResponse<Res> = withContext(Dispatchers.IO) {
+        try {
+            val connection = URL("$baseUrl/$service/$method").openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.connectTimeout = 15_000
+            connection.readTimeout = 30_000
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/x-protobuf")
+            connection.outputStream.use { requestAdapter.encode(it, request) }
+            val status = connection.responseCode
+            if (status in 200..299) {
+                CrpcResponse.Success(connection.inputStream.use { responseAdapter.decode(it) })
+            } else {
+                val text = connection.errorStream?.use { it.readBytes().toString(Charsets.UTF_8) }.orEmpty()
+                CrpcResponse.ApplicationError(status, text.ifEmpty { "HTTP $status" })
+            }
+        } catch (e: IOException) {
+            CrpcResponse.RpcError(e)
+        }
+    }
+}

@@ -129,7 +129,7 @@ class DefaultReaderInfoFetcher(
     internal suspend fun awaitInitialSdkEvent(events: ReceiveChannel<ReaderInfoSdkEvent>): ReaderInfoSdkEvent? =
         withTimeoutOrNull(FETCH_TIMEOUT) { events.receive() }
 
-    private suspend fun processSdkEvents(
+    internal suspend fun processSdkEvents(
         fetchScope: CoroutineScope,
         firstEvent: ReaderInfoSdkEvent,
         events: ReceiveChannel<ReaderInfoSdkEvent>
@@ -189,7 +189,7 @@ class DefaultReaderInfoFetcher(
         }
     }
 
-    private sealed interface BusyWaitOutcome {
+    internal sealed interface BusyWaitOutcome {
         data class SdkEvent(val event: ReaderInfoSdkEvent) : BusyWaitOutcome
 
         data object RetryDelayElapsed : BusyWaitOutcome
@@ -227,7 +227,7 @@ class DefaultReaderInfoFetcher(
         data object DeviceBusy : ReaderInfoSdkEvent
     }
 
-    private fun fetchTimeoutFailure(): Result<ReaderInfo> =
+    internal fun fetchTimeoutFailure(): Result<ReaderInfo> =
         Result.failure(
             TimeoutException("Timed out after ${FETCH_TIMEOUT.inWholeSeconds} seconds")
         )

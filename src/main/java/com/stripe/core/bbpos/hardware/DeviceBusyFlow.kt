@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 把上游的每個值都對應成一個 [DefaultReaderInfoFetcher.ReaderInfoSdkEvent.DeviceBusy] 事件再送出。
  */
-class DeviceBusyFlow(private val source: Flow<Any?>) :
+internal class DeviceBusyFlow(private val source: Flow<Any?>) :
     Flow<DefaultReaderInfoFetcher.ReaderInfoSdkEvent.DeviceBusy> {
     override suspend fun collect(
         collector: FlowCollector<DefaultReaderInfoFetcher.ReaderInfoSdkEvent.DeviceBusy>,

@@ -8,6 +8,9 @@
 // - Collecting reads the card in the field ([card], the stand-in card) through the EMV kernel's contactless transaction
 //   (com.s.kernel.ContactlessKernel): an approval or an online request collects it (the payments API takes it when the
 //   intent is confirmed); a decline fails with CARD_DECLINED, an error outcome with CARD_READ_FAILED.
+// - Each reader connection, and each failed one, is logged by the SDK's connectivity event logger into its log queue
+//   (com.stripe.batchdispatcher.BatchDispatcher), which uploads it to the client logger service
+//   (https://logs.example/crpc, rebased by the same setting; stubs/servers/logs.js).
 package com.stripe.stripeterminal
 
 import android.content.Context
@@ -16,6 +19,9 @@ import com.alberen.wallet.Servers
 import com.s.card.StandInCard
 import com.s.kernel.ContactlessKernel
 import com.s.outcome.Status
+import com.stripe.batchdispatcher.BatchDispatcher
+import com.stripe.logwriter.AndroidLogWriter
+import com.stripe.network.AndroidIsNetworkAvailableProvider
 import com.stripe.stripeterminal.external.callable.Callback
 import com.stripe.stripeterminal.external.callable.Cancelable
 import com.stripe.stripeterminal.external.callable.ConnectionTokenCallback
@@ -28,6 +34,7 @@ import com.stripe.stripeterminal.external.callable.TerminalListener
 import com.stripe.stripeterminal.external.models.ConnectionConfiguration
 import com.stripe.stripeterminal.external.models.ConnectionStatus
 import com.stripe.stripeterminal.external.models.ConnectionTokenException
+import com.stripe.stripeterminal.external.models.DisconnectReason
 import com.stripe.stripeterminal.external.models.DiscoveryConfiguration
 import com.stripe.stripeterminal.external.models.LocaleConfig
 import com.stripe.stripeterminal.external.models.PaymentIntent
@@ -36,7 +43,11 @@ import com.stripe.stripeterminal.external.models.Reader
 import com.stripe.stripeterminal.external.models.TapUseCase
 import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
+import com.stripe.stripeterminal.internal.common.connectivity.ReaderConnectivityEvent
+import com.stripe.stripeterminal.internal.common.enum_.ReaderConnectingStage
+import com.stripe.stripeterminal.internal.common.log.DefaultReaderConnectivityEventLogger
 import com.stripe.stripeterminal.log.LogLevel
+import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -44,9 +55,13 @@ import java.net.URLEncoder
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.json.JSONObject
 
 class Terminal private constructor(
+    context: Context,
     private val logLevel: LogLevel,
     private val tokenProvider: ConnectionTokenProvider,
     private val listener: TerminalListener,
@@ -55,6 +70,12 @@ class Terminal private constructor(
     private val worker = Executors.newSingleThreadExecutor()
     private val api = Servers.url("https://payments.example/v1")
     private var token: String? = null
+    private val connectivityLogger = DefaultReaderConnectivityEventLogger(
+        BatchDispatcher(
+            File(context.noBackupFilesDir, "terminal_logs"), Servers.url(BatchDispatcher.DEFAULT_BASE_URL),
+            AndroidIsNetworkAvailableProvider(context), AndroidLogWriter, CoroutineScope(SupervisorJob() + Dispatchers.IO),
+        ),
+    )
 
     @Volatile
     var connectedReader: Reader? = null
@@ -93,6 +114,7 @@ class Terminal private constructor(
                 token = fetched.get(30, TimeUnit.SECONDS)
             } catch (e: Exception) {
                 listener.onConnectionStatusChange(ConnectionStatus.NOT_CONNECTED)
+                connectivityLogger.onEvent(ReaderConnectivityEvent.ConnectFailed(config, DisconnectReason.UNKNOWN, ReaderConnectingStage.ACTIVATING_READER))
                 callback.onFailure(TerminalException(TerminalErrorCode.CONNECTION_TOKEN_PROVIDER_ERROR, "no connection token: ${(e.cause ?: e).message}", e))
                 return@execute
             }
@@ -101,6 +123,7 @@ class Terminal private constructor(
             connectedReader = connected
             log("connected ${connected.serialNumber} at ${connected.locationId}")
             listener.onConnectionStatusChange(ConnectionStatus.CONNECTED)
+            connectivityLogger.onEvent(ReaderConnectivityEvent.Connected(config))
             listener.onPaymentStatusChange(PaymentStatus.READY)
             callback.onSuccess(connected)
         }
@@ -190,7 +213,7 @@ class Terminal private constructor(
             offlineListener: OfflineListener?, localeConfig: LocaleConfig,
         ): Terminal {
             check(terminal == null) { "Terminal is already initialized" }
-            return Terminal(logLevel, tokenProvider, listener).also { terminal = it }
+            return Terminal(context, logLevel, tokenProvider, listener).also { terminal = it }
         }
 
         @JvmStatic

@@ -1,5 +1,7 @@
 package com.stripe.stripeterminal.internal.common.log
 
+import com.stripe.batchdispatcher.BatchDispatcher
+import com.stripe.proto.terminal.clientlogger.pub.message.observability_schema.ObservabilityData
 import com.stripe.proto.terminal.clientlogger.pub.message.observability_schema.PosConnectivityEvent
 import com.stripe.stripeterminal.external.models.DisconnectReason
 import com.stripe.stripeterminal.internal.common.connectivity.ReaderConnectivityEvent
@@ -132,3 +134,18 @@ private fun ReaderConnectingStage.toLoggingConnectionStage(): PosConnectivityEve
         ReaderConnectingStage.ACTIVATING_READER -> PosConnectivityEvent.InitialConnectionStage.READER_ACTIVATION
         ReaderConnectingStage.HANDLING_MANDATORY_UPDATES -> PosConnectivityEvent.InitialConnectionStage.MPOS_MANDATORY_UPDATE
     }
+
+/**
+ * Queues each reader connectivity event that has a logging record into the SDK's log queue.
+ */
+class DefaultReaderConnectivityEventLogger(
+    private val batchDispatcher: BatchDispatcher,
+    private val clock: () -> Long = System::currentTimeMillis,
+) {
+    fun onEvent(event: ReaderConnectivityEvent) {
+        val record = event.toLoggingConnectivityEvent() ?: return
+        batchDispatcher.log(
+            ObservabilityData(timestamp_ms = clock(), event_name = "pos_connectivity", pos_connectivity_event = record),
+        )
+    }
+}

@@ -159,7 +159,7 @@ class DefaultCardChoiceSelectionLogger internal constructor(
 
         // The type is stored even when it is INVALID. INVALID has no event name, so no timer
         // starts, but the type is still reported in the transaction's selection_type tag.
-        applicationSelectionType = getApplicationSelectionType(data)
+        applicationSelectionType = data.getApplicationSelectionType()
         applicationSelectionMetricTimer = applicationSelectionType
           ?.getEventName()
           ?.let {

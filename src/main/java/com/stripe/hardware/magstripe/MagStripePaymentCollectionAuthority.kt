@@ -1,0 +1,4 @@
+package com.stripe.hardware.magstripe
+
+/** Who allowed a card to be swiped. */
+enum class MagStripePaymentCollectionAuthority { MERCHANT, CARD }

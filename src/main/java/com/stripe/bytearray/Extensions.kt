@@ -1,6 +1,9 @@
 package com.stripe.bytearray
 
 object Extensions {
+    /** ASCII of the lower-case hex digits, as [toHexString] writes them. */
+    private val hexCharMapping = "0123456789abcdef".toByteArray(Charsets.US_ASCII)
+
     /**
      * toUByte keeps negative bytes positive, so every byte prints as two digits: -1 gives "ff" and
      * 10 gives "0a".

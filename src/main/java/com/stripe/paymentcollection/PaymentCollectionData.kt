@@ -3,7 +3,10 @@ package com.stripe.paymentcollection
 import com.stripe.hardware.paymentcollection.CardChoiceSelectionStatus
 import com.stripe.hardware.paymentcollection.PaymentCollectionResultType
 import com.stripe.hardware.paymentcollection.PinEntryStatus
+import com.stripe.hardware.paymentcollection.TransactionType
+import com.stripe.paymentcollection.surchargeconsent.SurchargeConfirmData
 import com.stripe.transaction.ChargeAttempt
+import com.stripe.transaction.PaymentCollectionDeviceCapability
 
 /**
  * A payment collection's state as its loggers read it: the card's application selection and confirmation, how the
@@ -25,6 +28,11 @@ data class PaymentCollectionData(
     val collectionResultType: PaymentCollectionResultType? = null,
     val selectedNonCardPaymentMethod: NonCardPaymentMethod? = null,
     val chargeAttempt: ChargeAttempt? = null,
+    val transactionType: TransactionType = TransactionType.CHARGE,
+    /** The amount collected, in the currency's smallest unit. */
+    val amount: Long? = null,
+    val surchargeConfirmData: SurchargeConfirmData? = null,
+    val deviceCapability: PaymentCollectionDeviceCapability = PaymentCollectionDeviceCapability(emptySet(), false),
 )
 
 /** How the card was read. */

@@ -161,10 +161,10 @@ object MerchantTerminal {
             return
         }
         // Without an initialised Terminal, discovery cannot start, so the full init path runs
-        // again.
+        // again. A connection already under way is left to finish.
         if (!Terminal.isInitialized()) {
             initAndConnect(ctx)
-        } else if (Terminal.instance.connectedReader == null) {
+        } else if (Terminal.instance.connectionStatus == ConnectionStatus.NOT_CONNECTED) {
             status("Discovering reader...")
             discover(ctx)
         }

@@ -9,19 +9,21 @@ import com.stripe.stripeterminal.external.models.PaymentStatus
 import com.stripe.stripeterminal.external.models.Reader
 import com.stripe.stripeterminal.external.models.TerminalException
 
-interface Callback {
+/** What every callback of an operation has: its failure. */
+interface ErrorCallback {
+    fun onFailure(e: TerminalException)
+}
+
+interface Callback : ErrorCallback {
     fun onSuccess()
-    fun onFailure(e: TerminalException)
 }
 
-interface ReaderCallback {
+interface ReaderCallback : ErrorCallback {
     fun onSuccess(reader: Reader)
-    fun onFailure(e: TerminalException)
 }
 
-interface PaymentIntentCallback {
+interface PaymentIntentCallback : ErrorCallback {
     fun onSuccess(paymentIntent: PaymentIntent)
-    fun onFailure(e: TerminalException)
 }
 
 interface DiscoveryListener {

@@ -11,10 +11,19 @@ enum class TerminalErrorCode {
     CARD_READ_FAILED,
     STRIPE_API_ERROR,
     STRIPE_API_CONNECTION_ERROR,
+    ALREADY_CONNECTED_TO_READER,
+    UNEXPECTED_SDK_ERROR,
+    CANCELED_BY_READER,
+    CANCELED,
+    LOCATION_SERVICES_DISABLED,
 }
 
 class TerminalException(
     val errorCode: TerminalErrorCode,
     val errorMessage: String,
     cause: Throwable? = null,
+    val apiError: ApiError? = null,
 ) : Exception(errorMessage, cause)
+
+/** The payments API's own error behind a [TerminalException]. */
+class ApiError(val message: String?)

@@ -6,7 +6,7 @@ import com.stripe.stripeterminal.external.models.DiscoveryConfiguration
  * Apps-on-devices always uses the remote repository, internet only when not simulated, and every
  * other type never.
  */
-internal actual val DiscoveryConfiguration.useRemoteResourceRepository: Boolean
+internal val DiscoveryConfiguration.useRemoteResourceRepository: Boolean
     get() {
         return when (this) {
             is DiscoveryConfiguration.AppsOnDevicesDiscoveryConfiguration -> true

@@ -1,6 +1,7 @@
 package com.stripe.crpcclient
 
 import com.squareup.wire.ProtoAdapter
+import com.stripe.proto.net.rpc.base.RpcResponse
 import com.stripe.loggingmodels.Outcome
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -15,25 +16,25 @@ sealed class CrpcResponse<out T> {
     data class Success<T>(val response: T) : CrpcResponse<T>()
 
     /** The server answered with an error status. */
-    data class ApplicationError(val statusCode: Int, val errorMessage: String) : CrpcResponse<Nothing>()
+    data class ApplicationError(val code: Int, val message: String) : CrpcResponse<Nothing>()
 
-    /** The call did not complete (no connection, broken answer). */
-    data class RpcError(val throwable: Throwable) : CrpcResponse<Nothing>()
+    /** The call did not complete (no connection, broken answer): [code] is the RPC's status, -1 when none came. */
+    data class RpcError(val code: Int, val message: String, val throwable: Throwable? = null) : CrpcResponse<Nothing>()
 
     companion object {
         fun CrpcResponse<*>.getErrorMessage(): String? = when (this) {
             is Success -> null
-            is ApplicationError -> errorMessage
-            is RpcError -> throwable.message ?: throwable.toString()
+            is ApplicationError -> message
+            is RpcError -> message
         }
 
-        fun CrpcResponse<*>.getStatusCode(): Int? = (this as? ApplicationError)?.statusCode
+        fun CrpcResponse<*>.getStatusCode(): Int? = (this as? ApplicationError)?.code
 
         fun CrpcResponse<*>.getThrowable(): Throwable? = (this as? RpcError)?.throwable
 
         fun CrpcResponse<*>.toOutcome(): Outcome = when (this) {
             is Success -> Outcome.Ok
-            is ApplicationError -> Outcome.ApplicationError(statusCode)
+            is ApplicationError -> Outcome.ApplicationError(code)
             is RpcError -> Outcome.RpcTransportError.Failed
         }
     }
@@ -67,7 +68,14 @@ class CrpcClient(private val baseUrl: String) {
                 CrpcResponse.ApplicationError(status, text.ifEmpty { "HTTP $status" })
             }
         } catch (e: IOException) {
-            CrpcResponse.RpcError(e)
+            CrpcResponse.RpcError(-1, e.message ?: e.toString(), e)
         }
     }
+}
+
+/** Reads an RPC's answer as [adapter]'s message, or as the error it carries. */
+fun <T : Any> RpcResponse.toResponseType(adapter: ProtoAdapter<T>): CrpcResponse<T> = when {
+    rpc_error_code != 0 -> CrpcResponse.RpcError(rpc_error_code, error_message)
+    application_error_code != 0 -> CrpcResponse.ApplicationError(application_error_code, error_message)
+    else -> CrpcResponse.Success(adapter.decode(response))
 }

@@ -45,7 +45,7 @@ class ClientLoggerApi(private val client: CrpcClient) {
 internal fun CrpcResponse<*>.toResult(): Dispatcher.Result = when (this) {
     is CrpcResponse.Success -> Dispatcher.Result.Success
     is CrpcResponse.ApplicationError ->
-        if (statusCode >= 500) Dispatcher.Result.Retry(Dispatcher.Result.RetryReason.TRANSPORT_ERROR) else Dispatcher.Result.Failure
+        if (code >= 500) Dispatcher.Result.Retry(Dispatcher.Result.RetryReason.TRANSPORT_ERROR) else Dispatcher.Result.Failure
     is CrpcResponse.RpcError -> Dispatcher.Result.Retry(Dispatcher.Result.RetryReason.TRANSPORT_ERROR)
 }
 

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.runtime.reflect.MemberCache;
+import com.s.runtime.MethodCache;
 import com.runtime.state.Counter;
 import com.runtime.values.ValueSource;
 
@@ -58,10 +58,10 @@ public final class TtpService extends AbstractTtpService {
                             Object[] args = new Object[2];
                             args[1] = counter;
                             args[0] = counter;
-                            Object member = MemberCache.lookup(-929240317);
+                            Object member = MethodCache.get(-929240317);
                             if (member == null) {
                                 double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                                member = MemberCache.resolve(67123 - (convertQuartSecToDecDegrees > 0.0 ? 1
+                                member = MethodCache.resolve(67123 - (convertQuartSecToDecDegrees > 0.0 ? 1
                                         : convertQuartSecToDecDegrees == 0.0 ? 0 : -1),
                                         TextUtils.getTrimmedLength("") + 16,
                                         (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16), 664183460, false,
@@ -80,9 +80,9 @@ public final class TtpService extends AbstractTtpService {
                 long mapped;
                 try {
                     Object[] args = {(int) encoded};
-                    Object member = MemberCache.lookup(-2024492370);
+                    Object member = MethodCache.get(-2024492370);
                     if (member == null) {
-                        member = MemberCache.resolve((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 71199,
+                        member = MethodCache.resolve((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 71199,
                                 30 - TextUtils.indexOf("", '0'), (char) (android.os.Process.myTid() >> 22), 1751055113,
                                 false, "", new Class[]{int.class});
                     }
@@ -100,12 +100,12 @@ public final class TtpService extends AbstractTtpService {
                     args[2] = seed;
                     args[1] = position;
                     args[0] = mapped;
-                    Object member = MemberCache.lookup(-1842410373);
+                    Object member = MethodCache.get(-1842410373);
                     if (member == null) {
                         int base = 68268 - TextUtils.getTrimmedLength("");
                         int span = Color.rgb(0, 0, 0) + 16777239;
                         float minVolume = AudioTrack.getMinVolume();
-                        member = MemberCache.resolve(base, span, (char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
+                        member = MethodCache.resolve(base, span, (char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                                 2099594716, false, "", new Class[]{long.class, long.class, long.class, int.class});
                     }
                     decodedValue = (Long) ((Method) member).invoke(null, args);
@@ -118,9 +118,9 @@ public final class TtpService extends AbstractTtpService {
                     Object[] args = new Object[2];
                     args[1] = counter;
                     args[0] = counter;
-                    Object member = MemberCache.lookup(-929240317);
+                    Object member = MethodCache.get(-929240317);
                     if (member == null) {
-                        member = MemberCache.resolve(67123 - (android.os.Process.myPid() >> 22),
+                        member = MethodCache.resolve(67123 - (android.os.Process.myPid() >> 22),
                                 (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 16,
                                 (char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), 664183460, false, "",
                                 new Class[]{Object.class, Object.class});
@@ -634,14 +634,14 @@ public final class TtpService extends AbstractTtpService {
                                                                     }
                                                                     Object result;
                                                                     try {
-                                                                        Object member = MemberCache.lookup(-865388703);
+                                                                        Object member = MethodCache.get(-865388703);
                                                                         if (member == null) {
                                                                             int base = 52495
                                                                                     - (ViewConfiguration.getMaximumFlingVelocity()
                                                                                     >> 16);
                                                                             long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
                                                                             float minVolume = AudioTrack.getMinVolume();
-                                                                            member = MemberCache.resolve(base,
+                                                                            member = MethodCache.resolve(base,
                                                                                     19 - (elapsedRealtimeNanos < 0L ? -1
                                                                                     : elapsedRealtimeNanos == 0L ? 0 : 1),
                                                                                     (char) ((minVolume > 0.0F ? 1
@@ -670,11 +670,11 @@ public final class TtpService extends AbstractTtpService {
                                                                     Object target = frame.objectResult;
                                                                     Object result;
                                                                     try {
-                                                                        Object member = MemberCache.lookup(1788420290);
+                                                                        Object member = MethodCache.get(1788420290);
                                                                         if (member == null) {
                                                                             int base = 52550 - KeyEvent.normalizeMetaState(0);
                                                                             long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                                                                            member = MemberCache.resolve(base,
+                                                                            member = MethodCache.resolve(base,
                                                                                     (elapsedRealtimeNanos < 0L ? -1
                                                                                     : elapsedRealtimeNanos == 0L ? 0 : 1)
                                                                                     + 13,
@@ -698,9 +698,9 @@ public final class TtpService extends AbstractTtpService {
                                                                 }
                                                             case -4:
                                                                 {
-                                                                    Object member = MemberCache.lookup(402678499);
+                                                                    Object member = MethodCache.get(402678499);
                                                                     if (member == null) {
-                                                                        member = MemberCache.resolve(MotionEvent.axisFromString("")
+                                                                        member = MethodCache.resolve(MotionEvent.axisFromString("")
                                                                                 + 52551,
                                                                                 Gravity.getAbsoluteGravity(0, 0) + 14,
                                                                                 (char) (3304
@@ -719,12 +719,12 @@ public final class TtpService extends AbstractTtpService {
                                                                     Context context = (Context) frame.objectResult;
                                                                     try {
                                                                         Object[] args = {context};
-                                                                        Object member = MemberCache.lookup(1992977779);
+                                                                        Object member = MethodCache.get(1992977779);
                                                                         if (member == null) {
                                                                             int base = (ViewConfiguration.getKeyRepeatDelay()
                                                                                     >> 16) + 28224;
                                                                             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                                                                            member = MemberCache.resolve(base,
+                                                                            member = MethodCache.resolve(base,
                                                                                     (currentThreadTimeMillis < -1L ? -1
                                                                                     : currentThreadTimeMillis == -1L ? 0 : 1)
                                                                                     + 14,

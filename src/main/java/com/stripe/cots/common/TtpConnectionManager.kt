@@ -71,7 +71,7 @@ internal class TtpConnectionManager(
     private val _disconnectFlow = MutableSharedFlow<Boolean>()
     val disconnectFlow: Flow<Boolean> = _disconnectFlow.asSharedFlow()
 
-    private val _updateRequirementsFlow = MutableSharedFlow<TtpUpdateRequirements>()
+    internal val _updateRequirementsFlow = MutableSharedFlow<TtpUpdateRequirements>()
     val updateRequirementsFlow: Flow<TtpUpdateRequirements> = _updateRequirementsFlow
 
     /**

@@ -10,7 +10,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.protection.reflect.MethodRegistry
+import com.s.runtime.MethodCache
 import com.protection.state.DecoderState
 import java.lang.reflect.Method
 
@@ -101,20 +101,20 @@ class TapToPay {
                         // branch forwards, so iterations ± index must stay within encodedChars' 15
                         // entries.
                         val encodedChar = encodedChars[iterations - index]
-                        val charValue = ((MethodRegistry.lookup(-2024492370) ?: MethodRegistry.resolve(
+                        val charValue = ((MethodCache.get(-2024492370) ?: MethodCache.resolve(
                             (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 71199,
                             TextUtils.indexOf("", "") + 31,
                             (1 - SystemClock.elapsedRealtimeNanos().compareTo(0L)).toChar(),
                             1751055113, false, "i", arrayOf<Class<*>>(Int::class.java)
                         )) as Method).invoke(null, encodedChar.code) as Long
-                        decodedChars[index] = ((MethodRegistry.lookup(-1842410373) ?: MethodRegistry.resolve(
+                        decodedChars[index] = ((MethodCache.get(-1842410373) ?: MethodCache.resolve(
                             TextUtils.getCapsMode("", 0, 0) + 68268,
                             23 - ExpandableListView.getPackedPositionType(0L),
                             View.resolveSizeAndState(0, 0, 0).toChar(),
                             2099594716, false, "f",
                             arrayOf<Class<*>>(Long::class.java, Long::class.java, Long::class.java, Int::class.java)
                         )) as Method).invoke(null, charValue, index.toLong(), decodeKey, decodeChar.code) as Long
-                        ((MethodRegistry.lookup(-929240317) ?: MethodRegistry.resolve(
+                        ((MethodCache.get(-929240317) ?: MethodCache.resolve(
                             67123 - (ViewConfiguration.getScrollDefaultDelay() shr 16),
                             17 - ViewConfiguration.getZoomControlsTimeout().compareTo(0L),
                             (-1 - ImageFormat.getBitsPerPixel(0)).toChar(),
@@ -122,20 +122,20 @@ class TapToPay {
                         )) as Method).invoke(null, dash, dash)
                     } else {
                         val encodedChar = encodedChars[iterations + index]
-                        val charValue = ((MethodRegistry.lookup(-2024492370) ?: MethodRegistry.resolve(
+                        val charValue = ((MethodCache.get(-2024492370) ?: MethodCache.resolve(
                             71199 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),
                             (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 31,
                             (ViewConfiguration.getTapTimeout() shr 16).toChar(),
                             1751055113, false, "i", arrayOf<Class<*>>(Int::class.java)
                         )) as Method).invoke(null, encodedChar.code) as Long
-                        decodedChars[index] = ((MethodRegistry.lookup(-1842410373) ?: MethodRegistry.resolve(
+                        decodedChars[index] = ((MethodCache.get(-1842410373) ?: MethodCache.resolve(
                             (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 68268,
                             23 - Color.argb(0, 0, 0, 0),
                             View.getDefaultSize(0, 0).toChar(),
                             2099594716, false, "f",
                             arrayOf<Class<*>>(Long::class.java, Long::class.java, Long::class.java, Int::class.java)
                         )) as Method).invoke(null, charValue, index.toLong(), decodeKey, decodeChar.code) as Long
-                        ((MethodRegistry.lookup(-929240317) ?: MethodRegistry.resolve(
+                        ((MethodCache.get(-929240317) ?: MethodCache.resolve(
                             (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 67123,
                             TextUtils.indexOf("", '0', 0) + 17,
                             (ViewConfiguration.getFadingEdgeLength() shr 16).toChar(),
@@ -154,7 +154,7 @@ class TapToPay {
                 dash.index = 0
                 while (dash.index < initialValue) {
                     decodedString[dash.index] = decodedChars[dash.index].toInt().toChar()
-                    ((MethodRegistry.lookup(-929240317) ?: MethodRegistry.resolve(
+                    ((MethodCache.get(-929240317) ?: MethodCache.resolve(
                         TextUtils.lastIndexOf("", '0', 0) + 67124,
                         Color.red(0) + 16,
                         TextUtils.getOffsetBefore("", 0).toChar(),

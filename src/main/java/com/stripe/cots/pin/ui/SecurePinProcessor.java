@@ -8,15 +8,13 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
 import com.s.eh.Cursor2;
-import com.support.reflect.MethodResolver;
+import com.s.runtime.MethodCache;
 import com.stripe.cots.pin.SecurePinException;
 import com.stripe.cots.pin.ZKeyBoxException;
 
 import java.lang.reflect.Method;
 
-import kotlin.time.Duration;
-import kotlin.time.DurationKt;
-import kotlin.time.DurationUnit;
+import java.util.concurrent.TimeUnit;
 
 public interface SecurePinProcessor {
 
@@ -39,10 +37,10 @@ public interface SecurePinProcessor {
     char keyHigh = nameChar3;
     char nextHigh;
     try {
-      Object method = MethodResolver.find(1599034783);
+      Object method = MethodCache.get(1599034783);
       if (method == null) {
         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-        method = MethodResolver.resolve(Color.blue(0) + 66287, (byte) KeyEvent.getModifierMetaStateMask() + 30, (char) ((fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1) + 19161), -1337648072, false, "", new Class[] {int.class, int.class, int.class, int.class});
+        method = MethodCache.resolve(Color.blue(0) + 66287, (byte) KeyEvent.getModifierMetaStateMask() + 30, (char) ((fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1) + 19161), -1337648072, false, "", new Class[] {int.class, int.class, int.class, int.class});
       }
       nextHigh = (Character) ((Method) method).invoke(null, new Object[] {(int) high, mixedHigh, shiftedHigh, (int) keyHigh});
     } catch (Throwable t0) {
@@ -56,9 +54,9 @@ public interface SecurePinProcessor {
     char keyLow = nameChar1;
     char nextLow;
     try {
-      Object method = MethodResolver.find(1599034783);
+      Object method = MethodCache.get(1599034783);
       if (method == null) {
-        method = MethodResolver.resolve(66287 - Gravity.getAbsoluteGravity(0, 0), -16777187 - Color.rgb(0, 0, 0), (char) (19161 - (ViewConfiguration.getLongPressTimeout() >> 16)), -1337648072, false, "", new Class[] {int.class, int.class, int.class, int.class});
+        method = MethodCache.resolve(66287 - Gravity.getAbsoluteGravity(0, 0), -16777187 - Color.rgb(0, 0, 0), (char) (19161 - (ViewConfiguration.getLongPressTimeout() >> 16)), -1337648072, false, "", new Class[] {int.class, int.class, int.class, int.class});
       }
       nextLow = (Character) ((Method) method).invoke(null, new Object[] {(int) low, mixedLow, shiftedLow, (int) keyLow});
     } catch (Throwable t0) {
@@ -71,9 +69,9 @@ public interface SecurePinProcessor {
     plainChars[cursor.position] = intermediate[0];
     plainChars[cursor.position + 1] = intermediate[1];
     try {
-      Object method = MethodResolver.find(1954025053);
+      Object method = MethodCache.get(1954025053);
       if (method == null) {
-        method = MethodResolver.resolve(TextUtils.getOffsetAfter("", 0) + 16913, Color.alpha(0) + 77, (char) ((ViewConfiguration.getPressedStateDuration() >> 16) + 1686), -1687009286, false, "", new Class[] {Object.class, Object.class});
+        method = MethodCache.resolve(TextUtils.getOffsetAfter("", 0) + 16913, Color.alpha(0) + 77, (char) ((ViewConfiguration.getPressedStateDuration() >> 16) + 1686), -1687009286, false, "", new Class[] {Object.class, Object.class});
       }
       ((Method) method).invoke(null, new Object[] {cursor, cursor});
     } catch (Throwable t0) {
@@ -117,7 +115,7 @@ public interface SecurePinProcessor {
   // Fills in the default timeout of one minute when bit 0x40 of the mask is set.
   static byte[] dispatch(SecurePinProcessor target, String first, String second, String third, byte[] data, Enum kind, int value, int timeoutMillis, int defaultsMask, Object marker) throws SecurePinException, ZKeyBoxException {
     if(marker == null) {
-      return target.generate(first, second, third, data, kind, value, (defaultsMask & 64) == 0 ? timeoutMillis : (int) Duration.getInWholeMilliseconds_impl(DurationKt.toDuration(1, DurationUnit.MINUTES)));
+      return target.generate(first, second, third, data, kind, value, (defaultsMask & 64) == 0 ? timeoutMillis : (int) TimeUnit.MINUTES.toMillis(1));
     }
     int length = 81 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
     Object[] objArray = new Object[1];

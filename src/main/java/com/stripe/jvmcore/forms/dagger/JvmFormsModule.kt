@@ -30,17 +30,17 @@ object JvmFormsModule {
   internal fun provideFormsStageHealthMetrics(
     builder: HealthLoggerBuilder
   ): HealthLogger<FormsDomain, FormsDomain.Builder, StageScope, StageScope.Builder> {
-    // The two casts give each setter lambda its receiver type. The first stores the FormsDomain
+    // Each setter is a function with its builder as receiver. The first stores the FormsDomain
     // into HealthMetric's forms field, and the second stores the StageScope into FormsDomain's
     // stage field.
     return builder.DomainedBuilder(
       FormsDomain::class.java,
       FormsDomain.Builder::class.java,
-      { it: FormsDomain -> forms = it } as HealthMetric.Builder.(FormsDomain) -> Unit
+      fun HealthMetric.Builder.(it: FormsDomain) { forms = it }
     ).ScopedBuilder(
       StageScope::class.java,
       StageScope.Builder::class.java,
-      { it: StageScope -> stage = it } as FormsDomain.Builder.(StageScope) -> Unit
+      fun FormsDomain.Builder.(it: StageScope) { stage = it }
     ).build()
   }
 

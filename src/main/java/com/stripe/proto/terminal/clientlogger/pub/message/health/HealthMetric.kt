@@ -18,6 +18,7 @@ import com.squareup.wire.`internal`.decodeMessageOrMerge
 import com.squareup.wire.`internal`.immutableCopyOf
 import com.squareup.wire.`internal`.sanitize
 import com.stripe.proto.terminal.clientlogger.pub.message.health.domains.bbpos.BbposDomain
+import com.stripe.proto.terminal.clientlogger.pub.message.health.domains.forms.FormsDomain
 import com.stripe.proto.terminal.clientlogger.pub.message.health.domains.paymentcollection.PaymentCollectionDomain
 import com.stripe.proto.terminal.clientlogger.pub.message.health.domains.reader.ReaderDomain
 import kotlin.Any
@@ -61,11 +62,19 @@ public class HealthMetric(
   @JvmField
   public val payment_collection: PaymentCollectionDomain? = null,
   @field:WireField(
+    tag = 4,
+    adapter = "com.stripe.proto.terminal.clientlogger.pub.message.health.domains.forms.FormsDomain#ADAPTER",
+    oneofName = "domain",
+    schemaIndex = 3,
+  )
+  @JvmField
+  public val forms: FormsDomain? = null,
+  @field:WireField(
     tag = 10,
     adapter = "com.squareup.wire.ProtoAdapter#INT64",
     label = WireField.Label.OMIT_IDENTITY,
     jsonName = "durationMs",
-    schemaIndex = 3,
+    schemaIndex = 4,
   )
   @JvmField
   public val duration_ms: Long = 0L,
@@ -73,7 +82,7 @@ public class HealthMetric(
     tag = 11,
     adapter = "com.squareup.wire.ProtoAdapter#STRING",
     label = WireField.Label.OMIT_IDENTITY,
-    schemaIndex = 4,
+    schemaIndex = 5,
   )
   @JvmField
   public val outcome: String = "",
@@ -84,14 +93,14 @@ public class HealthMetric(
     tag = 12,
     keyAdapter = "com.squareup.wire.ProtoAdapter#STRING",
     adapter = "com.squareup.wire.ProtoAdapter#STRING",
-    schemaIndex = 5,
+    schemaIndex = 6,
   )
   @JvmField
   public val tags: Map<String, String> = immutableCopyOf("tags", tags)
 
   init {
-    require(countNonNull(bbpos, reader_, payment_collection) <= 1) {
-      "At most one of bbpos, reader_, payment_collection may be non-null"
+    require(countNonNull(bbpos, reader_, payment_collection, forms) <= 1) {
+      "At most one of bbpos, reader_, payment_collection, forms may be non-null"
     }
   }
 
@@ -100,6 +109,7 @@ public class HealthMetric(
     builder.bbpos = bbpos
     builder.reader_ = reader_
     builder.payment_collection = payment_collection
+    builder.forms = forms
     builder.duration_ms = duration_ms
     builder.outcome = outcome
     builder.tags = tags
@@ -114,6 +124,7 @@ public class HealthMetric(
     if (bbpos != other.bbpos) return false
     if (reader_ != other.reader_) return false
     if (payment_collection != other.payment_collection) return false
+    if (forms != other.forms) return false
     if (duration_ms != other.duration_ms) return false
     if (outcome != other.outcome) return false
     if (tags != other.tags) return false
@@ -127,6 +138,7 @@ public class HealthMetric(
       result = result * 37 + (bbpos?.hashCode() ?: 0)
       result = result * 37 + (reader_?.hashCode() ?: 0)
       result = result * 37 + (payment_collection?.hashCode() ?: 0)
+      result = result * 37 + (forms?.hashCode() ?: 0)
       result = result * 37 + duration_ms.hashCode()
       result = result * 37 + outcome.hashCode()
       result = result * 37 + tags.hashCode()
@@ -140,6 +152,7 @@ public class HealthMetric(
     if (bbpos != null) result += """bbpos=$bbpos"""
     if (reader_ != null) result += """reader_=$reader_"""
     if (payment_collection != null) result += """payment_collection=$payment_collection"""
+    if (forms != null) result += """forms=$forms"""
     result += """duration_ms=$duration_ms"""
     result += """outcome=${sanitize(outcome)}"""
     if (tags.isNotEmpty()) result += """tags=$tags"""
@@ -150,11 +163,12 @@ public class HealthMetric(
     bbpos: BbposDomain? = this.bbpos,
     reader_: ReaderDomain? = this.reader_,
     payment_collection: PaymentCollectionDomain? = this.payment_collection,
+    forms: FormsDomain? = this.forms,
     duration_ms: Long = this.duration_ms,
     outcome: String = this.outcome,
     tags: Map<String, String> = this.tags,
     unknownFields: ByteString = this.unknownFields,
-  ): HealthMetric = HealthMetric(bbpos, reader_, payment_collection, duration_ms, outcome, tags, unknownFields)
+  ): HealthMetric = HealthMetric(bbpos, reader_, payment_collection, forms, duration_ms, outcome, tags, unknownFields)
 
   public class Builder : Message.Builder<HealthMetric, Builder>() {
     @JvmField
@@ -165,6 +179,9 @@ public class HealthMetric(
 
     @JvmField
     public var payment_collection: PaymentCollectionDomain? = null
+
+    @JvmField
+    public var forms: FormsDomain? = null
 
     @JvmField
     public var duration_ms: Long = 0L
@@ -194,6 +211,7 @@ public class HealthMetric(
       this.bbpos = bbpos
       this.reader_ = null
       this.payment_collection = null
+      this.forms = null
       return this
     }
 
@@ -201,6 +219,7 @@ public class HealthMetric(
       this.reader_ = reader_
       this.bbpos = null
       this.payment_collection = null
+      this.forms = null
       return this
     }
 
@@ -208,6 +227,15 @@ public class HealthMetric(
       this.payment_collection = payment_collection
       this.bbpos = null
       this.reader_ = null
+      this.forms = null
+      return this
+    }
+
+    public fun forms(forms: FormsDomain?): Builder {
+      this.forms = forms
+      this.bbpos = null
+      this.reader_ = null
+      this.payment_collection = null
       return this
     }
 
@@ -215,6 +243,7 @@ public class HealthMetric(
       bbpos = bbpos,
       reader_ = reader_,
       payment_collection = payment_collection,
+      forms = forms,
       duration_ms = duration_ms,
       outcome = outcome,
       tags = tags,
@@ -240,6 +269,7 @@ public class HealthMetric(
         size += BbposDomain.ADAPTER.encodedSizeWithTag(1, value.bbpos)
         size += ReaderDomain.ADAPTER.encodedSizeWithTag(2, value.reader_)
         size += PaymentCollectionDomain.ADAPTER.encodedSizeWithTag(3, value.payment_collection)
+        size += FormsDomain.ADAPTER.encodedSizeWithTag(4, value.forms)
         if (value.duration_ms != 0L) {
           size += ProtoAdapter.INT64.encodedSizeWithTag(10, value.duration_ms)
         }
@@ -261,11 +291,13 @@ public class HealthMetric(
         BbposDomain.ADAPTER.encodeWithTag(writer, 1, value.bbpos)
         ReaderDomain.ADAPTER.encodeWithTag(writer, 2, value.reader_)
         PaymentCollectionDomain.ADAPTER.encodeWithTag(writer, 3, value.payment_collection)
+        FormsDomain.ADAPTER.encodeWithTag(writer, 4, value.forms)
         writer.writeBytes(value.unknownFields)
       }
 
       override fun encode(writer: ReverseProtoWriter, `value`: HealthMetric) {
         writer.writeBytes(value.unknownFields)
+        FormsDomain.ADAPTER.encodeWithTag(writer, 4, value.forms)
         PaymentCollectionDomain.ADAPTER.encodeWithTag(writer, 3, value.payment_collection)
         ReaderDomain.ADAPTER.encodeWithTag(writer, 2, value.reader_)
         BbposDomain.ADAPTER.encodeWithTag(writer, 1, value.bbpos)
@@ -282,6 +314,7 @@ public class HealthMetric(
         var bbpos: BbposDomain? = null
         var reader_: ReaderDomain? = null
         var payment_collection: PaymentCollectionDomain? = null
+        var forms: FormsDomain? = null
         var duration_ms: Long = 0L
         var outcome: String = ""
         val tags = mutableMapOf<String, String>()
@@ -320,6 +353,14 @@ public class HealthMetric(
               domain_tag = 3
             }
 
+            4 -> run {
+              if (domain_tag != 4) {
+                forms = null
+              }
+              forms = decodeMessageOrMerge(FormsDomain.ADAPTER, reader, forms)
+              domain_tag = 4
+            }
+
             10 -> duration_ms = ProtoAdapter.INT64.decode(reader)
             11 -> outcome = ProtoAdapter.STRING.decode(reader)
             12 -> tags.putAll(tagsAdapter.decode(reader))
@@ -330,6 +371,7 @@ public class HealthMetric(
           bbpos = if (domain_tag == 1) bbpos else null,
           reader_ = if (domain_tag == 2) reader_ else null,
           payment_collection = if (domain_tag == 3) payment_collection else null,
+          forms = if (domain_tag == 4) forms else null,
           duration_ms = duration_ms,
           outcome = outcome,
           tags = tags,
@@ -341,6 +383,7 @@ public class HealthMetric(
         bbpos = value.bbpos?.let(BbposDomain.ADAPTER::redact),
         reader_ = value.reader_?.let(ReaderDomain.ADAPTER::redact),
         payment_collection = value.payment_collection?.let(PaymentCollectionDomain.ADAPTER::redact),
+        forms = value.forms?.let(FormsDomain.ADAPTER::redact),
         unknownFields = ByteString.EMPTY
       )
     }

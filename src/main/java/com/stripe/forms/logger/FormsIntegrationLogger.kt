@@ -1,0 +1,4 @@
+package com.stripe.forms.logger
+
+/** Logs the stages of the forms integration. */
+interface FormsIntegrationLogger

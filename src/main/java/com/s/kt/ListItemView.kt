@@ -123,7 +123,7 @@ class ListItemView
     fun bind(item: Item, binding: ItemBinding, theme: ComponentTheme?) {
       // Without a resolvable item background color, the theme's state list background is used.
       item.backgroundColor
-          ?.let { color -> theme?.color(color) } ?: run {
+          ?.let { color -> theme?.color(color) }?.let { binding.root.setBackgroundColor(it) } ?: run {
         theme?.stateListDrawable(
             mapOf(
                 ViewState.Selected.Off to ThemeColor.Base3,

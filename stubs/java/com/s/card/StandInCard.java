@@ -4,7 +4,8 @@
 // the issuer and ICC public key certificates and the signed dynamic application data (CDA) are real signatures over
 // the data the EMV layouts name, so the kernel's offline data authentication is computed, not assumed. Settings: the
 // card's decision (approve, go online, decline), whether it has a PPSE (none, empty, listing its application), an
-// expired application, a tampered signature and a delay in relay resistance answers.
+// expired application, a tampered signature and a delay in relay resistance answers. As a card of the second kernel
+// family it carries one application of kernel 06 instead, whose GET PROCESSING OPTIONS answers with its cryptogram.
 package com.s.card;
 
 import com.s.bytes.ByteString;
@@ -33,6 +34,9 @@ public final class StandInCard implements Card {
     public enum Ppse { NONE, EMPTY, LISTED }
 
     public static final String AID = "A0000099991010";
+    /** The application of the second kernel family (kernel id 06), which the card carries instead when asked to. */
+    public static final String SECOND_AID = "A0000099992020";
+    private static final String SECOND_PDOL = "9F02069F37045F2A029A039C01";
     private static final String CA_INDEX = "99";
     private static final String PAN = "6799991234567890";
     private static final String PPSE_NAME = "2PAY.SYS.DDF01";
@@ -48,6 +52,10 @@ public final class StandInCard implements Card {
     public boolean expired;
     public boolean tamperedSignature;
     public int relayDelayMillis;
+    /** The card is of the second kernel family: its PPSE lists only {@link #SECOND_AID}. */
+    public boolean secondFamily;
+    /** Its card processing requirements (9F71): byte 1 bit 8 online PIN, bit 7 signature; byte 2 bit 8 confirmation code verified. */
+    public String processingRequirements = "0000";
 
     private final SecureRandom random = new SecureRandom();
     private final byte[] acKey = new byte[16];
@@ -94,6 +102,9 @@ public final class StandInCard implements Card {
             case 0xA4:
                 return select(data);
             case 0xA8:
+                if (secondFamily) {
+                    return processingOptions(Arrays.copyOfRange(data, 2, data.length));
+                }
                 pdolData = Arrays.copyOfRange(data, 2, data.length);
                 return answer(tlv("77", tlv("82", hex(AIP)), tlv("94", hex(AFL))));
             case 0xEA:
@@ -111,11 +122,17 @@ public final class StandInCard implements Card {
 
     private byte[] select(byte[] name) {
         if (Arrays.equals(name, PPSE_NAME.getBytes(StandardCharsets.US_ASCII))) {
-            byte[] entry = ppse == Ppse.LISTED ? tlv("61", tlv("4F", hex(AID)), tlv("50", text("STAND-IN CARD")),
+            byte[] entry = ppse == Ppse.LISTED && secondFamily ? tlv("61", tlv("4F", hex(SECOND_AID)),
+                    tlv("87", hex("01")), tlv("9F2A", hex("06"))) : ppse == Ppse.LISTED ? tlv("61", tlv("4F", hex(AID)), tlv("50", text("STAND-IN CARD")),
                     tlv("87", hex("01")), tlv("9F2A", hex("02"))) : new byte[0];
             return ppse == Ppse.NONE ? hex("6A82") : answer(tlv("6F", tlv("84", name), tlv("A5", tlv("BF0C", entry))));
         }
-        if (!Arrays.equals(name, hex(AID))) {
+        if (secondFamily && Arrays.equals(name, hex(SECOND_AID))) {
+            records = new byte[][] {tlv("70", tlv("5A", hex(PAN + "FFFF")), tlv("5F24", hex(expired ? "200131" : "291231")),
+                    tlv("5F28", hex("0124")), tlv("9F71", hex(processingRequirements)))};
+            return answer(tlv("6F", tlv("84", name), tlv("A5", tlv("50", text("STAND-IN CARD")), tlv("9F38", hex(SECOND_PDOL)))));
+        }
+        if (secondFamily || !Arrays.equals(name, hex(AID))) {
             return hex("6A82");
         }
         records = personalise();
@@ -152,6 +169,16 @@ public final class StandInCard implements Card {
         byte[] exponent = {1, 0, 1};
         byte[] hash = sha1(join(fields, inCertificate, remainder, exponent, extra));
         return new byte[][] {sign(signer, join(hex("6A"), fields, inCertificate, hash, hex("BC"))), remainder, exponent};
+    }
+
+    /** The second family's GET PROCESSING OPTIONS: its decision and cryptogram over the PDOL data, its AFL and track data. */
+    private byte[] processingOptions(byte[] pdol) {
+        byte[] counter = {0, (byte) ++atc};
+        int cid = decision == Decision.APPROVE ? 0x40 : decision == Decision.ONLINE ? 0x80 : 0x00;
+        byte[] cryptogram = Arrays.copyOf(mac(join(pdol, counter, new byte[] {(byte) cid})), 8);
+        return answer(tlv("77", tlv("9F27", new byte[] {(byte) cid}), tlv("9F36", counter), tlv("9F26", cryptogram),
+                tlv("94", hex("08010100")), tlv("57", hex(PAN + "D29122010000000000")), tlv("5F34", hex("01")),
+                tlv("5F25", hex("200101")), tlv("9F08", hex("0002"))));
     }
 
     private byte[] relayResistance(byte[] entropy) {

@@ -47,6 +47,29 @@ public abstract class TlvValidationStep<InputData> implements Step {
         charKey = 5704214780316797119L;
     }
 
+    /** The TLV the step checks, from the session. */
+    protected abstract Tlv extractTlv(StepSession<InputData> stepSession);
+
+    /** What the TLV must satisfy. */
+    protected abstract TlvValidator tlvValidator();
+
+    // The decoder's tables: the code keeps none (its string tables are empty).
+    private static void initTables() {
+    }
+
+    private static void initKeys() {
+    }
+
+    private static RuntimeException sneakyRethrow(Throwable thrown) {
+        if (thrown instanceof RuntimeException) {
+            throw (RuntimeException) thrown;
+        }
+        if (thrown instanceof Error) {
+            throw (Error) thrown;
+        }
+        throw new IllegalStateException(thrown);
+    }
+
     @Override
     public final void execute(ExecutionContext context, Object o) {
         int i = 2 % 2;
@@ -151,22 +174,22 @@ public abstract class TlvValidationStep<InputData> implements Step {
             }
             char[] chars = (char[]) o;
             CharPermuter permuter = new CharPermuter();
-            char[] decoded = CharPermuter.transform(stringKey ^ 0x69c7c7ffa110171eL, chars, shift);
-            permuter.position = 4;
+            char[] decoded = CharPermuter.permute(stringKey ^ 0x69c7c7ffa110171eL, chars, shift);
+            permuter.first = 4;
             int start = decodeTick + 17;
             decodeTock = start % 128;
             int startParity = start % 2;
             while (true) {
-                switch (permuter.position < decoded.length ? 0 : 1) {
+                switch (permuter.first < decoded.length ? 0 : 1) {
                     case 0:
                         {
                             int tick = decodeTick + 67;
                             decodeTock = tick % 128;
                             int tickParity = tick % 2;
-                            permuter.offset = permuter.position - 4;
-                            int target = permuter.position;
-                            long mixed = decoded[permuter.position] ^ decoded[permuter.position % 4];
-                            long offset = permuter.offset;
+                            permuter.second = permuter.first - 4;
+                            int target = permuter.first;
+                            long mixed = decoded[permuter.first] ^ decoded[permuter.first % 4];
+                            long offset = permuter.second;
                             long key = stringKey;
                             Throwable e;
                             step: {

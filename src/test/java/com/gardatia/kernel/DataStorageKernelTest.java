@@ -1,0 +1,56 @@
+package com.gardatia.kernel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.s.card.StandInCard;
+import com.s.kernel.ContactlessKernel;
+import com.s.outcome.Status;
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import java.util.function.Consumer;
+import org.junit.Test;
+
+/** Transactions of 12.50 through the second kernel family's start against the stand-in card of that family. */
+public class DataStorageKernelTest {
+    private static ProcessingData tap(Consumer<StandInCard> setting) throws Exception {
+        StandInCard card = new StandInCard();
+        card.secondFamily = true;
+        card.ppse = StandInCard.Ppse.LISTED;
+        setting.accept(card);
+        return DataStorageKernel.run(ContactlessKernel.terminalConfiguration(), card, 1250, 0x00);
+    }
+
+    @Test
+    public void cardDecisionsGiveTheirOutcomes() throws Exception {
+        ProcessingData approved = tap(card -> card.decision = StandInCard.Decision.APPROVE);
+        assertEquals(Status.APPROVED, approved.SaaS.status);
+        assertEquals(CardholderVerificationMethod.NO_CVM, approved.SaaS.cvm);
+        assertEquals(8, approved.value("9F26").length);
+        // the record was read
+        assertNotNull(approved.value("5A"));
+
+        ProcessingData declined = tap(card -> card.decision = StandInCard.Decision.DECLINE);
+        assertEquals(Status.DECLINED, declined.SaaS.status);
+        assertNull(declined.SaaS.cvm);
+    }
+
+    @Test
+    public void cardholderVerificationFollowsTheCardsRequirements() throws Exception {
+        ProcessingData signed = tap(card -> card.processingRequirements = "4000");
+        assertEquals(CardholderVerificationMethod.SIGNATURE, signed.SaaS.cvm);
+        assertEquals(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, signed.SaaS.uiRequest.messageIdentifier);
+
+        ProcessingData confirmed = tap(card -> card.processingRequirements = "4080");
+        assertEquals(CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, confirmed.SaaS.cvm);
+
+        ProcessingData online = tap(card -> {
+            card.decision = StandInCard.Decision.ONLINE;
+            card.processingRequirements = "8000";
+        });
+        assertEquals(Status.ONLINE_REQUEST, online.SaaS.status);
+        assertEquals(CardholderVerificationMethod.ONLINE_PIN, online.SaaS.cvm);
+    }
+}

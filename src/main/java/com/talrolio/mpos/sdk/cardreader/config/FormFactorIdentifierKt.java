@@ -3762,6 +3762,16 @@ public final class FormFactorIdentifierKt {
         }
     }
 
+    /** Hidden-string decoder; its body is not in the source, so it fails. */
+    private static void decodeText(int length, String encoded, Object[] out) {
+        throw new UnsupportedOperationException("hidden string decoder is not available");
+    }
+
+    /** Hidden-string decoder; its body is not in the source, so it fails. */
+    private static void decodeTextShifted(String encoded, boolean reverse, int flag, int base, int length, Object[] out) {
+        throw new UnsupportedOperationException("hidden string decoder is not available");
+    }
+
     static void initKeyBytes() {
         keyBytes = new byte[]{};
         keyOffset = 211;

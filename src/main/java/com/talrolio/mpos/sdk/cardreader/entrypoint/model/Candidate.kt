@@ -68,9 +68,9 @@ class Candidate constructor(
         extendedSelection: Tlv?,
         combinationConfiguration: CombinationConfiguration
     ) : this(
-        adfName = combinationConfiguration.applicationIdentifier,
-        applicationIdentifier = combinationConfiguration.applicationIdentifier,
-        kernelId = combinationConfiguration.kernelId,
+        adfName = requireNotNull(combinationConfiguration.applicationIdentifier),
+        applicationIdentifier = requireNotNull(combinationConfiguration.applicationIdentifier),
+        kernelId = requireNotNull(combinationConfiguration.kernelId),
         applicationPriorityIndicator = Tlv(
             EmvTag.APPLICATION_PRIORITY_INDICATOR.tag()
         ),

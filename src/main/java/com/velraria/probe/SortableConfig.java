@@ -3,7 +3,7 @@ package com.velraria.probe;
 import com.s.bytes.ByteString;
 import com.s.parser.TlvParser;
 
-/** A directory entry (61) of the card's PPSE: ADF name (4F), priority (87) and kernel identifier (9F2A). */
+/** A directory entry (61) of the card's PPSE: ADF name (4F), priority (87, read by CandidateList) and kernel identifier (9F2A). */
 public final class SortableConfig extends Record {
     public SortableConfig(TagHeader header, ByteString value) {
         super(header, value);
@@ -24,12 +24,5 @@ public final class SortableConfig extends Record {
 
     public ByteString getKernelIdentifier() {
         return inner(0x9F2A);
-    }
-
-    /** The Application Priority Indicator's rank (1 highest); an entry without one ranks last. */
-    public int getPriority() {
-        ByteString priority = inner(0x87);
-        int rank = priority.isEmpty() ? 0 : priority.byteAt(0) & 0x0F;
-        return rank == 0 ? 16 : rank;
     }
 }

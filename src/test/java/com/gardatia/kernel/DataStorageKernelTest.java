@@ -38,6 +38,16 @@ public class DataStorageKernelTest {
     }
 
     @Test
+    public void onlyApplicationsOfTheFamilysCombinationsAreSelected() throws Exception {
+        // the first family's card lists its kernel 02 application: no combination of kernel 06 matches it
+        ProcessingData other = tap(card -> card.secondFamily = false);
+        assertNull(other.SaaS);
+        assertNull(other.at_2);
+        // without a PPSE the terminal's AID list gives the candidate
+        assertEquals(Status.APPROVED, tap(card -> card.ppse = StandInCard.Ppse.NONE).SaaS.status);
+    }
+
+    @Test
     public void cardholderVerificationFollowsTheCardsRequirements() throws Exception {
         ProcessingData signed = tap(card -> card.processingRequirements = "4000");
         assertEquals(CardholderVerificationMethod.SIGNATURE, signed.SaaS.cvm);

@@ -1,36 +1,41 @@
 package com.velraria.probe;
 
 import com.s.bytes.ByteString;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilitiesQualifiers;
 
-/** Terminal Capabilities (9F33), byte 2: the CVMs the terminal supports. */
+/** Terminal Capabilities (9F33) as the kernel's data holds it; its bits are read by the card reader's {@link TerminalCapabilitiesQualifiers}. */
 public final class TlvRecordBuilder extends Record {
     public TlvRecordBuilder(TagHeader header, ByteString value) {
         super(header, value);
     }
 
+    private TerminalCapabilitiesQualifiers qualifiers() {
+        return new TerminalCapabilitiesQualifiers(bytes);
+    }
+
     public boolean supportsPlaintextPin() {
-        return bit(1, 8);
+        return qualifiers().isPlaintextPinForIccVerificationSupported();
     }
 
     public boolean supportsOnlinePin() {
-        return bit(1, 7);
+        return qualifiers().isEncipheredPinForOnlineVerificationSupported();
     }
 
     public boolean supportsSignature() {
-        return bit(1, 6);
+        return qualifiers().isSignaturePaperSupported();
     }
 
     public boolean supportsEncipheredOfflinePin() {
-        return bit(1, 5);
+        return qualifiers().isEncipheredPinForOfflineVerificationSupported();
     }
 
     public boolean supportsNoCvm() {
-        return bit(1, 4);
+        return qualifiers().isNoCvmRequired();
     }
 
     /** Byte 1 bit 6: IC with contacts. */
     public boolean isContactInterfaceSupported() {
-        return bit(0, 6);
+        return qualifiers().isIcWithContactSupported();
     }
 
     /** Sets byte 2, the CVM capability, for this transaction. */

@@ -81,6 +81,7 @@ public final class DataStorageKernel {
         Candidate selected = Collections.min(candidates, new CandidateComparator<>());
         TagValues profile = profiles.get(candidates.indexOf(selected));
         stores.terminal().store(profile);
+        data.accounts().Connect = selected.isDeferredAuthorizationSupported();
         for (int tag : new int[] {0x9F33, 0x9F1A, 0x5F2A, 0x9F02, 0x9C, 0x9A, 0x9F37}) {
             Record record = stores.terminal().get(tag);
             if (record != null) {

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /** One second-kernel-family transaction's data: the card in the field, what it and the terminal hold, the outcome. */
 public final class ProcessingData {
-    /** The transaction's choices: deferred authorisation, and offline data authentication for online authorisation. */
+    /** The transaction's choices: deferred authorisation (the selected combination's), and offline data authentication for online authorisation. */
     public static final class Accounts {
         public boolean Connect;
         public boolean Billing_3;

@@ -1,5 +1,7 @@
 package com.s.ep;
 
+import ca.dalrerix.agnos.sdk.ola.types.BCD;
+
 /** Packed BCD. */
 final class BcdUtils {
     private BcdUtils() {
@@ -7,12 +9,6 @@ final class BcdUtils {
 
     /** A number of up to six digits as three BCD bytes: 240307 gives 24 03 07. */
     static byte[] intToBcd(int value) {
-        byte[] out = new byte[3];
-        for (int i = 2; i >= 0; i--) {
-            int two = value % 100;
-            out[i] = (byte) ((two / 10) << 4 | two % 10);
-            value /= 100;
-        }
-        return out;
+        return new BCD(value / 10000 % 100, value / 100 % 100, value % 100).asBytes();
     }
 }

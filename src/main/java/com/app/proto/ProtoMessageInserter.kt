@@ -10,6 +10,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.app.reflect.MethodCache
 import com.s.eh.IndexCursor
+import com.s.hv.DiskFiles
 import com.squareup.wire.Message
 import java.lang.reflect.Method
 import kotlin.coroutines.CoroutineContext
@@ -39,7 +40,7 @@ class ProtoMessageInserter<T : Message<T, *>>(private val context: Context, priv
                 // Unwraps the reflective wrapper so the underlying error reaches the outer catch.
                 throw e.cause ?: e
             }
-            ProtoWriter.write(store, bytes)
+            DiskFiles.write(store, bytes)
         }
         true.also {
             // Runs only after the write on workContext has completed.

@@ -9,6 +9,7 @@ import com.gardatia.processing.ProcessingResponse;
 import com.s.bytes.ByteString;
 import com.s.card.Card;
 import com.s.cdol.DolBuilder;
+import com.s.el.ApduCommand;
 import com.s.ep.DateUtils;
 import com.s.payload.TerminalConfigPayload;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
@@ -99,10 +100,8 @@ public final class DataStorageKernel {
                 pdolData = DolBuilder.build(ByteString.of(tlv.getContent()), stores);
             }
         }
-        byte[] gpoData = new Tlv("83", pdolData.toArray()).toByteArray();
-        byte[] gpo = new byte[5 + gpoData.length + 1];
-        System.arraycopy(new byte[] {(byte) 0x80, (byte) 0xA8, 0, 0, (byte) gpoData.length}, 0, gpo, 0, 5);
-        System.arraycopy(gpoData, 0, gpo, 5, gpoData.length);
+        byte[] gpo = new ApduCommand((byte) 0x80, (byte) 0xA8, (byte) 0, (byte) 0,
+                new Tlv("83", pdolData.toArray()).toByteArray(), (byte) 0).toBytes();
         data.at_2 = new CardResponse(card.transceive(gpo));
         if (!data.at_2.isSuccessful()) {
             data.at_2 = null;
@@ -157,10 +156,7 @@ public final class DataStorageKernel {
     }
 
     private static byte[] select(byte[] name) {
-        byte[] apdu = new byte[5 + name.length + 1];
-        System.arraycopy(new byte[] {0x00, (byte) 0xA4, 0x04, 0x00, (byte) name.length}, 0, apdu, 0, 5);
-        System.arraycopy(name, 0, apdu, 5, name.length);
-        return apdu;
+        return new ApduCommand((byte) 0, (byte) 0xA4, (byte) 4, (byte) 0, name, (byte) 0).toBytes();
     }
 
     private static byte[] hex(String hex) {

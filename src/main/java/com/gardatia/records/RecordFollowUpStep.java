@@ -4,9 +4,11 @@ import com.gardatia.flow.Step;
 import com.gardatia.flow.StepContext;
 import com.gardatia.flow.Terminable;
 import com.gardatia.pipeline.Pipeline;
+import com.s.ep.DateUtils;
+import com.s.er.ValidationException;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
-/** After the records: the card gave its account (PAN or track 2) and expiry date; an expired one sets its TVR bit. */
+/** After the records: the card gave its account (PAN or track 2) and a valid expiry date; an expired one sets its TVR bit. */
 public final class RecordFollowUpStep implements Step {
     @Override
     public void execute(Pipeline pipeline, Object context) {
@@ -21,9 +23,13 @@ public final class RecordFollowUpStep implements Step {
             Terminable.DefaultImpls.terminate$default(context, 0, "card data missing", false, 5);
             return;
         }
-        byte[] today = data.terminalData.get("9A");
-        if (java.util.Arrays.compareUnsigned(expiry, today) < 0) {
-            data.tvr[1] |= 0x40;
+        try {
+            if (DateUtils.compareBcdDates(expiry, data.terminalData.get("9A")) < 0) {
+                data.tvr[1] |= 0x40;
+            }
+        } catch (ValidationException e) {
+            Terminable.DefaultImpls.terminate$default(context, 0, "card data invalid", false, 5);
+            return;
         }
         context.proceed();
     }

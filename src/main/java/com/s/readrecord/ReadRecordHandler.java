@@ -4,6 +4,7 @@ import com.gardatia.card.CardResponse;
 import com.gardatia.card.ResponseTemplate;
 import com.gardatia.flow.StepContext;
 import com.gardatia.flow.Terminable;
+import com.s.el.ApduCommand;
 import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
@@ -25,15 +26,12 @@ public abstract class ReadRecordHandler {
         }
 
         private CardResponse send(int commandClass, byte[] data) {
-            byte[] apdu = new byte[5 + data.length + 1];
-            apdu[0] = (byte) commandClass;
-            apdu[1] = (byte) 0xB2;
-            apdu[2] = (byte) record;
-            apdu[3] = (byte) (sfi << 3 | 4);
-            apdu[4] = (byte) data.length;
-            System.arraycopy(data, 0, apdu, 5, data.length);
+            byte p2 = (byte) (sfi << 3 | 4);
+            ApduCommand command = data.length == 0
+                    ? new ApduCommand((byte) commandClass, (byte) 0xB2, (byte) record, p2, (byte) 0)
+                    : new ApduCommand((byte) commandClass, (byte) 0xB2, (byte) record, p2, data, (byte) 0);
             try {
-                return new CardResponse(processingData.card.transceive(data.length == 0 ? java.util.Arrays.copyOf(apdu, 5) : apdu));
+                return new CardResponse(processingData.card.transceive(command.toBytes()));
             } catch (IOException e) {
                 return new CardResponse(new byte[] {0x64, 0x00});
             }

@@ -35,6 +35,10 @@ public class DataStorageKernelTest {
         ProcessingData declined = tap(card -> card.decision = StandInCard.Decision.DECLINE);
         assertEquals(Status.DECLINED, declined.SaaS.status);
         assertNull(declined.SaaS.cvm);
+
+        // an expired application is the TVR's to say
+        assertEquals(0, approved.tvr[1] & 0x40);
+        assertEquals(0x40, tap(card -> card.expired = true).tvr[1] & 0x40);
     }
 
     @Test

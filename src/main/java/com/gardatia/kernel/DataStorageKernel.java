@@ -10,7 +10,7 @@ import com.s.bytes.ByteString;
 import com.s.card.Card;
 import com.s.cdol.DolBuilder;
 import com.s.el.ApduCommand;
-import com.s.ep.DateUtils;
+import com.s.kernel.ContactlessKernel;
 import com.s.payload.TerminalConfigPayload;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
@@ -48,16 +48,9 @@ public final class DataStorageKernel {
             throws IOException {
         ProcessingData data = new ProcessingData(card);
         DataStores stores = new DataStores();
-        stores.terminal().store(configuration.configuration);
+        ContactlessKernel.terminalData(stores.terminal(), configuration, amount, transactionType);
         byte[] number = new byte[4];
         new SecureRandom().nextBytes(number);
-        stores.terminal().put(RecordWriter.create(0x9F02, ByteString.fromHex(String.format("%012d", amount))));
-        stores.terminal().put(RecordWriter.create(0x9C, new byte[] {(byte) transactionType}));
-        try {
-            stores.terminal().put(RecordWriter.create(0x9A, DateUtils.currentDateBcd()));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
         stores.terminal().put(RecordWriter.create(0x9F37, number));
 
         List<Candidate> candidates = new ArrayList<>();

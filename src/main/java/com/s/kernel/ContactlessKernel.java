@@ -60,6 +60,7 @@ import com.s.support.Requests;
 import com.s.uimsg.UiRequestMessageFactory;
 import com.velraria.context.TransactionContext;
 import com.velraria.kernel.DataStores;
+import com.velraria.kernel.TagStore;
 import com.velraria.probe.ApplicationInterchangeProfile;
 import com.velraria.probe.Record;
 import com.velraria.probe.RecordWriter;
@@ -212,16 +213,22 @@ public final class ContactlessKernel implements Transport {
         return report();
     }
 
-    /** The transaction's data: terminal configuration and transaction data, and the kernel's working data. */
-    private void prepare(TerminalConfigPayload configuration, long amount, int transactionType) {
-        stores.terminal().store(configuration.configuration);
-        stores.terminal().put(RecordWriter.create(0x9F02, ByteString.fromHex(String.format("%012d", amount))));
-        stores.terminal().put(RecordWriter.create(0x9C, new byte[] {(byte) transactionType}));
+    /** The terminal's data for a transaction: its configuration, the amount (9F02), the transaction type (9C) and today (9A). */
+    public static void terminalData(TagStore terminal, TerminalConfigPayload configuration, long amount,
+            int transactionType) {
+        terminal.store(configuration.configuration);
+        terminal.put(RecordWriter.create(0x9F02, ByteString.fromHex(String.format("%012d", amount))));
+        terminal.put(RecordWriter.create(0x9C, new byte[] {(byte) transactionType}));
         try {
-            stores.terminal().put(RecordWriter.create(0x9A, DateUtils.currentDateBcd()));
+            terminal.put(RecordWriter.create(0x9A, DateUtils.currentDateBcd()));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The transaction's data: terminal configuration and transaction data, and the kernel's working data. */
+    private void prepare(TerminalConfigPayload configuration, long amount, int transactionType) {
+        terminalData(stores.terminal(), configuration, amount, transactionType);
         byte[] unpredictableNumber = new byte[4];
         new SecureRandom().nextBytes(unpredictableNumber);
         for (int tag : new int[] {0x95, 0x9F34, 0xFF00000C, 0xFF000013, 0xFF000015}) {

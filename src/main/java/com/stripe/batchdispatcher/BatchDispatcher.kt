@@ -102,12 +102,15 @@ class BatchDispatcher(
         scheduler.scheduleNext(orchestrator.toSchedulerConfiguration()) { scope.launch { flush() } }
 
     /**
-     * Dispatches every record type until its queue is empty or a dispatch fails, then uploads the monitor's records;
-     * whatever is left is scheduled again.
+     * Dispatches every record type until its queue is empty, a dispatch fails or a dispatch removed nothing (its oldest
+     * record is still queued), then uploads the monitor's records; whatever is left is scheduled again.
      */
     suspend fun flush() {
         for (dispatcher in dispatchers) {
-            while (dispatcher.hasRecords() && dispatcher.dispatch() == Dispatcher.Result.Success) Unit
+            var oldest = dispatcher.oldestRecord()
+            while (oldest != null && dispatcher.dispatch() == Dispatcher.Result.Success) {
+                oldest = dispatcher.oldestRecord().takeIf { it != oldest }
+            }
         }
         monitorLogDispatcher.pruneAndUploadLogs()
         if (dispatchers.any { it.hasRecords() }) scheduleNext()

@@ -58,8 +58,13 @@ class UiDriver(private val activity: Activity, private val timeoutMs: Long = 30_
     /** Waits until [text] is on screen. */
     fun waitFor(text: String) { find(text) }
 
+    /** Taps the enabled control showing [text], waiting for it; a control that stays disabled can't be pressed. */
     fun tap(text: String) {
-        val node = find(text) { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val clickable = { n: SemanticsNode -> n.config.getOrNull(SemanticsActions.OnClick) != null }
+        val node = runCatching { find(text) { clickable(it) && SemanticsProperties.Disabled !in it.config } }.getOrElse {
+            if (nodes().any { n -> clickable(n) && n.texts().any { t -> t.contains(text) } }) error("$text is disabled")
+            throw it
+        }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }

@@ -9,12 +9,14 @@ import java.nio.file.Files
 import java.net.URL
 import java.util.Base64
 import java.util.UUID
+import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +36,7 @@ class BatchDispatcherTest {
     }
 
     @Test
-    fun queuedEventsArePrunedPastTheFileLimitThenUploadedOldestFirstInBatches() = runBlocking {
+    fun queuedEventsArePrunedPastTheFileLimitThenUploadedOldestFirstInBatchesAndOneOverTheBatchLimitAlone() = runBlocking {
         val scope = CoroutineScope(Dispatchers.IO)
         val context = RuntimeEnvironment.getApplication()
         val dispatcher = BatchDispatcher(
@@ -60,6 +62,16 @@ class BatchDispatcherTest {
         val spans = received("ReportTrace").drop(spansBefore).flatten().map(ProxySpanPb.ADAPTER::decode)
             .filter { it.tags["endpoint"] == "CLIENTLOGGER_REPORT_LOG_EVENTS" }
         assertEquals(List(batches.size) { "Ok" }, spans.map { it.tags["outcome"] })
+
+        // A record over the batch limit (under the entry limit) goes alone in its batch, and the small ones after it follow
+        val late = listOf(LogEvent(timestamp_ms = 21, tag = run, message = "a long line ".repeat(25))) +
+            (22..23).map { LogEvent(timestamp_ms = it.toLong(), tag = run, message = "event $it") }
+        late.forEach(dispatcher::log)
+        val flushing = thread { runBlocking { dispatcher.flush() } }
+        flushing.join(20_000)
+        assertFalse(flushing.isAlive)
+        val after = received("ReportLogEvents").map { batch -> batch.map(LogEvent.ADAPTER::decode) }.filter { b -> b.any { it.tag == run } }
+        assertEquals(listOf(late.take(1), late.drop(1)), after.drop(batches.size))
         scope.cancel()
     }
 }

@@ -68,7 +68,7 @@ private fun ContactsScreen(activity: FragmentActivity, wallet: String) {
         )
         client.addContact(wallet, wallet, c.wallet, label.value.trim(), nonce, signature)
         val list = client.listContacts(wallet)
-        activity.runOnUiThread { contacts.value = list; found.value = null; handle.value = "" }
+        activity.runOnUiThread { contacts.value = list; found.value = null; handle.value = ""; if (list.isNotEmpty()) listMsg.value = "" }
         "Added ${label.value.trim().ifBlank { c.wallet }}"
     }
 

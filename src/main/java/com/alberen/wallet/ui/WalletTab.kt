@@ -43,8 +43,10 @@ import org.json.JSONObject
 private fun chk(base: String) = BigDecimal(base).movePointLeft(18).setScale(2, RoundingMode.DOWN).toPlainString() + " CHK"
 
 /** ERC-20 transfer(to, amount) call data. */
-private fun transferData(to: String, amount: BigInteger) =
-    EvmSigner.hexToBytes("a9059cbb" + to.removePrefix("0x").padStart(64, '0') + amount.toString(16).padStart(64, '0'))
+private fun transferData(to: String, amount: BigInteger): ByteArray {
+    require(to.matches(Regex("0x[0-9a-f]{40}"))) { "$to is no address: 0x and 40 hex digits" }
+    return EvmSigner.hexToBytes("a9059cbb" + to.removePrefix("0x").padStart(64, '0') + amount.toString(16).padStart(64, '0'))
+}
 
 /** Wallet tab: the CHK balance (SyncEngine, LocalLedger), a custodial CHK send, and offline Cash notes, over the coin. */
 @Composable
@@ -83,13 +85,13 @@ private fun WalletScreen(activity: FragmentActivity, wallet: String) {
     fun send() = activity.background(busy, sendMsg) {
         val token = SessionStore.sessionToken(activity) ?: error("not signed in")
         val recipient = to.value.trim().lowercase()
-        val units = BigDecimal(amount.value.trim()).movePointRight(18).toBigIntegerExact()
+        val data = transferData(recipient, BigDecimal(amount.value.trim()).movePointRight(18).toBigIntegerExact())
         val vault = SecureKeyVault(activity)
         val cipher = vault.newUnsealCipher()
         authorize(activity, "Send ${amount.value.trim()} CHK", BiometricPrompt.CryptoObject(cipher))
         val hash = WalletCustody(vault, custody).signAndSend(
             cipher, custody.fetchSignShare(token, activity.getString(R.string.chk_token), "0"),
-            activity.getString(R.string.chk_token), BigInteger.ZERO, transferData(recipient, units),
+            activity.getString(R.string.chk_token), BigInteger.ZERO, data,
             custody.getNonce(wallet), custody.getGasPrice(), BigInteger.valueOf(100_000), custody.getChainId(),
         )
         val r = engine.sync(wallet)

@@ -52,7 +52,8 @@ internal fun CrpcResponse<*>.toResult(): Dispatcher.Result = when (this) {
 /**
  * Dispatches the queued records of one [recordType]: drops those older than the log age limit, prunes the oldest
  * while the queue is over the file limit (down to the prune size), then sends the oldest run of records that fits in
- * a batch with [sendBatch] and removes it from the queue unless it is to be retried.
+ * a batch (a record over the batch limit goes alone) with [sendBatch] and removes it from the queue unless it is to be
+ * retried.
  */
 internal abstract class ClientLoggerDispatcher<T : Any>(
     private val repository: LogRepository,
@@ -70,10 +71,11 @@ internal abstract class ClientLoggerDispatcher<T : Any>(
         val configuration = orchestrator.toCollectorConfiguration()
         prune(configuration.maxFileBytes, configuration.pruneFileBytes, configuration.maxLogAgeDays)
         var batchBytes = 0L
-        val selected = repository.getOldestRecordMetadata(recordType, MAX_BATCH_RECORDS).takeWhile {
+        val oldest = repository.getOldestRecordMetadata(recordType, MAX_BATCH_RECORDS)
+        val selected = oldest.takeWhile {
             batchBytes += it.sizeBytes
             batchBytes <= configuration.maxBatchBytes
-        }
+        }.ifEmpty { oldest.take(1) }
         if (selected.isEmpty()) return Dispatcher.Result.Success
         val records = repository.getRecords(selected.map { it.uuid }, recordType)
         val result = sendBatch(records.map { adapter.decode(it.protobufData) })
@@ -82,8 +84,11 @@ internal abstract class ClientLoggerDispatcher<T : Any>(
         return result
     }
 
+    /** The oldest queued record of this type, or null when none is queued. */
+    fun oldestRecord(): String? = repository.getOldestRecordMetadata(recordType, 1).firstOrNull()?.uuid
+
     /** Whether records of this type are still queued. */
-    fun hasRecords(): Boolean = repository.getOldestRecordMetadata(recordType, 1).isNotEmpty()
+    fun hasRecords(): Boolean = oldestRecord() != null
 
     private fun prune(maxFileBytes: Long, pruneFileBytes: Long, maxLogAgeDays: Int) {
         val oldest = repository.getOldestRecordMetadata(recordType, Long.MAX_VALUE)

@@ -13,6 +13,7 @@ import com.alberen.wallet.wallet.ContactsClient
 import com.alberen.wallet.wallet.CustodyClient
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBiometricPrompt
 import java.math.BigInteger
 import java.net.URL
 
@@ -38,14 +40,18 @@ class WalletTabsTest {
     private fun served(path: String) = JSONObject(URL(Servers.url("https://wallet-api.example$path")).readText())
 
     @Test
-    fun aSendMovesChkFromTheWalletToTheRecipientOnTheNode() {
+    fun aSendMovesChkFromTheWalletToTheRecipientOnTheNodeAndOneToNoAddressMovesNothing() {
         val custody = CustodyClient()
         val chk = { w: String -> custody.getChkBalance(activity.getString(R.string.chk_token), w) }
         val before = chk(alice) to chk(bob)
         open("Wallet")
         ui.waitFor("Synced")
-        ui.type("To address", bob)
+        ui.type("To address", bob.dropLast(1))
         ui.type("Amount (CHK)", "2.5")
+        ui.tap("Send")
+        ui.waitFor("is no address")
+        assertNull(ShadowBiometricPrompt.getCurrentPrompt())
+        ui.type("To address", bob)
         ui.tap("Send")
         ui.authenticate()
         ui.waitFor("Sent, tx 0x")

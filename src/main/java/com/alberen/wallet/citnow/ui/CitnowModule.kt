@@ -59,7 +59,7 @@ fun CitnowModule(activity: FragmentActivity) {
 
 /**
  * What the CITNOW screens share: the client, a scope whose work resumes on the main thread (the client's calls
- * switch to IO themselves) and the status line.
+ * switch to IO themselves) and the status line, cleared when the destination changes.
  */
 internal class CitnowUi(val activity: FragmentActivity, val client: CitnowClient, private val scope: CoroutineScope) {
     val main = activity.mainExecutor.asCoroutineDispatcher()
@@ -125,7 +125,7 @@ private fun CitnowShell(ui: CitnowUi, signedIn: MutableState<Boolean>) {
             CitDest.entries.forEach { d ->
                 NavigationDrawerItem(
                     label = { Text(d.label) }, selected = d == dest,
-                    onClick = { dest = d; ui.launch { closeDrawerFirst(drawerState) } },
+                    onClick = { if (d != dest) ui.status.value = ""; dest = d; ui.launch { closeDrawerFirst(drawerState) } },
                     icon = if (d == CitDest.MESSAGES) ({ emailIcon(tint) }) else null,
                     badge = if (d == CitDest.MESSAGES && chat.unread.value > 0) ({ Badge { Text("${chat.unread.value}") } }) else null,
                     modifier = Modifier.padding(horizontal = 12.dp),

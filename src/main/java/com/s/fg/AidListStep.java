@@ -11,9 +11,9 @@ import com.velraria.routing.Router;
 import com.velraria.step.Step;
 
 /**
- * Selection by the terminal's list of AIDs, when no PPSE response is stored: each profile for this
- * transaction type becomes a candidate with its AID (FF000001) and kernel (DF810C), then final
- * selection picks one.
+ * Selection by the terminal's list of AIDs, when no PPSE response is stored: each of this kernel's
+ * profiles (kernel 02) for this transaction type becomes a candidate with its AID (FF000001) and
+ * kernel (DF810C), then final selection picks one.
  */
 public final class AidListStep implements Step {
     private final Logger logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
@@ -27,13 +27,12 @@ public final class AidListStep implements Step {
     public void process(Message message, FlowContext context, Router router) {
         TransactionContext transactionContext = (TransactionContext) context;
         for (TagValues profile : transactionContext.profiles) {
-            if (profile.contains(0x9C) && profile.contains(0xFF000001)
+            if (profile.contains(0x9C) && profile.contains(0xFF000001) && profile.contains(0xDF810C)
+                    && profile.get(0xDF810C).getValue().toHexString().equals("02")
                     && profile.get(0x9C).getValue().matches(transactionContext.transactionType.getValue())) {
                 TagValues entry = new TagValues();
                 entry.put(0x4F, profile.get(0xFF000001).getValue());
-                if (profile.contains(0xDF810C)) {
-                    entry.put(0x9F2A, profile.get(0xDF810C).getValue());
-                }
+                entry.put(0x9F2A, profile.get(0xDF810C).getValue());
                 transactionContext.candidateList.add((SortableConfig) RecordWriter.create(0x61, entry.encode()), profile);
             }
         }

@@ -4,6 +4,7 @@ import com.core.ids.Identifier;
 import com.core.message.Message;
 import com.s.builder.MessageBuilders;
 import com.s.cardreader.AbstractCardReader;
+import com.s.fg.FinalSelectionStep;
 import com.s.outcome.L2ErrorCode;
 import com.s.parser.TlvParser;
 import com.s.process.ProcessMessageBuilder;
@@ -18,7 +19,8 @@ import java.util.List;
  * Takes the card's answer to SELECT, GET PROCESSING OPTIONS or GENERATE AC into the card data: a
  * template's data objects, or a format 1 answer (80) split into the data objects of its layout
  * (tags and lengths, the last taking the rest). Then the kernel goes on, or ends on a failed status
- * word or an answer it cannot parse.
+ * word or an answer it cannot parse; a SELECT the card refuses drops its candidate, and final
+ * selection picks the next (or ends with the empty candidate list).
  */
 public final class CardResponseReader extends AbstractCardReader {
     private final int[] format1;
@@ -51,6 +53,11 @@ public final class CardResponseReader extends AbstractCardReader {
 
     @Override
     public void onStatus(short status) {
+        if (terminal.router.current().id.equals(terminal.session.getNextState())) {
+            terminal.candidateList.remove(terminal.selectedApplication);
+            new FinalSelectionStep(terminal).process(response, terminal, terminal.router);
+            return;
+        }
         finish(readerSettings.withStatusWord(L2ErrorCode.STATUS_BYTES, status), false);
     }
 

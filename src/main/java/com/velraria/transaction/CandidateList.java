@@ -30,6 +30,13 @@ public final class CandidateList {
         entries.put(candidate, entry);
     }
 
+    /** Drops a candidate (the card refused its SELECT). */
+    public void remove(SortableConfig entry) {
+        candidates.remove(entry);
+        profiles.remove(entry);
+        ranked.removeIf(candidate -> entries.get(candidate) == entry);
+    }
+
     /** The candidate of highest priority (87, the lowest value; none or 0 ranks as 15); the first of equals. */
     public SortableConfig select() {
         List<Candidate> order = new ArrayList<>(ranked);

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.s.bytes.ByteString;
 import com.s.card.StandInCard;
 import com.s.error.ErrorCode;
 import com.s.outcome.L2ErrorCode;
 import com.s.outcome.Status;
+import com.s.payload.TerminalConfigPayload;
 import com.velraria.probe.DiscretionaryData;
+import com.velraria.probe.TagValues;
 import java.util.function.Consumer;
 import org.junit.Test;
 
@@ -74,5 +77,18 @@ public class ContactlessKernelTest {
         assertEquals(L2ErrorCode.EMPTY_CANDIDATE_LIST,
                 ((DiscretionaryData) result.outcome.get(0xFF8106)).getOutcome().l2Error());
         assertNotNull(result.outcome.get(0xDF8116));
+    }
+
+    @Test
+    public void aSelectTheCardRefusesSelectsTheNextCandidateOfTheAidList() {
+        // the terminal's AID list holds another first-family AID before the card's one: the card answers its SELECT 6A82
+        TerminalConfigPayload configuration = ContactlessKernel.terminalConfiguration();
+        TagValues other = new TagValues();
+        configuration.profiles.get(0).entries().forEach(other::add);
+        other.put(0xFF000001, ByteString.fromHex("A0000099991020"));
+        configuration.profiles.add(0, other);
+        ContactlessKernel.Result result = ContactlessKernel.run(configuration, StandInCard.caKeys(), new StandInCard(),
+                1250, 0x00);
+        assertEquals(Status.APPROVED, result.status());
     }
 }

@@ -55,7 +55,7 @@ public final class FinalStep implements Step {
             }
             if (data.SaaS != null) {
                 cvm = data.SaaS.cvm;
-                ui = data.SaaS.uiRequest;
+                ui = status == Status.APPROVED ? data.SaaS.uiRequest : null;
             } else {
                 cvm = status == Status.ONLINE_REQUEST && card.isFirstByteBit8Set()
                         ? CardholderVerificationMethod.ONLINE_PIN : CardholderVerificationMethod.NO_CVM;

@@ -67,4 +67,15 @@ public class DataStorageKernelTest {
         assertEquals(Status.ONLINE_REQUEST, online.SaaS.status);
         assertEquals(CardholderVerificationMethod.ONLINE_PIN, online.SaaS.cvm);
     }
+
+    @Test
+    public void anOnlineRequestKeepsTheSignatureWithoutTheApprovedMessage() throws Exception {
+        ProcessingData online = tap(card -> {
+            card.decision = StandInCard.Decision.ONLINE;
+            card.processingRequirements = "4000";
+        });
+        assertEquals(Status.ONLINE_REQUEST, online.SaaS.status);
+        assertEquals(CardholderVerificationMethod.SIGNATURE, online.SaaS.cvm);
+        assertNull(online.SaaS.uiRequest);
+    }
 }

@@ -244,7 +244,7 @@ class CitnowClient(ctx: Context) {
     /**
      * Empty or non-JSON bodies count as success. Otherwise a status of "suc", "good" or "success"
      * wins, then a "success" flag, then "ok", then a numeric status equal to 1, which defaults to
-     * 1 when absent; {"status":0} gives false.
+     * 1 when absent; {"status":0} and any other status text give false.
      */
     private fun String.isOk(): Boolean {
         val t = trim()
@@ -253,7 +253,7 @@ class CitnowClient(ctx: Context) {
             val o = JSONObject(t)
             val status = o.optString("status", "")
             status == "suc" || status == "good" || status == "success" ||
-                o.optBoolean("success", o.optBoolean("ok", o.optInt("status", 1) == 1))
+                o.optBoolean("success", o.optBoolean("ok", o.optInt("status", if (status.isEmpty() || o.isNull("status")) 1 else 0) == 1))
         }.getOrDefault(true)
     }
 }

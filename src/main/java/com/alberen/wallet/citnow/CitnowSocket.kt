@@ -32,8 +32,10 @@ class CitnowSocket(private val creds: ChatCredentials) {
     fun getMyUserId(): String = creds.userId
 
     fun connect() {
-        // Returns early only while connected; otherwise a fresh socket replaces the stored one.
+        // Returns early only while connected; otherwise the stored socket is torn down and a
+        // fresh one replaces it.
         if (socket?.connected() == true) return
+        disconnect()
         val opts = IO.Options().apply {
             // forceNew builds a new manager instead of reusing a cached one for the same URL.
             forceNew = true

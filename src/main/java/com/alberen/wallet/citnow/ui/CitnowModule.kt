@@ -38,6 +38,7 @@ import com.alberen.wallet.citnow.ChatMessage
 import com.alberen.wallet.citnow.CitnowClient
 import com.alberen.wallet.citnow.CitnowSocket
 import com.alberen.wallet.citnow.video.LiveKitCall
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -76,7 +77,7 @@ internal class CitnowUi(val activity: FragmentActivity, val client: CitnowClient
 internal fun <T> CitnowUi.loaded(key: Any?, initial: T, load: suspend () -> T): MutableState<T> {
     val state = remember(key) { mutableStateOf(initial) }
     LaunchedEffect(key) {
-        withContext(main) { runCatching { load() }.onSuccess { state.value = it }.onFailure { status.value = "Error: ${it.message}" } }
+        withContext(main) { runCatching { load() }.onSuccess { state.value = it }.onFailure { if (it is CancellationException) throw it; status.value = "Error: ${it.message}" } }
     }
     return state
 }
@@ -111,8 +112,10 @@ private fun CitnowShell(ui: CitnowUi, signedIn: MutableState<Boolean>) {
     var dest by remember { mutableStateOf(CitDest.CONTROLLER) }
     val chat = remember { ChatState() }
     DisposableEffect(Unit) {
-        ui.call { chat.open(ui, ui.client.chatCredentials()) }
-        SocketDisposeEffect(chat.socket)
+        var disposed = false
+        ui.call { val creds = ui.client.chatCredentials(); if (!disposed) chat.open(ui, creds) }
+        val socketEffect = SocketDisposeEffect(chat.socket)
+        onDispose { disposed = true; socketEffect.dispose() }
     }
     val tint = MaterialTheme.colorScheme.primary
 

@@ -68,9 +68,10 @@ internal fun OnDemandScreen(ui: CitnowUi) = CitScreen {
     val query = remember { mutableStateOf("") }
     var search by remember { mutableStateOf("") }
     var page by remember { mutableStateOf(1) }
-    val films = ui.loaded(search, emptyList<VodItem>()) { ui.client.onDemand(1, PAGE, search) }
+    var searches by remember { mutableStateOf(0) }
+    val films = ui.loaded(search to searches, emptyList<VodItem>()) { ui.client.onDemand(1, PAGE, search) }
     OutlinedTextField(query.value, { query.value = it }, Modifier.fillMaxWidth(), singleLine = true, label = { Text("Search films") })
-    Button(onClick = { page = 1; search = query.value.trim() }) { Text("Search") }
+    Button(onClick = { page = 1; searches++; search = query.value.trim() }) { Text("Search") }
     films.value.forEach { Text(it.title + if (it.watched) " (watched)" else "") }
     if (films.value.size == page * PAGE) {
         TextButton(onClick = { ui.call { films.value += ui.client.onDemand(page + 1, PAGE, search); page++ } }) { Text("More films") }

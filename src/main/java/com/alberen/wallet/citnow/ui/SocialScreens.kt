@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -34,7 +35,7 @@ internal fun FeedScreen(ui: CitnowUi) = CitScreen {
     Button(onClick = {
         ui.call { if (ui.client.postToFeed(text.value)) { text.value = ""; version++ } else ui.status.value = "Post refused." }
     }, enabled = text.value.isNotBlank()) { Text("Post") }
-    posts.value.forEach { FeedCard(ui, it) }
+    posts.value.forEach { key(it.id) { FeedCard(ui, it) } }
     posts.value.lastOrNull()?.time?.let { oldest ->
         TextButton(onClick = { ui.call { posts.value += ui.client.feed(oldestTime = oldest) } }) { Text("Older posts") }
     }

@@ -32,7 +32,7 @@ class StaffClient(private val apiBase: String = Servers.url("https://merchants.e
         conn.setRequestProperty("Content-Type", "application/json")
         OutputStreamWriter(conn.outputStream).use { it.write(JSONObject().put("email", email).put("password", password).toString()) }
         val code = conn.responseCode
-        val text = BufferedReader(InputStreamReader(if (code in 200..299) conn.inputStream else conn.errorStream)).use { it.readText() }
+        val text = (if (code in 200..299) conn.inputStream else conn.errorStream)?.let { s -> BufferedReader(InputStreamReader(s)).use { it.readText() } } ?: ""
         conn.disconnect()
         val r = try { JSONObject(text) } catch (_: Exception) { JSONObject() }
         if (code == 401) throw LoginRejected(r.optString("error", "login rejected"))

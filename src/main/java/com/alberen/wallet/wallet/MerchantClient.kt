@@ -155,7 +155,7 @@ class MerchantClient(
         conn.readTimeout = 30_000
         val code = conn.responseCode
         val stream = if (code in 200..299) conn.inputStream else conn.errorStream
-        val text = BufferedReader(InputStreamReader(stream)).use { it.readText() }
+        val text = stream?.let { s -> BufferedReader(InputStreamReader(s)).use { it.readText() } } ?: ""
         conn.disconnect()
         /**
          * The 503 check has to come before the generic non-2xx check, or a disabled feature would
@@ -182,7 +182,7 @@ class MerchantClient(
         OutputStreamWriter(conn.outputStream).use { it.write(body.toString()) }
         val code = conn.responseCode
         val stream = if (code in 200..299) conn.inputStream else conn.errorStream
-        val text = BufferedReader(InputStreamReader(stream)).use { it.readText() }
+        val text = stream?.let { s -> BufferedReader(InputStreamReader(s)).use { it.readText() } } ?: ""
         conn.disconnect()
         if (code == 503) throw FeatureDisabled(errMsg(text, "feature disabled"))
         if (code !in 200..299) throw RuntimeException(errMsg(text, "HTTP $code"))

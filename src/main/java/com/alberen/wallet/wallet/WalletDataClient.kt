@@ -305,8 +305,8 @@ class WalletDataClient(private val base: String = Servers.url("https://wallet-ap
         }
         val code = conn.responseCode
         // Non-2xx replies are read from the error stream so their message can be reported.
-        val text = BufferedReader(InputStreamReader(if (code in 200..299) conn.inputStream else conn.errorStream))
-            .use(BufferedReader::readText)
+        val stream = if (code in 200..299) conn.inputStream else conn.errorStream
+        val text = stream?.let { BufferedReader(InputStreamReader(it)).use(BufferedReader::readText) } ?: ""
         conn.disconnect()
         if (code !in 200..299) {
             // Uses the JSON "error" field when present, otherwise the raw body.
@@ -329,8 +329,8 @@ class WalletDataClient(private val base: String = Servers.url("https://wallet-ap
         // request.
         OutputStreamWriter(conn.outputStream).use { it.write(body.toString()) }
         val code = conn.responseCode
-        val text = BufferedReader(InputStreamReader(if (code in 200..299) conn.inputStream else conn.errorStream))
-            .use(BufferedReader::readText)
+        val stream = if (code in 200..299) conn.inputStream else conn.errorStream
+        val text = stream?.let { BufferedReader(InputStreamReader(it)).use(BufferedReader::readText) } ?: ""
         conn.disconnect()
         if (code !in 200..299) {
             val msg = try { JSONObject(text).optString("error", text) } catch (_: Exception) { text }

@@ -76,6 +76,7 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
                     new StringBuilder(28).append("SDA value = ").append(value);
                 } catch (Exception e) {
                     // Static data is left unchanged when the record cannot be parsed
+                    tvr.setSdaFailed();
                 }
             } else {
                 com.s.bytes.ByteString recordData = com.s.bytes.ByteString.allocate(0);

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.first
 internal suspend fun <T> Flow<T>.awaitFirstWithBlockAndTimeout(timeout: Duration, block: () -> Unit): Result<T> =
     coroutineScope {
         val resultDeferred: CompletableDeferred<Result<T>> = CompletableDeferred()
-        launch {
+        val getResultJob = launch {
             val result = withTimeoutOrNull(timeout) {
                 runCatching { first() }
             }
@@ -32,6 +32,7 @@ internal suspend fun <T> Flow<T>.awaitFirstWithBlockAndTimeout(timeout: Duration
         runCatching {
             block()
         }.onFailure {
+            getResultJob.cancel()
             return@coroutineScope Result.failure(it)
         }
 

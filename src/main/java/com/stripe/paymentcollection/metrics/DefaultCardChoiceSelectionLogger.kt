@@ -275,7 +275,7 @@ class DefaultCardChoiceSelectionLogger internal constructor(
   private fun PaymentCollectionData.getApplicationSelectionType() =
     when {
       cardChoiceSelectionStatus.isCardChoiceSelectionEnabled &&
-        !cardChoiceSelectionStatus.canSelectApplication() -> ApplicationSelectionType.CHOICE
+        cardChoiceSelectionStatus.canSelectApplication() -> ApplicationSelectionType.CHOICE
       userPaymentConfirmationStatus is UserPaymentConfirmationStatus.ChangeApplication ||
         userPaymentConfirmationStatus is UserPaymentConfirmationStatus.ApplicationSelectionRequested ->
         ApplicationSelectionType.PAYMENT_CONFIRMATION

@@ -119,7 +119,7 @@ class ContactsClient(private val base: String = Servers.url("https://contacts.ex
         /**
          * Non-2xx bodies are read from the error stream so the server's message can be reported.
          */
-        val text = BufferedReader(InputStreamReader(if (code in 200..299) conn.inputStream else conn.errorStream)).use { it.readText() }
+        val text = (if (code in 200..299) conn.inputStream else conn.errorStream)?.let { s -> BufferedReader(InputStreamReader(s)).use { it.readText() } } ?: ""
         conn.disconnect()
         /**
          * The "error" field is used when the body is JSON, otherwise the raw text.
@@ -137,7 +137,7 @@ class ContactsClient(private val base: String = Servers.url("https://contacts.ex
         // Writing the body sends the request; responseCode below then waits for the reply.
         OutputStreamWriter(conn.outputStream).use { it.write(body.toString()) }
         val code = conn.responseCode
-        val text = BufferedReader(InputStreamReader(if (code in 200..299) conn.inputStream else conn.errorStream)).use { it.readText() }
+        val text = (if (code in 200..299) conn.inputStream else conn.errorStream)?.let { s -> BufferedReader(InputStreamReader(s)).use { it.readText() } } ?: ""
         conn.disconnect()
         if (code !in 200..299) throw RuntimeException("POST $path HTTP $code: ${try { JSONObject(text).optString("error", text) } catch (e: Exception) { text }}")
         return JSONObject(text)

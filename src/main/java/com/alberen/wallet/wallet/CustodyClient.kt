@@ -145,9 +145,8 @@ class CustodyClient(
         // from inputStream on 2xx or from errorStream otherwise, because HttpURLConnection throws
         // from inputStream on error statuses.
         val code = conn.responseCode
-        val txt = BufferedReader(InputStreamReader(
-            if (code in 200..299) conn.inputStream else conn.errorStream
-        )).use { it.readText() }
+        val txt = (if (code in 200..299) conn.inputStream else conn.errorStream)
+            ?.let { s -> BufferedReader(InputStreamReader(s)).use { it.readText() } } ?: ""
         conn.disconnect()
         // The message keeps the path, status and raw body together for diagnosis.
         if (code !in 200..299) throw RuntimeException("GET $path HTTP $code: $txt")
@@ -166,9 +165,8 @@ class CustodyClient(
         // reading the status commits the request.
         OutputStreamWriter(conn.outputStream).use { it.write(body.toString()) }
         val code = conn.responseCode
-        val txt = BufferedReader(InputStreamReader(
-            if (code in 200..299) conn.inputStream else conn.errorStream
-        )).use { it.readText() }
+        val txt = (if (code in 200..299) conn.inputStream else conn.errorStream)
+            ?.let { s -> BufferedReader(InputStreamReader(s)).use { it.readText() } } ?: ""
         conn.disconnect()
         if (code !in 200..299) {
             // Prefer the server's "error" field; fall back to the raw body.
@@ -193,9 +191,8 @@ class CustodyClient(
         conn.setRequestProperty("Authorization", "${authPrefix}${token}")
         OutputStreamWriter(conn.outputStream).use { it.write(body.toString()) }
         val code = conn.responseCode
-        val txt = BufferedReader(InputStreamReader(
-            if (code in 200..299) conn.inputStream else conn.errorStream
-        )).use { it.readText() }
+        val txt = (if (code in 200..299) conn.inputStream else conn.errorStream)
+            ?.let { s -> BufferedReader(InputStreamReader(s)).use { it.readText() } } ?: ""
         conn.disconnect()
         // Messages carry a custody prefix with the path and status, whereas apiPostNoAuth reports
         // only the server's text.
@@ -215,9 +212,8 @@ class CustodyClient(
         conn.setRequestProperty("Content-Type", "application/json")
         OutputStreamWriter(conn.outputStream).use { it.write(payload.toString()) }
         val code = conn.responseCode
-        val txt = BufferedReader(InputStreamReader(
-            if (code in 200..299) conn.inputStream else conn.errorStream
-        )).use { it.readText() }
+        val txt = (if (code in 200..299) conn.inputStream else conn.errorStream)
+            ?.let { s -> BufferedReader(InputStreamReader(s)).use { it.readText() } } ?: ""
         conn.disconnect()
         // Success is judged from the body rather than the HTTP status: an error member raises, and
         // a non-JSON body makes the JSONObject constructor throw.

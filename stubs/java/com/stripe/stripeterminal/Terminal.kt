@@ -240,7 +240,7 @@ class Terminal private constructor(
                 conn.outputStream.use { it.write(body.toString().toByteArray()) }
             }
             val code = conn.responseCode
-            val text = (if (code in 200..299) conn.inputStream else conn.errorStream).use { it.readBytes().toString(Charsets.UTF_8) }
+            val text = (if (code in 200..299) conn.inputStream else conn.errorStream)?.use { it.readBytes().toString(Charsets.UTF_8) }.orEmpty()
             conn.disconnect()
             log("$method $path: HTTP $code")
             if (code !in 200..299) {

@@ -6,11 +6,15 @@ import androidkeystore.AndroidKeyStoreProvider
 import com.alberen.wallet.MainActivity
 import com.alberen.wallet.Servers
 import com.alberen.wallet.UiDriver
+import com.alberen.wallet.merchant.StaffClient
+import com.alberen.wallet.wallet.MerchantClient
 import com.s.card.StandInCard
 import com.stripe.stripeterminal.Terminal
+import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
+import java.net.InetSocketAddress
 import java.net.URL
 
 /** The Merchant tab from MainActivity on alice's device (her business): staff sign-in and sales, against the servers. */
@@ -59,6 +64,18 @@ class MerchantTabTest {
         staffSignIn(dana.first, dana.second)
         ui.waitFor("Signed in: Dana Roy")
         ui.waitFor("New sale")
+    }
+
+    @Test
+    fun aRefusalWithNoBodyIsStillAWrongPasswordOrASwitchedOffFeature() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { it.sendResponseHeaders(if (it.requestURI.path.endsWith("/login")) 401 else 503, -1); it.close() }
+        server.start()
+        try {
+            val base = "http://127.0.0.1:${server.address.port}"
+            assertThrows(StaffClient.LoginRejected::class.java) { StaffClient(base).login(dana.first, dana.second) }
+            assertThrows(MerchantClient.FeatureDisabled::class.java) { MerchantClient(base, base).createSale(1710, "CAD", "201", "chk-app-1") }
+        } finally { server.stop(0) }
     }
 
     @Test

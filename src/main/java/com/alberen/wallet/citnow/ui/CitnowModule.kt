@@ -128,7 +128,7 @@ private fun CitnowShell(ui: CitnowUi, signedIn: MutableState<Boolean>) {
             CitDest.entries.forEach { d ->
                 NavigationDrawerItem(
                     label = { Text(d.label) }, selected = d == dest,
-                    onClick = { if (d != dest) ui.status.value = ""; dest = d; ui.launch { closeDrawerFirst(drawerState) } },
+                    onClick = { if (d != dest) ui.status.value = ""; dest = d; ui.launch { closeDrawer(drawerState) } },
                     icon = if (d == CitDest.MESSAGES) ({ emailIcon(tint) }) else null,
                     badge = if (d == CitDest.MESSAGES && chat.unread.value > 0) ({ Badge { Text("${chat.unread.value}") } }) else null,
                     modifier = Modifier.padding(horizontal = 12.dp),

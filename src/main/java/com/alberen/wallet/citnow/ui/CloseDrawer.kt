@@ -5,6 +5,6 @@ import androidx.compose.material3.DrawerState
 /**
  * Suspends until the drawer finishes closing or the call is cancelled.
  */
-internal suspend fun closeDrawerFirst(drawerState: DrawerState) {
+internal suspend fun closeDrawer(drawerState: DrawerState) {
     drawerState.close()
 }

@@ -136,7 +136,7 @@ private fun CitnowShell(ui: CitnowUi, signedIn: MutableState<Boolean>) {
             }
             NavigationDrawerItem(
                 label = { Text("Sign out") }, selected = false, icon = { exitIcon(tint) },
-                onClick = { ui.launch { closeDrawerSecond(drawerState); logoutAndSignOut(ui.client, signedIn) } },
+                onClick = { ui.launch { closeDrawer(drawerState); logoutAndSignOut(ui.client, signedIn) } },
                 modifier = Modifier.padding(horizontal = 12.dp),
             )
         }

@@ -122,7 +122,7 @@ private fun CitnowShell(ui: CitnowUi, signedIn: MutableState<Boolean>) {
     ModalNavigationDrawer(drawerState = drawerState, drawerContent = {
         ModalDrawerSheet {
             Row(Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                moteMarkIcon(tint)
+                umoteMarkIcon(tint)
                 Text("UMote ${ui.client.displayName.orEmpty()}", style = MaterialTheme.typography.titleMedium)
             }
             CitDest.entries.forEach { d ->

@@ -76,7 +76,7 @@ internal fun UmoteSignIn(ui: CitnowUi, onSignedIn: () -> Unit) {
         verticalArrangement = Arrangement.spacedBy(14.dp),
     ) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            moteMarkIcon(MaterialTheme.colorScheme.primary)
+            umoteMarkIcon(MaterialTheme.colorScheme.primary)
             Text("UMote sign-in", style = MaterialTheme.typography.headlineSmall)
         }
         when {

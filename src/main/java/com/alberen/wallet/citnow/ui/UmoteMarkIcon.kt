@@ -7,6 +7,6 @@ import androidx.compose.ui.unit.dp
 /**
  * It has the same 24.dp size and tint parameter as the other icon lambdas.
  */
-internal val moteMarkIcon: @Composable (Color) -> Unit = { tint ->
+internal val umoteMarkIcon: @Composable (Color) -> Unit = { tint ->
     UMoteMark(size = 24.dp, color = tint)
 }

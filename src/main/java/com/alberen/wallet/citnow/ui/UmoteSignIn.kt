@@ -126,7 +126,7 @@ internal fun UmoteSignIn(ui: CitnowUi, onSignedIn: () -> Unit) {
                 OutlinedButton(onClick = {
                     busy.value = true; msg.value = ""
                     val tok = SessionStore.sessionToken(activity).orEmpty()
-                    ui.launch { umoteSignInSignIn(ui.client, onSignedIn, busy, msg, tok, joinName, joinToken, needRefresh) }
+                    ui.launch { umoteSignInWallet(ui.client, onSignedIn, busy, msg, tok, joinName, joinToken, needRefresh) }
                 }, enabled = !busy.value, modifier = Modifier.fillMaxWidth()) { Text("Sign in with your CHK wallet") }
             }
         }

@@ -3,7 +3,7 @@ package com.alberen.wallet.citnow.ui
 import androidx.compose.runtime.MutableState
 import com.alberen.wallet.citnow.CitnowClient
 
-internal suspend fun umoteSignInSignIn(
+internal suspend fun umoteSignInWallet(
     client: CitnowClient,
     onSignedIn: () -> Unit,
     busy: MutableState<Boolean>,

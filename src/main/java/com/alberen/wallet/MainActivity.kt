@@ -39,8 +39,8 @@ class MainActivity : FragmentActivity() {
         // A non-blank query parameter takes priority over the path form.
         if (!fromQuery.isNullOrBlank()) return fromQuery
         if (data.scheme == "alberen") {
-            val host = data.lastPathSegment
-            if (!host.isNullOrBlank()) return host
+            val fromPath = data.lastPathSegment
+            if (!fromPath.isNullOrBlank()) return fromPath
         }
         return null
     }

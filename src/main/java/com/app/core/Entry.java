@@ -36,12 +36,10 @@ public class Entry {
 
     /** Returns the cached entry for the given key, creating it on first use. */
     public static synchronized Entry obtain(String first, String key, String last) {
-        int i = 2 % 2;
         // From seedA 58 this gives 153, so seedB is 25; then 25 plus 33 is 58 again, which keeps
         // the check below even.
         int i1 = seedA + 95;
         seedB = i1 % 128;
-        int i2 = i1 % 2;
         // Only key is looked up, so on a hit this call's first and last are ignored. The lock
         // covers both the map and the seeds.
         Entry entry = instances.get(key);

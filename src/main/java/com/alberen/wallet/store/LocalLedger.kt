@@ -55,12 +55,12 @@ class LocalLedger(private val store: SealedStore) {
         )
     }
 
-    // — Identity credential (base64 mDoc) —
+    // — Identity credential (JSON) —
 
     fun credential(): String? = store.getString("identity_credential")
 
-    fun setCredential(mdocBase64: String) {
-        store.putString("identity_credential", mdocBase64)
+    fun setCredential(credentialJson: String) {
+        store.putString("identity_credential", credentialJson)
     }
 
     // — Documents index —

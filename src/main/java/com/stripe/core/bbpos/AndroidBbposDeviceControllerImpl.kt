@@ -110,8 +110,8 @@ internal class AndroidBbposDeviceControllerImpl(
      * Copies the four edges into an Android Rect in left, top, right, bottom order, matching the
      * Rect constructor.
      */
-    private fun getAndroidRect(androidRect: ButtonRect): Rect {
-        return with(androidRect) {
+    private fun getAndroidRect(buttonRect: ButtonRect): Rect {
+        return with(buttonRect) {
             Rect(left, top, right, bottom)
         }
     }

@@ -24,7 +24,7 @@ class NonCardPaymentMethodActionRequiredLogger(
         StageScope,
         StageScope.Builder,
     >,
-    endToEventLogger: EndToEndEventLogger,
+    endToEndEventLogger: EndToEndEventLogger,
     loggerFactory: LoggerFactory,
 ) : StageEventLogHelper<
     PaymentCollectionDomain,
@@ -34,7 +34,7 @@ class NonCardPaymentMethodActionRequiredLogger(
     >(
     logger,
     "NonCardPaymentMethodActionRequired",
-    endToEventLogger,
+    endToEndEventLogger,
     loggerFactory,
     LatencyCategory.USER_ACTION,
 ) {

@@ -149,14 +149,10 @@ internal class ConnectReaderOperation(
                     // if we have no session token, enqueue an op to activate the reader once online
                     // without blocking connectReader
                     if (sessionTokenRepository.stripeSessionToken.isNullOrBlank()) {
-                        // Binds the connected reader to a local name that shadows the reader
-                        // property. The deferred activation then uses the reader returned by the
-                        // adapter, not the discovered one.
-                        val reader = connectedReader
                         offlineSessionManager.activateReaderWhenOnline {
                             terminalOperationExecutor.enqueueOperation(
                                 activateReaderOperationFactory
-                                    .createActivateReaderOp(reader = reader, connectionConfig = config)
+                                    .createActivateReaderOp(reader = connectedReader, connectionConfig = config)
                             )
                         }
                     }

@@ -30,7 +30,7 @@ interface LoggerOrchestrator {
         maximumFileBytes: Long = DEFAULT_MAX_FILE_BYTES,
         pruneFileBytes: Long = DEFAULT_PRUNE_FILE_BYTES,
         schedulerIntervalMillis: Long = DEFAULT_DISPATCH_INTERVAL_MILLIS,
-        minAdjustmentRate: Float = 0.5f
+        minAdjustmentRate: Float = DynamicLoggerOrchestrator.MINIMUM_ADJUSTMENT_FACTOR
     ) {
     }
 

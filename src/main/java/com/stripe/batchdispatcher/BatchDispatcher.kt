@@ -107,9 +107,9 @@ class BatchDispatcher(
      */
     suspend fun flush() {
         for (dispatcher in dispatchers) {
-            var oldest = dispatcher.oldestRecord()
+            var oldest = dispatcher.oldestRecordUuid()
             while (oldest != null && dispatcher.dispatch() == Dispatcher.Result.Success) {
-                oldest = dispatcher.oldestRecord().takeIf { it != oldest }
+                oldest = dispatcher.oldestRecordUuid().takeIf { it != oldest }
             }
         }
         monitorLogDispatcher.pruneAndUploadLogs()

@@ -84,11 +84,11 @@ internal abstract class ClientLoggerDispatcher<T : Any>(
         return result
     }
 
-    /** The oldest queued record of this type, or null when none is queued. */
-    fun oldestRecord(): String? = repository.getOldestRecordMetadata(recordType, 1).firstOrNull()?.uuid
+    /** The uuid of the oldest queued record of this type, or null when none is queued. */
+    fun oldestRecordUuid(): String? = repository.getOldestRecordMetadata(recordType, 1).firstOrNull()?.uuid
 
     /** Whether records of this type are still queued. */
-    fun hasRecords(): Boolean = oldestRecord() != null
+    fun hasRecords(): Boolean = oldestRecordUuid() != null
 
     private fun prune(maxFileBytes: Long, pruneFileBytes: Long, maxLogAgeDays: Int) {
         val oldest = repository.getOldestRecordMetadata(recordType, Long.MAX_VALUE)

@@ -72,10 +72,10 @@ class BatchDispatcherProxySpanPbQueries(driver: SqlDriver) : BatchDispatcherReco
  * The queries of one record table; every value is a bound parameter.
  */
 abstract class BatchDispatcherRecordQueries(driver: SqlDriver, private val table: String) : TransacterImpl(driver) {
-    /** The oldest records first, at most [value_] of them. */
-    fun <T : Any> oldestRecordMetadata(value_: Long, mapper: (uuid: String, timestamp: Long, size_bytes: Long) -> T): Query<T> =
+    /** The oldest records first, at most [limit] of them. */
+    fun <T : Any> oldestRecordMetadata(limit: Long, mapper: (uuid: String, timestamp: Long, size_bytes: Long) -> T): Query<T> =
         TableQuery("SELECT uuid, timestamp, size_bytes FROM $table ORDER BY timestamp, rowid LIMIT ?", 1, {
-            bindLong(0, value_)
+            bindLong(0, limit)
         }) { cursor -> mapper(cursor.getString(0)!!, cursor.getLong(1)!!, cursor.getLong(2)!!) }
 
     fun selectByUuids(uuid: Collection<String>): Query<BatchDispatcherRecord> =

@@ -78,10 +78,10 @@ abstract class BatchDispatcherRecordQueries(driver: SqlDriver, private val table
             bindLong(0, limit)
         }) { cursor -> mapper(cursor.getString(0)!!, cursor.getLong(1)!!, cursor.getLong(2)!!) }
 
-    fun selectByUuids(uuid: Collection<String>): Query<BatchDispatcherRecord> =
+    fun selectByUuids(uuids: Collection<String>): Query<BatchDispatcherRecord> =
         TableQuery(
-            "SELECT uuid, protobuf_data, timestamp, size_bytes FROM $table WHERE uuid IN ${createArguments(uuid.size)} ORDER BY timestamp, rowid",
-            uuid.size, { uuid.forEachIndexed { index, it -> bindString(index, it) } },
+            "SELECT uuid, protobuf_data, timestamp, size_bytes FROM $table WHERE uuid IN ${createArguments(uuids.size)} ORDER BY timestamp, rowid",
+            uuids.size, { uuids.forEachIndexed { index, it -> bindString(index, it) } },
         ) { cursor -> BatchDispatcherRecord(cursor.getString(0)!!, cursor.getBytes(1)!!, cursor.getLong(2)!!, cursor.getLong(3)!!) }
 
     /** The sum of the records' sizes (0.0 for an empty table). */
@@ -98,9 +98,9 @@ abstract class BatchDispatcherRecordQueries(driver: SqlDriver, private val table
         notifyQueries(0) { emit -> emit(table) }
     }
 
-    fun deleteByUuids(uuid: Collection<String>) {
-        driver.execute(null, "DELETE FROM $table WHERE uuid IN ${createArguments(uuid.size)}", uuid.size) {
-            uuid.forEachIndexed { index, it -> bindString(index, it) }
+    fun deleteByUuids(uuids: Collection<String>) {
+        driver.execute(null, "DELETE FROM $table WHERE uuid IN ${createArguments(uuids.size)}", uuids.size) {
+            uuids.forEachIndexed { index, it -> bindString(index, it) }
         }
         notifyQueries(0) { emit -> emit(table) }
     }

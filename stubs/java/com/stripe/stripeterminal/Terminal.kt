@@ -224,7 +224,7 @@ class Terminal private constructor(
         }
     }
 
-    private fun intent(o: JSONObject) = PaymentIntent(o.getString("id"), o.getLong("amount"), o.getString("currency"), o.getString("status"))
+    private fun intent(json: JSONObject) = PaymentIntent(json.getString("id"), json.getLong("amount"), json.getString("currency"), json.getString("status"))
 
     /** A payments API call authorised by the connection token; its error text comes back in the exception. */
     private fun request(method: String, path: String, body: JSONObject?): JSONObject {

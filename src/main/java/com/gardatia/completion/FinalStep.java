@@ -46,22 +46,22 @@ public final class FinalStep implements Step {
             byte[] requirements = data.value("9F71");
             TwoByteFlags card = new TwoByteFlags(requirements != null ? requirements : new byte[2]);
             boolean signature = new TerminalCapabilitiesQualifiers(data.terminalData.get("9F33")).isSignaturePaperSupported();
-            data.SaaS = null;
+            data.outcome = null;
             context.continueWith(c -> new ConfirmationCodeCheck(card.isSecondByteBit8Set(), card.isFirstByteBit8Set()),
                     new PipelineBuilder().add(new ConfirmationCodeOutcomeStep()));
-            if (data.SaaS == null) {
+            if (data.outcome == null) {
                 context.continueWith(c -> new SignatureCheck(card.isFirstByteBit7Set(), signature),
                         new PipelineBuilder().add(new SignatureOutcomeStep()));
             }
-            if (data.SaaS != null) {
-                cvm = data.SaaS.cvm;
-                ui = status == Status.APPROVED ? data.SaaS.uiRequest : null;
+            if (data.outcome != null) {
+                cvm = data.outcome.cvm;
+                ui = status == Status.APPROVED ? data.outcome.uiRequest : null;
             } else {
                 cvm = status == Status.ONLINE_REQUEST && card.isFirstByteBit8Set()
                         ? CardholderVerificationMethod.ONLINE_PIN : CardholderVerificationMethod.NO_CVM;
             }
         }
-        data.SaaS = new OutcomeParameters(status, null, cvm, ui, null, dataRecord(data), null, null, null, null, 0L, null);
+        data.outcome = new OutcomeParameters(status, null, cvm, ui, null, dataRecord(data), null, null, null, null, 0L, null);
         context.finish();
     }
 

@@ -33,7 +33,7 @@ public final class ConfirmationCodeOutcomeStep implements
             receiver = new Object[1];
             receiver[0] = check.secondFlag;
             if (!check.secondFlag) {
-                purchase.getProcessingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0L, null, 4091, null);
+                purchase.getProcessingData().outcome = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0L, null, 4091, null);
                 purchase.finish();
                 return;
             }

@@ -33,7 +33,7 @@ public final class CryptogramCheckStep implements
     @Override
     public final void process(StepContext purchase) {
         Object[] receiver = new Object[1];
-        boolean accountFlag = purchase.getProcessingData().accounts().Connect;
+        boolean accountFlag = purchase.getProcessingData().options().deferredAuthorization;
         // The response must be a ProcessingResponse, or the cast throws.
         boolean responseFlag = ((ProcessingResponse) purchase.getResponse()).flag;
         receiver[0] = accountFlag;
@@ -47,9 +47,9 @@ public final class CryptogramCheckStep implements
                     .isOdaForOnlineAuthorisationSupported();
             odaReceiver[0] = isOdaForOnlineAuthorisationSupported;
             Object[] accountReceiver = new Object[1];
-            boolean accountOdaFlag = purchase.getProcessingData().accounts().Billing_3;
+            boolean accountOdaFlag = purchase.getProcessingData().options().odaForOnlineAuthorisation;
             accountReceiver[0] = accountOdaFlag;
-            byte[] storedData = purchase.getProcessingData().at();
+            byte[] storedData = purchase.getProcessingData().storedData();
             boolean hasStoredData = storedData != null;
             (new Object[1])[0] = hasStoredData;
             // The cryptogram pipeline is skipped only when ODA is supported, flagged and no data is stored yet.
@@ -60,9 +60,9 @@ public final class CryptogramCheckStep implements
                 return;
             }
         }
-        // When the cryptogram pipeline is not taken, a card response in at_2 is required. Without
+        // When the cryptogram pipeline is not taken, a card response in processingOptionsResponse is required. Without
         // one the transaction terminates.
-        if (purchase.getProcessingData().at_2 == null) {
+        if (purchase.getProcessingData().processingOptionsResponse == null) {
             Terminable.DefaultImpls.terminate$default((Terminable) purchase, 0, null, false, 7);
             return;
         }

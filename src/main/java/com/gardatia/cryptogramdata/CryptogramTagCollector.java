@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Collects, from the card response in at_2, only the TLVs whose tags are listed in wantedTags.
+ * Collects, from the card response in processingOptionsResponse, only the TLVs whose tags are listed in wantedTags.
  */
 public final class CryptogramTagCollector implements
         Collector {
@@ -29,7 +29,7 @@ public final class CryptogramTagCollector implements
     public final Object collect(StepContext context) {
         List<Tlv> tags;
         ResponseTemplate template;
-        CardResponse response = context.getProcessingData().at_2;
+        CardResponse response = context.getProcessingData().processingOptionsResponse;
         // A missing response, template or TLV list yields an empty list, so the result is never
         // built from null.
         if (response == null || (template = response.getTemplate()) == null || (tags = template.tlvs) == null) {

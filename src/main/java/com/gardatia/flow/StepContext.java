@@ -53,7 +53,7 @@ public final class StepContext<R> implements Terminable, StepSession<R>, Failabl
 
     @Override
     public void terminate(int reason, String message, boolean tryAgain) {
-        processingData.SaaS = new OutcomeParameters(tryAgain ? Status.TRY_AGAIN : Status.END_APPLICATION, null, null,
+        processingData.outcome = new OutcomeParameters(tryAgain ? Status.TRY_AGAIN : Status.END_APPLICATION, null, null,
                 null, null, null, null, null, null, null, 0L, null);
         processingData.terminationReason = message != null ? message : String.valueOf(reason);
         finish();

@@ -43,7 +43,7 @@ public final class DataStorageKernel {
     private DataStorageKernel() {
     }
 
-    /** The transaction's data with its outcome ({@code SaaS}); no outcome when no application could be selected. */
+    /** The transaction's data with its outcome ({@code outcome}); no outcome when no application could be selected. */
     public static ProcessingData run(TerminalConfigPayload configuration, Card card, long amount, int transactionType)
             throws IOException {
         ProcessingData data = new ProcessingData(card);
@@ -75,7 +75,7 @@ public final class DataStorageKernel {
         Candidate selected = Collections.min(candidates, new CandidateComparator<>());
         TagValues profile = profiles.get(candidates.indexOf(selected));
         stores.terminal().store(profile);
-        data.accounts().Connect = selected.isDeferredAuthorizationSupported();
+        data.options().deferredAuthorization = selected.isDeferredAuthorizationSupported();
         for (int tag : new int[] {0x9F33, 0x9F1A, 0x5F2A, 0x9F02, 0x9C, 0x9A, 0x9F37}) {
             Record record = stores.terminal().get(tag);
             if (record != null) {
@@ -95,12 +95,12 @@ public final class DataStorageKernel {
         }
         byte[] gpo = new ApduCommand((byte) 0x80, (byte) 0xA8, (byte) 0, (byte) 0,
                 new Tlv("83", pdolData.toArray()).toByteArray(), (byte) 0).toBytes();
-        data.at_2 = new CardResponse(card.transceive(gpo));
-        if (!data.at_2.isSuccessful()) {
-            data.at_2 = null;
+        data.processingOptionsResponse = new CardResponse(card.transceive(gpo));
+        if (!data.processingOptionsResponse.isSuccessful()) {
+            data.processingOptionsResponse = null;
         }
         int kernelConfiguration = profile.contains(0xDF811B) ? profile.get(0xDF811B).getValue().byteAt(0) & 0xFF : 0;
-        ProcessingResponse response = new ProcessingResponse(data.at_2 != null && data.at_2.isFormat1(),
+        ProcessingResponse response = new ProcessingResponse(data.processingOptionsResponse != null && data.processingOptionsResponse.isFormat1(),
                 new KernelConfiguration(kernelConfiguration));
         new StepContext<>(data, response, new PipelineBuilder().add(new CryptogramCheckStep())).proceed();
         return data;

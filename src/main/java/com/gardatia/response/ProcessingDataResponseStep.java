@@ -17,7 +17,7 @@ public final class ProcessingDataResponseStep implements Step {
     @Override
     public void process(StepContext context) {
         ProcessingData data = (ProcessingData) context.getResponse();
-        data.SaaS = new OutcomeParameters(Status.ONLINE_REQUEST, null, null, null, null, data.at_2.data, null, null,
+        data.outcome = new OutcomeParameters(Status.ONLINE_REQUEST, null, null, null, null, data.processingOptionsResponse.data, null, null,
                 null, null, 0L, null);
         context.finish();
     }

@@ -35,7 +35,7 @@ public final class SignatureOutcomeStep implements
         // Only both flags together finish the flow with signature as the verification method and
         // an approved-please-sign prompt. Any other combination proceeds.
         if (check.firstFlag && check.secondFlag) {
-            purchase.getProcessingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE, new UiRequest(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, null, null, null, null, null, null, 126, null), null, null, null, null, null, null, 0L, null, 4083, null);
+            purchase.getProcessingData().outcome = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE, new UiRequest(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, null, null, null, null, null, null, 126, null), null, null, null, null, null, null, 0L, null, 4083, null);
             purchase.finish();
             return;
         }

@@ -16,7 +16,7 @@ public final class ReadRecordRouter implements
     public final void process(StepContext purchase) {
         boolean hasStoredContent = true;
         Object[] receiver = new Object[1];
-        DataStorage storage = purchase.getProcessingData().Build_3;
+        DataStorage storage = purchase.getProcessingData().dataStorage;
         // A missing storage and storage with null content both count as no content.
         if (storage == null || storage.Connect.getContent() == null) {
             hasStoredContent = false;

@@ -26,15 +26,15 @@ public class DataStorageKernelTest {
     @Test
     public void cardDecisionsGiveTheirOutcomes() throws Exception {
         ProcessingData approved = tap(card -> card.decision = StandInCard.Decision.APPROVE);
-        assertEquals(Status.APPROVED, approved.SaaS.status);
-        assertEquals(CardholderVerificationMethod.NO_CVM, approved.SaaS.cvm);
+        assertEquals(Status.APPROVED, approved.outcome.status);
+        assertEquals(CardholderVerificationMethod.NO_CVM, approved.outcome.cvm);
         assertEquals(8, approved.value("9F26").length);
         // the record was read
         assertNotNull(approved.value("5A"));
 
         ProcessingData declined = tap(card -> card.decision = StandInCard.Decision.DECLINE);
-        assertEquals(Status.DECLINED, declined.SaaS.status);
-        assertNull(declined.SaaS.cvm);
+        assertEquals(Status.DECLINED, declined.outcome.status);
+        assertNull(declined.outcome.cvm);
 
         // an expired application is the TVR's to say
         assertEquals(0, approved.tvr[1] & 0x40);
@@ -45,27 +45,27 @@ public class DataStorageKernelTest {
     public void onlyApplicationsOfTheFamilysCombinationsAreSelected() throws Exception {
         // the first family's card lists its kernel 02 application: no combination of kernel 06 matches it
         ProcessingData other = tap(card -> card.secondFamily = false);
-        assertNull(other.SaaS);
-        assertNull(other.at_2);
+        assertNull(other.outcome);
+        assertNull(other.processingOptionsResponse);
         // without a PPSE the terminal's AID list gives the candidate
-        assertEquals(Status.APPROVED, tap(card -> card.ppse = StandInCard.Ppse.NONE).SaaS.status);
+        assertEquals(Status.APPROVED, tap(card -> card.ppse = StandInCard.Ppse.NONE).outcome.status);
     }
 
     @Test
     public void cardholderVerificationFollowsTheCardsRequirements() throws Exception {
         ProcessingData signed = tap(card -> card.processingRequirements = "4000");
-        assertEquals(CardholderVerificationMethod.SIGNATURE, signed.SaaS.cvm);
-        assertEquals(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, signed.SaaS.uiRequest.messageIdentifier);
+        assertEquals(CardholderVerificationMethod.SIGNATURE, signed.outcome.cvm);
+        assertEquals(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, signed.outcome.uiRequest.messageIdentifier);
 
         ProcessingData confirmed = tap(card -> card.processingRequirements = "4080");
-        assertEquals(CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, confirmed.SaaS.cvm);
+        assertEquals(CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, confirmed.outcome.cvm);
 
         ProcessingData online = tap(card -> {
             card.decision = StandInCard.Decision.ONLINE;
             card.processingRequirements = "8000";
         });
-        assertEquals(Status.ONLINE_REQUEST, online.SaaS.status);
-        assertEquals(CardholderVerificationMethod.ONLINE_PIN, online.SaaS.cvm);
+        assertEquals(Status.ONLINE_REQUEST, online.outcome.status);
+        assertEquals(CardholderVerificationMethod.ONLINE_PIN, online.outcome.cvm);
     }
 
     @Test
@@ -74,8 +74,8 @@ public class DataStorageKernelTest {
             card.decision = StandInCard.Decision.ONLINE;
             card.processingRequirements = "4000";
         });
-        assertEquals(Status.ONLINE_REQUEST, online.SaaS.status);
-        assertEquals(CardholderVerificationMethod.SIGNATURE, online.SaaS.cvm);
-        assertNull(online.SaaS.uiRequest);
+        assertEquals(Status.ONLINE_REQUEST, online.outcome.status);
+        assertEquals(CardholderVerificationMethod.SIGNATURE, online.outcome.cvm);
+        assertNull(online.outcome.uiRequest);
     }
 }

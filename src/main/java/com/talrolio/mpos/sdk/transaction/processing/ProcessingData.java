@@ -12,21 +12,21 @@ import java.util.Map;
 /** One second-kernel-family transaction's data: the card in the field, what it and the terminal hold, the outcome. */
 public final class ProcessingData {
     /** The transaction's choices: deferred authorisation (the selected combination's), and offline data authentication for online authorisation. */
-    public static final class Accounts {
-        public boolean Connect;
-        public boolean Billing_3;
+    public static final class Options {
+        public boolean deferredAuthorization;
+        public boolean odaForOnlineAuthorisation;
     }
 
     public final Card card;
     /** Terminal data and the card's data objects by tag (hex). */
     public final Map<String, byte[]> terminalData = new LinkedHashMap<>();
     public final Map<String, Tlv> cardData = new LinkedHashMap<>();
-    private final Accounts accounts = new Accounts();
+    private final Options options = new Options();
     /** The card's answer to GET PROCESSING OPTIONS. */
-    public CardResponse at_2;
+    public CardResponse processingOptionsResponse;
     /** The card's data storage, when the combination uses it. */
-    public DataStorage Build_3;
-    public OutcomeParameters SaaS;
+    public DataStorage dataStorage;
+    public OutcomeParameters outcome;
     /** Signed dynamic data kept for offline data authentication after an online authorisation. */
     public byte[] storedData;
     public final byte[] tvr = new byte[5];
@@ -37,11 +37,11 @@ public final class ProcessingData {
         this.card = card;
     }
 
-    public Accounts accounts() {
-        return accounts;
+    public Options options() {
+        return options;
     }
 
-    public byte[] at() {
+    public byte[] storedData() {
         return storedData;
     }
 

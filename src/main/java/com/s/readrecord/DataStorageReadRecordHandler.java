@@ -19,14 +19,14 @@ public final class DataStorageReadRecordHandler extends ReadRecordHandler {
         this.context = context;
         DataStorage storage = this.context.getProcessingData().dataStorage;
         // With no storage the base mask is 0, so the request mask is just 128.
-        this.baseMask = storage != null ? Conversions.toInt(storage.Dashboard) : 0;
+        this.baseMask = storage != null ? Conversions.toInt(storage.slot) : 0;
     }
 
     @Override
     protected final void loadData() {
         DataStorage storage = this.context.getProcessingData().dataStorage;
         // setData receives null when storage is absent.
-        setData(storage != null ? storage.Connect : null);
+        setData(storage != null ? storage.data : null);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class ReadRecordRouter implements
         Object[] receiver = new Object[1];
         DataStorage storage = purchase.getProcessingData().dataStorage;
         // A missing storage and storage with null content both count as no content.
-        if (storage == null || storage.Connect.getContent() == null) {
+        if (storage == null || storage.data.getContent() == null) {
             hasStoredContent = false;
         }
         receiver[0] = Boolean.valueOf(hasStoredContent);

@@ -4,11 +4,11 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
 /** Data storage of a second-kernel-family card: the data object the terminal sends with its reads, and its slot. */
 public final class DataStorage {
-    public final Tlv Connect;
-    public final byte[] Dashboard;
+    public final Tlv data;
+    public final byte[] slot;
 
     public DataStorage(Tlv data, byte[] slot) {
-        this.Connect = data;
-        this.Dashboard = slot;
+        this.data = data;
+        this.slot = slot;
     }
 }

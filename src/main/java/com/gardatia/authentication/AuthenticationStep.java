@@ -3,7 +3,7 @@ package com.gardatia.authentication;
 import com.gardatia.flow.Step;
 import com.gardatia.flow.StepContext;
 import com.gardatia.pipeline.Pipeline;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.KernelTag;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /**
@@ -20,7 +20,7 @@ public final class AuthenticationStep implements Step {
     @Override
     public void process(StepContext context) {
         ProcessingData data = context.getProcessingData();
-        data.storedData = data.value(Billing.SIGNED_DYNAMIC_APPLICATION_DATA.Billing());
+        data.storedData = data.value(KernelTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag());
         data.tvr[0] |= (byte) 0x80;
         context.proceed();
     }

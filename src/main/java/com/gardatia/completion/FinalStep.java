@@ -12,7 +12,7 @@ import com.gardatia.signature.SignatureOutcomeStep;
 import com.gardatia.signaturecheck.SignatureCheck;
 import com.s.outcome.Status;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilitiesQualifiers;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.KernelTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
@@ -37,7 +37,7 @@ public final class FinalStep implements Step {
     @Override
     public void process(StepContext context) {
         ProcessingData data = context.getProcessingData();
-        OneByteFlags cid = new OneByteFlags(data.value(Billing.CRYPTOGRAM_INFORMATION_DATA.Billing()));
+        OneByteFlags cid = new OneByteFlags(data.value(KernelTag.CRYPTOGRAM_INFORMATION_DATA.tag()));
         Status status = cid.onlyBit7Set ? Status.APPROVED : cid.onlyBit8Set ? Status.ONLINE_REQUEST
                 : cid.bits7And8Clear ? Status.DECLINED : Status.END_APPLICATION;
         CardholderVerificationMethod cvm = null;

@@ -56,7 +56,7 @@ public final class CryptogramCheckStep implements
             if ((!isOdaForOnlineAuthorisationSupported || !accountOdaFlag || storedData != null ? 0 : 1) == 0) {
                 // Length validation runs first, so the later steps see a cryptogram of exactly 8
                 // bytes.
-                purchase.continueWith(new CryptogramTagCollector(), (Pipeline) new PipelineBuilder().add(new TagLengthValidation(com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_CRYPTOGRAM, this.cryptogramLengthRange)).add(new ResponseStep()).add(new RecordStep()).add(new RecordFollowUpStep()).add(new AuthenticationStep()).add(new FinalStep()));
+                purchase.continueWith(new CryptogramTagCollector(), (Pipeline) new PipelineBuilder().add(new TagLengthValidation(com.talrolio.mpos.sdk.core.emv.tlv.KernelTag.APPLICATION_CRYPTOGRAM, this.cryptogramLengthRange)).add(new ResponseStep()).add(new RecordStep()).add(new RecordFollowUpStep()).add(new AuthenticationStep()).add(new FinalStep()));
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package com.gardatia.cryptogramdata;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.KernelTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.gardatia.card.CardResponse;
@@ -23,7 +23,7 @@ public final class CryptogramTagCollector implements
     /**
      * Only membership matters here. The output keeps the card's order, not the order of this list.
      */
-    private final List<String> wantedTags = CollectionsKt.listOf(Billing.CRYPTOGRAM_INFORMATION_DATA.Billing(), Billing.APPLICATION_CRYPTOGRAM.Billing(), Billing.APPLICATION_FILE_LOCATOR_AFL.Billing(), Billing.SIGNED_DYNAMIC_APPLICATION_DATA.Billing(), Billing.OFFLINE_BALANCE_FOR_D_PAS.Billing(), Billing.TRACK_2_EQUIVALENT_DATA.Billing(), Billing.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER.Billing(), Billing.APPLICATION_EFFECTIVE_DATE.Billing(), Billing.APPLICATION_VERSION_NUMBER_CARD.Billing(), Billing.PAYMENT_ACCOUNT_REFERENCE.Billing());
+    private final List<String> wantedTags = CollectionsKt.listOf(KernelTag.CRYPTOGRAM_INFORMATION_DATA.tag(), KernelTag.APPLICATION_CRYPTOGRAM.tag(), KernelTag.APPLICATION_FILE_LOCATOR_AFL.tag(), KernelTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag(), KernelTag.OFFLINE_BALANCE_FOR_D_PAS.tag(), KernelTag.TRACK_2_EQUIVALENT_DATA.tag(), KernelTag.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER.tag(), KernelTag.APPLICATION_EFFECTIVE_DATE.tag(), KernelTag.APPLICATION_VERSION_NUMBER_CARD.tag(), KernelTag.PAYMENT_ACCOUNT_REFERENCE.tag());
 
     @Override
     public final Object collect(StepContext context) {

@@ -7,17 +7,17 @@ import com.gardatia.result.CollectionResult;
 import com.s.flow.StepSession;
 import com.s.steps.TlvValidationStep;
 import com.s.steps.TlvValidator;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.KernelTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
 import kotlin.ranges.IntRange;
 
 /** A collected data object must be there with a length in its range; else the transaction fails (invalid TLV). */
 public final class TagLengthValidation extends TlvValidationStep<CollectionResult> implements Step {
-    private final Billing tag;
+    private final KernelTag tag;
     private final IntRange lengths;
 
-    public TagLengthValidation(Billing tag, IntRange lengths) {
+    public TagLengthValidation(KernelTag tag, IntRange lengths) {
         this.tag = tag;
         this.lengths = lengths;
     }
@@ -35,7 +35,7 @@ public final class TagLengthValidation extends TlvValidationStep<CollectionResul
     @Override
     protected Tlv extractTlv(StepSession<CollectionResult> session) {
         for (Tlv tlv : ((StepContext<CollectionResult>) session).getResponse().tlvs) {
-            if (tlv.getTag().equals(tag.Billing())) {
+            if (tlv.getTag().equals(tag.tag())) {
                 return tlv;
             }
         }

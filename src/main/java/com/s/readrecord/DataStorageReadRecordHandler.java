@@ -39,6 +39,6 @@ public final class DataStorageReadRecordHandler extends ReadRecordHandler {
     protected final CardResponse createResponse() {
         // The builder gets the base mask without bit 128. The payload is a command-template TLV
         // wrapping the command data, followed by the trailing data.
-        return responseSource.getBuilder().build(this.baseMask, ArraysKt.plus(new Tlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.COMMAND_TEMPLATE.Billing(), getCommandData(), 0, 0, 12, null).toByteArray(), getTrailingData()));
+        return responseSource.getBuilder().build(this.baseMask, ArraysKt.plus(new Tlv(com.talrolio.mpos.sdk.core.emv.tlv.KernelTag.COMMAND_TEMPLATE.tag(), getCommandData(), 0, 0, 12, null).toByteArray(), getTrailingData()));
     }
 }

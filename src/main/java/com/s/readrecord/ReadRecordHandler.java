@@ -5,7 +5,7 @@ import com.gardatia.card.ResponseTemplate;
 import com.gardatia.flow.StepContext;
 import com.gardatia.flow.Terminable;
 import com.s.el.ApduCommand;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.KernelTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
@@ -75,7 +75,7 @@ public abstract class ReadRecordHandler {
 
     public final void handle() {
         loadData();
-        byte[] afl = processingData.value(Billing.APPLICATION_FILE_LOCATOR_AFL.Billing());
+        byte[] afl = processingData.value(KernelTag.APPLICATION_FILE_LOCATOR_AFL.tag());
         for (int i = 0; afl != null && i + 3 < afl.length; i += 4) {
             responseSource.sfi = (afl[i] & 0xFF) >> 3;
             for (int record = afl[i + 1] & 0xFF; record <= (afl[i + 2] & 0xFF); record++) {

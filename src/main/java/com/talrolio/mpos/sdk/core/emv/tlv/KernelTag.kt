@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.core.emv.tlv
 
 /** The EMV tags the second kernel family names, each with its tag number in hex. */
-enum class Billing(private val tag: String) {
+enum class KernelTag(private val tag: String) {
     APPLICATION_CRYPTOGRAM("9F26"),
     APPLICATION_EFFECTIVE_DATE("5F25"),
     APPLICATION_FILE_LOCATOR_AFL("94"),
@@ -14,5 +14,5 @@ enum class Billing(private val tag: String) {
     SIGNED_DYNAMIC_APPLICATION_DATA("9F4B"),
     TRACK_2_EQUIVALENT_DATA("57");
 
-    fun Billing(): String = tag
+    fun tag(): String = tag
 }

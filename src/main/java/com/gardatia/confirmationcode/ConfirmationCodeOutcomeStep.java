@@ -24,14 +24,10 @@ public final class ConfirmationCodeOutcomeStep implements
 
     @Override
     public final void process(StepContext purchase) {
-        Object[] receiver = new Object[1];
         ConfirmationCodeCheck check = (ConfirmationCodeCheck) purchase.getResponse();
-        receiver[0] = check.firstFlag;
         // Only firstFlag set with secondFlag clear finishes here. Every other combination,
         // including both set, proceeds.
         if (check.firstFlag) {
-            receiver = new Object[1];
-            receiver[0] = check.secondFlag;
             if (!check.secondFlag) {
                 purchase.getProcessingData().outcome = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0L, null, 4091, null);
                 purchase.finish();

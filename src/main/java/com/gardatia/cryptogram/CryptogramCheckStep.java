@@ -32,26 +32,16 @@ public final class CryptogramCheckStep implements
 
     @Override
     public final void process(StepContext purchase) {
-        Object[] receiver = new Object[1];
         boolean accountFlag = purchase.getProcessingData().options().deferredAuthorization;
         // The response must be a ProcessingResponse, or the cast throws.
         boolean responseFlag = ((ProcessingResponse) purchase.getResponse()).flag;
-        receiver[0] = accountFlag;
-        Boolean boxedResponseFlag = responseFlag;
-        (new Object[1])[0] = boxedResponseFlag;
         // The cryptogram pipeline is considered only when both the account flag and the response
         // flag are clear. Otherwise control goes straight to the card-response check below.
         if (!accountFlag && !responseFlag) {
-            Object[] odaReceiver = new Object[1];
             boolean isOdaForOnlineAuthorisationSupported = ((ProcessingResponse) purchase.getResponse()).configuration
                     .isOdaForOnlineAuthorisationSupported();
-            odaReceiver[0] = isOdaForOnlineAuthorisationSupported;
-            Object[] accountReceiver = new Object[1];
             boolean accountOdaFlag = purchase.getProcessingData().options().odaForOnlineAuthorisation;
-            accountReceiver[0] = accountOdaFlag;
             byte[] storedData = purchase.getProcessingData().storedData();
-            boolean hasStoredData = storedData != null;
-            (new Object[1])[0] = hasStoredData;
             // The cryptogram pipeline is skipped only when ODA is supported, flagged and no data is stored yet.
             if ((!isOdaForOnlineAuthorisationSupported || !accountOdaFlag || storedData != null ? 0 : 1) == 0) {
                 // Length validation runs first, so the later steps see a cryptogram of exactly 8

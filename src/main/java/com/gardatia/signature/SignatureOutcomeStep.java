@@ -27,11 +27,8 @@ public final class SignatureOutcomeStep implements
 
     @Override
     public final void process(StepContext purchase) {
-        Object[] receiver = new Object[2];
         // The response must be a SignatureCheck, or the cast throws ClassCastException.
         SignatureCheck check = (SignatureCheck) purchase.getResponse();
-        receiver[0] = check.firstFlag;
-        receiver[1] = check.secondFlag;
         // Only both flags together finish the flow with signature as the verification method and
         // an approved-please-sign prompt. Any other combination proceeds.
         if (check.firstFlag && check.secondFlag) {

@@ -1,12 +1,12 @@
 package com.gardatia.confirmationcheck;
 
-/** Confirmation code (on-device CVM): the card verified the cardholder (first flag), or asks for online PIN (second). */
+/** Confirmation code (on-device CVM): the card verified the cardholder, or asks for online PIN. */
 public final class ConfirmationCodeCheck {
-    public final boolean firstFlag;
-    public final boolean secondFlag;
+    public final boolean confirmationCodeVerified;
+    public final boolean onlinePinRequired;
 
     public ConfirmationCodeCheck(boolean confirmationCodeVerified, boolean onlinePinRequired) {
-        this.firstFlag = confirmationCodeVerified;
-        this.secondFlag = onlinePinRequired;
+        this.confirmationCodeVerified = confirmationCodeVerified;
+        this.onlinePinRequired = onlinePinRequired;
     }
 }

@@ -8,8 +8,8 @@ import com.gardatia.flow.StepContext;
 import com.gardatia.pipeline.Pipeline;
 
 /**
- * Step that sets a confirmation-code-verified outcome when the first flag is set and the second is
- * clear.
+ * Step that sets a confirmation-code-verified outcome when the card verified the cardholder and
+ * asks for no online PIN.
  */
 public final class ConfirmationCodeOutcomeStep implements
         Step {
@@ -18,23 +18,23 @@ public final class ConfirmationCodeOutcomeStep implements
 
     @Override
     public final void execute(Pipeline pipeline,
-                              Object obj) {
-        Step.DefaultImpls.execute(this, pipeline, (StepContext) obj);
+                              Object context) {
+        Step.DefaultImpls.execute(this, pipeline, (StepContext) context);
     }
 
     @Override
-    public final void process(StepContext purchase) {
-        ConfirmationCodeCheck check = (ConfirmationCodeCheck) purchase.getResponse();
-        // Only firstFlag set with secondFlag clear finishes here. Every other combination,
+    public final void process(StepContext context) {
+        ConfirmationCodeCheck check = (ConfirmationCodeCheck) context.getResponse();
+        // Only confirmationCodeVerified set with onlinePinRequired clear finishes here. Every other combination,
         // including both set, proceeds.
-        if (check.firstFlag) {
-            if (!check.secondFlag) {
-                purchase.getProcessingData().outcome = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0L, null, 4091, null);
-                purchase.finish();
+        if (check.confirmationCodeVerified) {
+            if (!check.onlinePinRequired) {
+                context.getProcessingData().outcome = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0L, null, 4091, null);
+                context.finish();
                 return;
             }
         }
-        purchase.proceed();
+        context.proceed();
     }
 
     // Reads the maximum heap size once every 8612505 calls and returns the cached value otherwise.

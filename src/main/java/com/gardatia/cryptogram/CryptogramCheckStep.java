@@ -26,37 +26,37 @@ public final class CryptogramCheckStep implements
     private final IntRange cryptogramLengthRange = new IntRange(8, 8);
 
     @Override
-    public final void execute(Pipeline pipeline, Object obj) {
-        Step.DefaultImpls.execute(this, pipeline, (StepContext) obj);
+    public final void execute(Pipeline pipeline, Object context) {
+        Step.DefaultImpls.execute(this, pipeline, (StepContext) context);
     }
 
     @Override
-    public final void process(StepContext purchase) {
-        boolean accountFlag = purchase.getProcessingData().options().deferredAuthorization;
+    public final void process(StepContext context) {
+        boolean deferredAuthorization = context.getProcessingData().options().deferredAuthorization;
         // The response must be a ProcessingResponse, or the cast throws.
-        boolean responseFlag = ((ProcessingResponse) purchase.getResponse()).flag;
-        // The cryptogram pipeline is considered only when both the account flag and the response
-        // flag are clear. Otherwise control goes straight to the card-response check below.
-        if (!accountFlag && !responseFlag) {
-            boolean isOdaForOnlineAuthorisationSupported = ((ProcessingResponse) purchase.getResponse()).configuration
+        boolean format1 = ((ProcessingResponse) context.getResponse()).format1;
+        // The cryptogram pipeline is considered only when both deferred authorisation and
+        // format 1 are clear. Otherwise control goes straight to the card-response check below.
+        if (!deferredAuthorization && !format1) {
+            boolean isOdaForOnlineAuthorisationSupported = ((ProcessingResponse) context.getResponse()).configuration
                     .isOdaForOnlineAuthorisationSupported();
-            boolean accountOdaFlag = purchase.getProcessingData().options().odaForOnlineAuthorisation;
-            byte[] storedData = purchase.getProcessingData().storedData();
+            boolean odaForOnlineAuthorisation = context.getProcessingData().options().odaForOnlineAuthorisation;
+            byte[] storedData = context.getProcessingData().storedData();
             // The cryptogram pipeline is skipped only when ODA is supported, flagged and no data is stored yet.
-            if ((!isOdaForOnlineAuthorisationSupported || !accountOdaFlag || storedData != null ? 0 : 1) == 0) {
+            if ((!isOdaForOnlineAuthorisationSupported || !odaForOnlineAuthorisation || storedData != null ? 0 : 1) == 0) {
                 // Length validation runs first, so the later steps see a cryptogram of exactly 8
                 // bytes.
-                purchase.continueWith(new CryptogramTagCollector(), (Pipeline) new PipelineBuilder().add(new TagLengthValidation(com.talrolio.mpos.sdk.core.emv.tlv.KernelTag.APPLICATION_CRYPTOGRAM, this.cryptogramLengthRange)).add(new ResponseStep()).add(new RecordStep()).add(new RecordFollowUpStep()).add(new AuthenticationStep()).add(new FinalStep()));
+                context.continueWith(new CryptogramTagCollector(), (Pipeline) new PipelineBuilder().add(new TagLengthValidation(com.talrolio.mpos.sdk.core.emv.tlv.KernelTag.APPLICATION_CRYPTOGRAM, this.cryptogramLengthRange)).add(new ResponseStep()).add(new RecordStep()).add(new RecordFollowUpStep()).add(new AuthenticationStep()).add(new FinalStep()));
                 return;
             }
         }
         // When the cryptogram pipeline is not taken, a card response in processingOptionsResponse is required. Without
         // one the transaction terminates.
-        if (purchase.getProcessingData().processingOptionsResponse == null) {
-            Terminable.DefaultImpls.terminate$default((Terminable) purchase, 0, null, false, 7);
+        if (context.getProcessingData().processingOptionsResponse == null) {
+            Terminable.DefaultImpls.terminate$default((Terminable) context, 0, null, false, 7);
             return;
         }
         // The processing data is collected and handed to a single response step.
-        purchase.continueWith(new ProcessingDataCollector(purchase.getProcessingData()), (Pipeline) new PipelineBuilder().add(new ProcessingDataResponseStep()));
+        context.continueWith(new ProcessingDataCollector(context.getProcessingData()), (Pipeline) new PipelineBuilder().add(new ProcessingDataResponseStep()));
     }
 }

@@ -10,7 +10,7 @@ public final class OneByteFlags extends ByteData {
     private final boolean bits7And8Set;
     private final boolean bits5And6Clear;
     /**
-     * Field initializers run after super(bArr, 1) and before the constructor body, so firstByte is
+     * Field initializers run after super(bytes, 1) and before the constructor body, so firstByte is
      * ready for the bit reads below.
      */
     private final ByteInfo firstByte = ((ByteInfo) getByteInfoList().get(0));
@@ -19,8 +19,8 @@ public final class OneByteFlags extends ByteData {
     private final boolean bit7Set;
     private final boolean bit8Set;
 
-    public OneByteFlags(byte[] bArr) {
-        super(bArr, 1);
+    public OneByteFlags(byte[] bytes) {
+        super(bytes, 1);
         this.bit5Set = this.firstByte.isSet(ByteInfo.Bit.FIFTH);
         this.bit6Set = this.firstByte.isSet(ByteInfo.Bit.SIXTH);
         this.bit7Set = this.firstByte.isSet(ByteInfo.Bit.SEVENTH);

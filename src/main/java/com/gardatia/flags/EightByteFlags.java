@@ -8,9 +8,9 @@ public final class EightByteFlags extends ByteData {
     public final boolean secondByteBit2Set;
     private final int byteIndex = 1;
 
-    public EightByteFlags(byte[] bArr) {
+    public EightByteFlags(byte[] bytes) {
         // Both flags below come from the second byte (index 1), bits one and two.
-        super(bArr, 8);
+        super(bytes, 8);
         this.secondByteBit2Set = ((ByteInfo) getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.Bit.SECOND);
         this.secondByteBit1Set = ((ByteInfo) getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.Bit.FIRST);
     }

@@ -9,8 +9,8 @@ public final class TwoByteFlags extends ByteData {
     public final ByteInfo firstByte;
     private int firstIndex;
 
-    public TwoByteFlags(byte[] bArr) {
-        super(bArr, 2);
+    public TwoByteFlags(byte[] bytes) {
+        super(bytes, 2);
         // This must be assigned before the lookups below, or the second byte would be read from
         // index 0.
         this.secondIndex = 1;

@@ -21,22 +21,22 @@ public final class SignatureOutcomeStep implements
 
     @Override
     public final void execute(Pipeline pipeline,
-                              Object obj) {
-        Step.DefaultImpls.execute(this, pipeline, (StepContext) obj);
+                              Object context) {
+        Step.DefaultImpls.execute(this, pipeline, (StepContext) context);
     }
 
     @Override
-    public final void process(StepContext purchase) {
+    public final void process(StepContext context) {
         // The response must be a SignatureCheck, or the cast throws ClassCastException.
-        SignatureCheck check = (SignatureCheck) purchase.getResponse();
+        SignatureCheck check = (SignatureCheck) context.getResponse();
         // Only both flags together finish the flow with signature as the verification method and
         // an approved-please-sign prompt. Any other combination proceeds.
-        if (check.firstFlag && check.secondFlag) {
-            purchase.getProcessingData().outcome = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE, new UiRequest(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, null, null, null, null, null, null, 126, null), null, null, null, null, null, null, 0L, null, 4083, null);
-            purchase.finish();
+        if (check.cardRequiresSignature && check.terminalSupportsSignature) {
+            context.getProcessingData().outcome = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE, new UiRequest(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, null, null, null, null, null, null, 126, null), null, null, null, null, null, null, 0L, null, 4083, null);
+            context.finish();
             return;
         }
-        purchase.proceed();
+        context.proceed();
     }
 
     // Draws a new random value once every 5764196 calls and returns the cached one otherwise.

@@ -1,12 +1,12 @@
 package com.gardatia.signaturecheck;
 
-/** Signature as CVM: the card asks for it (first flag) and the terminal takes it (second flag). */
+/** Signature as CVM: the card asks for it and the terminal takes it. */
 public final class SignatureCheck {
-    public final boolean firstFlag;
-    public final boolean secondFlag;
+    public final boolean cardRequiresSignature;
+    public final boolean terminalSupportsSignature;
 
     public SignatureCheck(boolean cardRequiresSignature, boolean terminalSupportsSignature) {
-        this.firstFlag = cardRequiresSignature;
-        this.secondFlag = terminalSupportsSignature;
+        this.cardRequiresSignature = cardRequiresSignature;
+        this.terminalSupportsSignature = terminalSupportsSignature;
     }
 }

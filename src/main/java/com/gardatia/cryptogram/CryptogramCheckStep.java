@@ -46,17 +46,17 @@ public final class CryptogramCheckStep implements
             if ((!isOdaForOnlineAuthorisationSupported || !odaForOnlineAuthorisation || storedData != null ? 0 : 1) == 0) {
                 // Length validation runs first, so the later steps see a cryptogram of exactly 8
                 // bytes.
-                context.continueWith(new CryptogramTagCollector(), (Pipeline) new PipelineBuilder().add(new TagLengthValidation(com.talrolio.mpos.sdk.core.emv.tlv.KernelTag.APPLICATION_CRYPTOGRAM, this.cryptogramLengthRange)).add(new ResponseStep()).add(new RecordStep()).add(new RecordFollowUpStep()).add(new AuthenticationStep()).add(new FinalStep()));
+                context.continueWith(new CryptogramTagCollector(), new PipelineBuilder().add(new TagLengthValidation(com.talrolio.mpos.sdk.core.emv.tlv.KernelTag.APPLICATION_CRYPTOGRAM, this.cryptogramLengthRange)).add(new ResponseStep()).add(new RecordStep()).add(new RecordFollowUpStep()).add(new AuthenticationStep()).add(new FinalStep()));
                 return;
             }
         }
         // When the cryptogram pipeline is not taken, a card response in processingOptionsResponse is required. Without
         // one the transaction terminates.
         if (context.getProcessingData().processingOptionsResponse == null) {
-            Terminable.DefaultImpls.terminate$default((Terminable) context, 0, null, false, 7);
+            Terminable.DefaultImpls.terminate$default(context, 0, null, false, 7);
             return;
         }
         // The processing data is collected and handed to a single response step.
-        context.continueWith(new ProcessingDataCollector(context.getProcessingData()), (Pipeline) new PipelineBuilder().add(new ProcessingDataResponseStep()));
+        context.continueWith(new ProcessingDataCollector(context.getProcessingData()), new PipelineBuilder().add(new ProcessingDataResponseStep()));
     }
 }

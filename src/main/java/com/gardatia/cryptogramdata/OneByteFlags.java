@@ -13,7 +13,7 @@ public final class OneByteFlags extends ByteData {
      * Field initializers run after super(bytes, 1) and before the constructor body, so firstByte is
      * ready for the bit reads below.
      */
-    private final ByteInfo firstByte = ((ByteInfo) getByteInfoList().get(0));
+    private final ByteInfo firstByte = getByteInfoList().get(0);
     private final boolean bit5Set;
     private final boolean bit6Set;
     private final boolean bit7Set;

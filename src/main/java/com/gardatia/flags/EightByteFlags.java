@@ -11,7 +11,7 @@ public final class EightByteFlags extends ByteData {
     public EightByteFlags(byte[] bytes) {
         // Both flags below come from the second byte (index 1), bits one and two.
         super(bytes, 8);
-        this.secondByteBit2Set = ((ByteInfo) getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.Bit.SECOND);
-        this.secondByteBit1Set = ((ByteInfo) getByteInfoList().get(this.byteIndex)).isSet(ByteInfo.Bit.FIRST);
+        this.secondByteBit2Set = getByteInfoList().get(this.byteIndex).isSet(ByteInfo.Bit.SECOND);
+        this.secondByteBit1Set = getByteInfoList().get(this.byteIndex).isSet(ByteInfo.Bit.FIRST);
     }
 }

@@ -15,8 +15,8 @@ public final class TwoByteFlags extends ByteData {
         // index 0.
         this.secondIndex = 1;
         // firstIndex is never assigned, so it keeps its default 0 and picks the first byte.
-        this.firstByte = (ByteInfo) getByteInfoList().get(this.firstIndex);
-        this.secondByte = (ByteInfo) getByteInfoList().get(this.secondIndex);
+        this.firstByte = getByteInfoList().get(this.firstIndex);
+        this.secondByte = getByteInfoList().get(this.secondIndex);
     }
 
     public final boolean isFirstByteBit8Set() {

@@ -31,7 +31,6 @@ public final class RelayResistanceRequest extends FlowBase implements Transactio
     public RelayResistanceRequest(final TransactionContext kernelKitEnv,
                                   final RelayResistanceProtocol relayResistanceProtocol) {
         super(kernelKitEnv);
-        // The cast assumes the environment's data stores are a DataStores instance.
         cardStore = kernelKitEnv.getData().kernel();
         this.relayResistanceProtocol = relayResistanceProtocol;
     }
@@ -46,7 +45,7 @@ public final class RelayResistanceRequest extends FlowBase implements Transactio
     @Override
     public void processTransaction(final Message contactless, final TransactionState kernelContext, final StepCallback callback) {
         Record rrp;
-        final TransactionState mobileSessionContext = (TransactionState) kernelContext;
+        final TransactionState mobileSessionContext = kernelContext;
 
         // rrp is assigned only inside this try, so the early return after onError is what keeps an
         // unset rrp from being bundled and sent.

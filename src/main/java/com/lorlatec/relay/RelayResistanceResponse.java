@@ -78,7 +78,7 @@ public final class RelayResistanceResponse extends AbstractCardReader {
 
     @Override
     public void onTagsRead(final List<Record> tags) {
-        final TransactionState mobileSessionContext = (TransactionState) session;
+        final TransactionState mobileSessionContext = session;
         //parsed tags for rrp
         terminalTagLookup.addAll(tags);
         final CvmActions cardOutcome = (CvmActions) cardStore.get(149);
@@ -160,7 +160,7 @@ public final class RelayResistanceResponse extends AbstractCardReader {
     public Message buildRequest(
             final TagValues kernelTags, final boolean responseExpected) {
         //build the process message for the card
-        final TransactionState mobileSessionContext = (TransactionState) session;
+        final TransactionState mobileSessionContext = session;
         final Identifier kernelId = mobileSessionContext.kernelInfo.getIdentifier();
         if (MessageBuilders.registry.containsKey(kernelId)) {
             return ((ProcessMessageBuilder) MessageBuilders.registry.get(kernelId))

@@ -51,7 +51,7 @@ public final class RiskManagement extends FlowBase implements TransactionStep {
     @Override
     public void processTransaction(final Message contactless,
                                   final TransactionState kernelContext, final StepCallback callback) {
-        final TransactionState mobileSessionContext = (TransactionState) kernelContext;
+        final TransactionState mobileSessionContext = kernelContext;
         final CvmActions cardOutcome = (CvmActions) cardStore.get(149);
         final ApplicationInterchangeProfile aipParameters = (ApplicationInterchangeProfile) aipStore.get(130);
         ControlRecord kernelConfig = (ControlRecord) kernelStore.get(14647579);

@@ -53,7 +53,7 @@ public final class IccPublicKeyCertificate extends AbstractPublicKeyCertificate 
 	protected final byte[] getHashInput() {
         int allLen = certificateData.length + recoveryHeader.length + remainder.length - 21 - 1;
         if (staticDataToAuthenticate != null)
-            allLen += ((byte[]) staticDataToAuthenticate).length;
+            allLen += staticDataToAuthenticate.length;
 
 		byte[] rs = new byte[allLen];
 
@@ -79,7 +79,7 @@ public final class IccPublicKeyCertificate extends AbstractPublicKeyCertificate 
 		// append the static data to authenticate, if any
         if (staticDataToAuthenticate != null) {
             System.arraycopy(staticDataToAuthenticate, 0, rs, certificateData.length + recoveryHeader.length + remainder.length - 21 - 1,
-                    ((byte[]) staticDataToAuthenticate).length);
+                    staticDataToAuthenticate.length);
         }
         new StringBuilder(58).append("ICC data for hashing after appending SDA =").append(ByteString
                         .of(rs)

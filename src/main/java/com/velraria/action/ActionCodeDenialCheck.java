@@ -4,7 +4,6 @@ import com.s.assessment.Assessment;
 import com.s.bytes.ByteString;
 import com.velraria.bytes.ByteOps;
 import com.velraria.context.TransactionContext;
-import com.velraria.kernel.DataStores;
 import com.velraria.kernel.TagStore;
 import com.s.logging.Logger;
 import com.velraria.probe.ActionDecision;
@@ -29,9 +28,9 @@ public final class ActionCodeDenialCheck implements Assessment {
   }
 
   public ActionCodeDenialCheck(final TransactionContext terminal) {
-    cardSource = ((DataStores) terminal.getData()).card();
-    terminalSource = ((DataStores) terminal.getData()).terminal();
-    keyStore = ((DataStores) terminal.getData()).kernel();
+    cardSource = terminal.getData().card();
+    terminalSource = terminal.getData().terminal();
+    keyStore = terminal.getData().kernel();
   }
 
   /**

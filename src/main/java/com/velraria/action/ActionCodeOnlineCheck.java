@@ -4,7 +4,6 @@ import com.s.assessment.Assessment;
 import com.s.bytes.ByteString;
 import com.velraria.bytes.ByteOps;
 import com.velraria.context.TransactionContext;
-import com.velraria.kernel.DataStores;
 import com.velraria.kernel.TagStore;
 import com.s.logging.Logger;
 import com.velraria.probe.ActionDecision;
@@ -28,11 +27,11 @@ public final class ActionCodeOnlineCheck implements Assessment {
   }
 
   public ActionCodeOnlineCheck(final TransactionContext terminal) {
-    cardSource = ((DataStores) terminal.getData()).card();
+    cardSource = terminal.getData().card();
     // Here terminalSource holds the kernel store and keyStore the terminal store, so record 149
     // and the decision both come from the kernel store.
-    terminalSource = ((DataStores) terminal.getData()).kernel();
-    keyStore = ((DataStores) terminal.getData()).terminal();
+    terminalSource = terminal.getData().kernel();
+    keyStore = terminal.getData().terminal();
   }
   /**
    * This is the only action-code check that returns true after recording a decision. A TVR overlap

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 
 import com.s.assessment.Assessment;
 import com.velraria.context.TransactionContext;
-import com.velraria.kernel.DataStores;
 import com.velraria.kernel.OutcomeBuilder;
 import com.velraria.kernel.TagStore;
 import com.s.logging.Logger;
@@ -28,9 +27,9 @@ public final class AipCvmCheck implements Assessment {
   }
 
   public AipCvmCheck(final TransactionContext terminal) {
-    billingSource = ((DataStores) terminal.getData()).outcome;
-    dataSource = ((DataStores) terminal.getData()).card();
-    personSource = ((DataStores) terminal.getData()).kernel();
+    billingSource = terminal.getData().outcome;
+    dataSource = terminal.getData().card();
+    personSource = terminal.getData().kernel();
   }
   /**
    * Checks if the AIP (Application Interchange Profile) indicates no CVM (Cardholder Verification Method) is required.

@@ -3,7 +3,6 @@ package com.velraria.cvm;
 import com.s.assessment.Assessment;
 import com.s.bytes.ByteString;
 import com.velraria.context.TransactionContext;
-import com.velraria.kernel.DataStores;
 import com.velraria.kernel.OutcomeBuilder;
 import com.velraria.kernel.TagStore;
 import com.s.logging.Logger;
@@ -32,9 +31,9 @@ public final class CardDataErrorCheck implements Assessment {
   }
 
   public CardDataErrorCheck(final TransactionContext terminal) {
-    billingSource = ((DataStores) terminal.getData()).outcome;
-    dataSource = ((DataStores) terminal.getData()).card();
-    cardSource = ((DataStores) terminal.getData()).terminal();
+    billingSource = terminal.getData().outcome;
+    dataSource = terminal.getData().card();
+    cardSource = terminal.getData().terminal();
   }
   /** Finds the card data error. */
   private Optional<TagValues> findCardDataError() {

@@ -2,7 +2,6 @@ package com.velraria.cvm;
 
 import com.s.assessment.Assessment;
 import com.velraria.context.TransactionContext;
-import com.velraria.kernel.DataStores;
 import com.velraria.kernel.OutcomeBuilder;
 import com.velraria.kernel.TagStore;
 import com.s.logging.Logger;
@@ -28,9 +27,9 @@ public final class CvmListCheck implements Assessment {
   }
 
   public CvmListCheck(final TransactionContext terminal) {
-    billingSource = ((DataStores) terminal.getData()).outcome;
-    cardSource = ((DataStores) terminal.getData()).card();
-    dataSource = ((DataStores) terminal.getData()).kernel();
+    billingSource = terminal.getData().outcome;
+    cardSource = terminal.getData().card();
+    dataSource = terminal.getData().kernel();
   }
   /**
    * Checks if the CVM list is present.

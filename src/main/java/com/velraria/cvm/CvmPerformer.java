@@ -4,7 +4,6 @@ import com.s.assessment.Assessment;
 import com.s.bytes.ByteString;
 import com.velraria.bytes.ByteOps;
 import com.velraria.context.TransactionContext;
-import com.velraria.kernel.DataStores;
 import com.velraria.kernel.OutcomeBuilder;
 import com.velraria.kernel.TagStore;
 import com.s.logging.Logger;
@@ -37,10 +36,10 @@ public final class CvmPerformer implements Assessment {
    * store.
    */
   public CvmPerformer(final TransactionContext terminal) {
-    billingSource = ((DataStores) terminal.getData()).outcome;
-    dataSource = ((DataStores) terminal.getData()).card();
-    cardSource = ((DataStores) terminal.getData()).terminal();
-    personSource = ((DataStores) terminal.getData()).kernel();
+    billingSource = terminal.getData().outcome;
+    dataSource = terminal.getData().card();
+    cardSource = terminal.getData().terminal();
+    personSource = terminal.getData().kernel();
   }
   /**
    * Returns true without touching the outcome or the CVM results when on-device CVM is not allowed

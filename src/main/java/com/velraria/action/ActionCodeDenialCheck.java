@@ -15,22 +15,22 @@ import java.util.Arrays;
 
 /** Checks the denial action codes against the TVR. */
 public final class ActionCodeDenialCheck implements Assessment {
-  private Logger sdkInfo =
+  private Logger logger =
       Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
   private TagStore cardSource;
   private TagStore terminalSource;
-  private TagStore keyStore;
+  private TagStore kernelStore;
 
   @Override
   public final Object performAssessment() {
     return verify();
   }
 
-  public ActionCodeDenialCheck(final TransactionContext terminal) {
-    cardSource = terminal.getData().card();
-    terminalSource = terminal.getData().terminal();
-    keyStore = terminal.getData().kernel();
+  public ActionCodeDenialCheck(final TransactionContext context) {
+    cardSource = context.getData().card();
+    terminalSource = context.getData().terminal();
+    kernelStore = context.getData().kernel();
   }
 
   /**
@@ -38,53 +38,53 @@ public final class ActionCodeDenialCheck implements Assessment {
    * denial codes match nothing and the terminal is not online-only.
    */
   private Boolean verify() {
-    final Record issuerAuthentication =
+    final Record issuerCodes =
         cardSource.get(40718);
-    final Record processingOptions =
+    final Record terminalCodes =
         terminalSource.get(14647585);
-    final Record pointOfTransactionData =
-        keyStore.get(149);
-    final ActionDecision okOption =
-        (ActionDecision) keyStore.get(-16777204);
+    final Record tvr =
+        kernelStore.get(149);
+    final ActionDecision decision =
+        (ActionDecision) kernelStore.get(-16777204);
 
     // Retrieve necessary data.
-    final byte[] ac = pointOfTransactionData.value().toBytes();
-    final byte[] secret = processingOptions.value().toBytes();
-    final byte[] a = ByteString
+    final byte[] tvrBytes = tvr.value().toBytes();
+    final byte[] terminalCodeBytes = terminalCodes.value().toBytes();
+    final byte[] zeros = ByteString
         .zeros(5)
         .toBytes();
-    final byte[] b;
-    final IacDenial scripts =
+    final byte[] masked;
+    final IacDenial iacDenial =
         (IacDenial) cardSource.get(40718);
 
     // Combine the action codes and mask them with the TVR.
-    if (scripts != null) {
-      byte[] data = ByteOps.or(secret, 0, issuerAuthentication.value().toBytes(), 0, a.length);
-      b = ByteOps.and(data, 0, ac, 0, a.length);
+    if (iacDenial != null) {
+      byte[] data = ByteOps.or(terminalCodeBytes, 0, issuerCodes.value().toBytes(), 0, zeros.length);
+      masked = ByteOps.and(data, 0, tvrBytes, 0, zeros.length);
     } else {
       // Without card denial codes only the terminal codes are matched. Unlike the default and
       // online checks, no fixed mask is ORed in.
-      b = ByteOps.and(secret, 0, ac, 0, a.length);
+      masked = ByteOps.and(terminalCodeBytes, 0, tvrBytes, 0, zeros.length);
     }
 
     // Compare.
-    if (!Arrays.equals(b, a)) {
+    if (!Arrays.equals(masked, zeros)) {
       // Any TVR bit set in the combined denial codes declines. This runs before the online-only
       // test, so a denial always wins over going online.
-      okOption.decline();
+      decision.decline();
       return false;
     }
 
     // Online-only terminals go online directly.
-    final TerminalType statuses =
+    final TerminalType terminalType =
         (TerminalType) terminalSource.get(40757);
 
-    if (statuses.isFinancialAttendedOnlineOnly()
-        || statuses.isFinancialUnattendedOnlineOnly()
-        || statuses.isMerchantAttendedOnlineOnly()
-        || statuses.isMerchantUnattendedOnlineOnly()
-        || statuses.isCardholderUnattendedOnlineOnly()) {
-      okOption.requestOnline();
+    if (terminalType.isFinancialAttendedOnlineOnly()
+        || terminalType.isFinancialUnattendedOnlineOnly()
+        || terminalType.isMerchantAttendedOnlineOnly()
+        || terminalType.isMerchantUnattendedOnlineOnly()
+        || terminalType.isCardholderUnattendedOnlineOnly()) {
+      decision.requestOnline();
       return false;
     }
 

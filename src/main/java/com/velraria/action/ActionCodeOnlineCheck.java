@@ -14,67 +14,65 @@ import java.util.Arrays;
 
 /** Checks the online action codes against the TVR. */
 public final class ActionCodeOnlineCheck implements Assessment {
-  private final Logger sdkInfo =
+  private final Logger logger =
       Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
   private final TagStore cardSource;
-  private final TagStore terminalSource;
-  private final TagStore keyStore;
+  private final TagStore kernelStore;
+  private final TagStore terminalStore;
 
   @Override
   public final Object performAssessment() {
     return verify();
   }
 
-  public ActionCodeOnlineCheck(final TransactionContext terminal) {
-    cardSource = terminal.getData().card();
-    // Here terminalSource holds the kernel store and keyStore the terminal store, so record 149
-    // and the decision both come from the kernel store.
-    terminalSource = terminal.getData().kernel();
-    keyStore = terminal.getData().terminal();
+  public ActionCodeOnlineCheck(final TransactionContext context) {
+    cardSource = context.getData().card();
+    kernelStore = context.getData().kernel();
+    terminalStore = context.getData().terminal();
   }
   /**
    * This is the only action-code check that returns true after recording a decision. A TVR overlap
    * requests online and returns true; no overlap approves offline and returns false.
    */
   private Boolean verify() {
-    final Record totalTransactionCounter =
+    final Record issuerCodes =
         cardSource.get(40719);
-    final Record processingOptions =
-        keyStore.get(14647586);
-    final Record pointOfTransactionData =
-        terminalSource.get(149);
-    final ActionDecision okOption =
-        (ActionDecision) terminalSource.get(-16777204);
+    final Record terminalCodes =
+        terminalStore.get(14647586);
+    final Record tvr =
+        kernelStore.get(149);
+    final ActionDecision decision =
+        (ActionDecision) kernelStore.get(-16777204);
 
     // Retrieve necessary data.
-    final byte[] ac = pointOfTransactionData.value().toBytes();
-    final byte[] secret = processingOptions.value().toBytes();
-    final byte[] a = ByteString
+    final byte[] tvrBytes = tvr.value().toBytes();
+    final byte[] terminalCodeBytes = terminalCodes.value().toBytes();
+    final byte[] zeros = ByteString
         .zeros(5)
         .toBytes();
-    final byte[] b;
+    final byte[] masked;
 
-    final IacOnline scripts =
+    final IacOnline iacOnline =
         (IacOnline) cardSource.get(40719);
 
     // Without card action codes, a fixed default mask is used.
-    if (scripts != null) {
+    if (iacOnline != null) {
       final byte[] data =
-          ByteOps.or(secret, 0, totalTransactionCounter.value().toBytes(), 0, a.length);
-      b = ByteOps.and(data, 0, ac, 0, a.length);
+          ByteOps.or(terminalCodeBytes, 0, issuerCodes.value().toBytes(), 0, zeros.length);
+      masked = ByteOps.and(data, 0, tvrBytes, 0, zeros.length);
     } else {
       final byte[] data =
-          ByteOps.or(secret, 0, ByteString.fromHex("FFFFFFFFFC").toBytes(), 0, a.length);
-      b = ByteOps.and(data, 0, ac, 0, a.length);
+          ByteOps.or(terminalCodeBytes, 0, ByteString.fromHex("FFFFFFFFFC").toBytes(), 0, zeros.length);
+      masked = ByteOps.and(data, 0, tvrBytes, 0, zeros.length);
     }
 
-    if (Arrays.equals(b, a)) {
-      okOption.approveOffline();
+    if (Arrays.equals(masked, zeros)) {
+      decision.approveOffline();
       return false;
     }
 
-    okOption.requestOnline();
+    decision.requestOnline();
     return true;
   }
 }

@@ -15,41 +15,41 @@ import java.util.Arrays;
 
 /** Checks the default action codes against the TVR. */
 public final class OnlineAuthVerifier implements Assessment {
-  private Logger sdkInfo =
+  private Logger logger =
       Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
   private TagStore cardSource;
   private TagStore terminalSource;
-  private TagStore keyStore;
+  private TagStore kernelStore;
 
   @Override
   public final Object performAssessment() {
     return verify();
   }
 
-  public OnlineAuthVerifier(final TransactionContext terminal) {
-    cardSource = terminal.getData().card();
-    terminalSource = terminal.getData().terminal();
-    keyStore = terminal.getData().kernel();
+  public OnlineAuthVerifier(final TransactionContext context) {
+    cardSource = context.getData().card();
+    terminalSource = context.getData().terminal();
+    kernelStore = context.getData().kernel();
   }
   /**
    * Returns false after recording a decision, which happens only for offline-only terminal types.
    * Any other terminal type returns true and leaves the decision untouched.
    */
   private Boolean verify() {
-    final Record totalTransactionCounter =
+    final Record issuerCodes =
         cardSource.get(40717);
-    final Record processingOptions =
+    final Record terminalCodes =
         terminalSource.get(14647584);
-    final Record pointOfTransactionData =
-        keyStore.get(149);
-    final ActionDecision okOption =
-        (ActionDecision) keyStore.get(-16777204);
+    final Record tvr =
+        kernelStore.get(149);
+    final ActionDecision decision =
+        (ActionDecision) kernelStore.get(-16777204);
 
     // Retrieve necessary data.
-    final byte[] ac = pointOfTransactionData.value().toBytes();
-    final byte[] secret = processingOptions.value().toBytes();
-    final byte[] a = ByteString
+    final byte[] tvrBytes = tvr.value().toBytes();
+    final byte[] terminalCodeBytes = terminalCodes.value().toBytes();
+    final byte[] zeros = ByteString
         .zeros(5)
         .toBytes();
 
@@ -65,30 +65,30 @@ public final class OnlineAuthVerifier implements Assessment {
         || terminalType.isCardholderUnattendedOfflineOnly()) {
       final IacDefault defaultCodes =
           (IacDefault) cardSource.get(40717);
-      final byte[] b;
+      final byte[] masked;
 
       // Without card action codes, a fixed default mask is used.
       if (defaultCodes != null) {
-        // Only the first five bytes (a.length) take part. Example: card 00 00 00 00 00 OR terminal
+        // Only the first five bytes (zeros.length) take part. Example: card 00 00 00 00 00 OR terminal
         // 80 00 00 00 00 gives 80 00 00 00 00, and ANDed with a TVR of 80 00 00 00 00 it stays
         // non-zero.
         final byte[] data =
-            ByteOps.or(secret, 0, totalTransactionCounter.value().toBytes(), 0, a.length);
-        b = ByteOps.and(data, 0, ac, 0, a.length);
+            ByteOps.or(terminalCodeBytes, 0, issuerCodes.value().toBytes(), 0, zeros.length);
+        masked = ByteOps.and(data, 0, tvrBytes, 0, zeros.length);
       } else {
         final byte[] data =
-            ByteOps.or(secret, 0, ByteString.fromHex("FFFFFFFFFC").toBytes(), 0, a.length);
-        b = ByteOps.and(data, 0, ac, 0, a.length);
+            ByteOps.or(terminalCodeBytes, 0, ByteString.fromHex("FFFFFFFFFC").toBytes(), 0, zeros.length);
+        masked = ByteOps.and(data, 0, tvrBytes, 0, zeros.length);
       }
 
       // Compare.
-      if (Arrays.equals(b, a)) {
+      if (Arrays.equals(masked, zeros)) {
         // Reached only when no TVR bit overlaps the combined codes. Any overlap falls through to
         // decline.
-        okOption.approveOffline();
+        decision.approveOffline();
         return false;
       }
-      okOption.decline();
+      decision.decline();
       return false;
     }
 

@@ -13,23 +13,23 @@ import com.velraria.probe.CvmResults;
 
 /* This class skips cardholder verification when the AIP does not support it. */
 public final class AipCvmCheck implements Assessment {
-  private Logger sdkInfo =
+  private Logger logger =
       Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-  private final OutcomeBuilder billingSource;
+  private final OutcomeBuilder outcome;
 
-  private TagStore dataSource;
-  private TagStore personSource;
+  private TagStore cardStore;
+  private TagStore kernelStore;
 
   @Override
   public final Object performAssessment() {
     return checkAipAndNoCvm();
   }
 
-  public AipCvmCheck(final TransactionContext terminal) {
-    billingSource = terminal.getData().outcome;
-    dataSource = terminal.getData().card();
-    personSource = terminal.getData().kernel();
+  public AipCvmCheck(final TransactionContext context) {
+    outcome = context.getData().outcome;
+    cardStore = context.getData().card();
+    kernelStore = context.getData().kernel();
   }
   /**
    * Checks if the AIP (Application Interchange Profile) indicates no CVM (Cardholder Verification Method) is required.
@@ -39,11 +39,11 @@ public final class AipCvmCheck implements Assessment {
   private Boolean checkAipAndNoCvm() {
     // Retrieve the CVM results.
     final CvmResults cvmResult =
-        (CvmResults) personSource.get(40756);
+        (CvmResults) kernelStore.get(40756);
 
     // Retrieve the AIP (Application Interchange Profile) data.
     final ApplicationInterchangeProfile aip =
-        (ApplicationInterchangeProfile) dataSource.get(130);
+        (ApplicationInterchangeProfile) cardStore.get(130);
 
     String aipHex = aip.value().toHex();
     new StringBuilder(21).append("AIP: ").append(aipHex);
@@ -53,7 +53,7 @@ public final class AipCvmCheck implements Assessment {
     if (!aip.isCvmSupported()) {
       // The result is UNKNOWN here, while CvmPerformer records SUCCESSFUL for its no-CVM path.
       // Returning false marks the CVM as settled.
-      billingSource.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
+      outcome.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
       cvmResult.set(CvmResults.Method.NO_CVM_REQUIRED, CvmResults.Result.UNKNOWN);
       return false;
     }

@@ -17,38 +17,38 @@ import java.util.Optional;
  * fails its check.
  */
 public final class CardDataErrorCheck implements Assessment {
-  private Logger sdkInfo =
+  private Logger logger =
       Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-  private final OutcomeBuilder billingSource;
+  private final OutcomeBuilder outcome;
 
-  private TagStore dataSource;
-  private TagStore cardSource;
+  private TagStore cardStore;
+  private TagStore terminalStore;
 
   @Override
   public final Object performAssessment() {
     return findCardDataError();
   }
 
-  public CardDataErrorCheck(final TransactionContext terminal) {
-    billingSource = terminal.getData().outcome;
-    dataSource = terminal.getData().card();
-    cardSource = terminal.getData().terminal();
+  public CardDataErrorCheck(final TransactionContext context) {
+    outcome = context.getData().outcome;
+    cardStore = context.getData().card();
+    terminalStore = context.getData().terminal();
   }
   /** Finds the card data error. */
   private Optional<TagValues> findCardDataError() {
     // The CVM list must be present. A null entry throws on isValid; absence alone is handled by
     // CvmListCheck.
-    final CvmList applicationUsageControl =
-        (CvmList) dataSource.get(142);
+    final CvmList cvmList =
+        (CvmList) cardStore.get(142);
 
-    if (!applicationUsageControl.isValid()) {
-      final ByteString cardData = cardSource.get(14647597).value();
+    if (!cvmList.isValid()) {
+      final ByteString holdTime = terminalStore.get(14647597).value();
       // Reset first so the error outcome carries only the terminal record added next, not data
       // left by earlier steps.
-      billingSource.reset();
-      billingSource.uiRequest.setHoldTime(cardData);
-      return Optional.of(billingSource.build(L2ErrorCode.CARD_DATA_ERROR));
+      outcome.reset();
+      outcome.uiRequest.setHoldTime(holdTime);
+      return Optional.of(outcome.build(L2ErrorCode.CARD_DATA_ERROR));
     }
 
     // A valid list produces no outcome and leaves the builder unchanged.

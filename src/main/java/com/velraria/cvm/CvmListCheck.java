@@ -14,22 +14,22 @@ import com.s.emv.CvmActions;
  * {@link Assessment}.
  */
 public final class CvmListCheck implements Assessment {
-  private Logger sdkInfo =
+  private Logger logger =
       Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-  private OutcomeBuilder billingSource;
-  private TagStore cardSource;
-  private TagStore dataSource;
+  private OutcomeBuilder outcome;
+  private TagStore cardStore;
+  private TagStore kernelStore;
 
   @Override
   public final Object performAssessment() {
     return checkCvmList();
   }
 
-  public CvmListCheck(final TransactionContext terminal) {
-    billingSource = terminal.getData().outcome;
-    cardSource = terminal.getData().card();
-    dataSource = terminal.getData().kernel();
+  public CvmListCheck(final TransactionContext context) {
+    outcome = context.getData().outcome;
+    cardStore = context.getData().card();
+    kernelStore = context.getData().kernel();
   }
   /**
    * Checks if the CVM list is present.
@@ -39,11 +39,11 @@ public final class CvmListCheck implements Assessment {
   private Boolean checkCvmList() {
     // Only presence is checked here; CardDataErrorCheck tests whether the list is valid.
     final CvmResults cvmResult =
-        (CvmResults) dataSource.get(40756);
-    final CvmActions signature =
-        (CvmActions) dataSource.get(149);
+        (CvmResults) kernelStore.get(40756);
+    final CvmActions tvr =
+        (CvmActions) kernelStore.get(149);
     // Check if the CVM list is present in the card data.
-    boolean isCvmListPresent = cardSource.get(142) != null;
+    boolean isCvmListPresent = cardStore.get(142) != null;
 
     new StringBuilder(23).append("isCvmListPresent: ").append(isCvmListPresent);
     // If the CVM list is missing, record a NO_CVM outcome
@@ -51,11 +51,11 @@ public final class CvmListCheck implements Assessment {
     if (!isCvmListPresent) {
       // Returns false after recording no CVM with result UNKNOWN. A present list returns true with
       // nothing changed.
-      billingSource.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
+      outcome.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
       cvmResult.set(CvmResults.Method.NO_CVM_REQUIRED, CvmResults.Result.UNKNOWN);
       // This also flags ICC data missing in record 149, the same record the action-code checks
       // mask their codes with.
-      signature.setIccDataMissing();
+      tvr.setIccDataMissing();
       return false;
     }
 

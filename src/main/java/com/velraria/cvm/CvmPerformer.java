@@ -18,28 +18,24 @@ import com.velraria.probe.CvmResults;
  */
 public final class CvmPerformer implements Assessment {
 
-  private Logger sdkInfo =
+  private Logger logger =
       Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-  private OutcomeBuilder billingSource;
-  private TagStore dataSource;
-  private TagStore cardSource;
-  private TagStore personSource;
+  private OutcomeBuilder outcome;
+  private TagStore cardStore;
+  private TagStore terminalStore;
+  private TagStore kernelStore;
 
   @Override
   public final Object performAssessment() {
     return performCvm();
   }
 
-  /**
-   * dataSource holds the card store, cardSource the terminal store and personSource the kernel
-   * store.
-   */
-  public CvmPerformer(final TransactionContext terminal) {
-    billingSource = terminal.getData().outcome;
-    dataSource = terminal.getData().card();
-    cardSource = terminal.getData().terminal();
-    personSource = terminal.getData().kernel();
+  public CvmPerformer(final TransactionContext context) {
+    outcome = context.getData().outcome;
+    cardStore = context.getData().card();
+    terminalStore = context.getData().terminal();
+    kernelStore = context.getData().kernel();
   }
   /**
    * Returns true without touching the outcome or the CVM results when on-device CVM is not allowed
@@ -48,16 +44,16 @@ public final class CvmPerformer implements Assessment {
   private Boolean performCvm() {
 
     final CvmResults cvmResult =
-        (CvmResults) personSource.get(40756);
+        (CvmResults) kernelStore.get(40756);
 
     if (checkKernelAndAip()) {
       // Only an amount above the limit selects on-device CVM. Both branches record the result as
       // SUCCESSFUL.
-      if (checkAmountWithinLimit()) {
-        billingSource.outcomeParameters.setCvm(CvmOutcome.CONFIRMATION_CODE_VERIFIED);
+      if (isAmountAboveLimit()) {
+        outcome.outcomeParameters.setCvm(CvmOutcome.CONFIRMATION_CODE_VERIFIED);
         cvmResult.set(CvmResults.Method.CDCVM, CvmResults.Result.SUCCESSFUL);
       } else {
-        billingSource.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
+        outcome.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
         cvmResult.set(CvmResults.Method.NO_CVM_REQUIRED, CvmResults.Result.SUCCESSFUL);
       }
     } else {
@@ -74,9 +70,9 @@ public final class CvmPerformer implements Assessment {
    */
   private boolean checkKernelAndAip() {
     final ControlRecord kernelConfiguration =
-        (ControlRecord) cardSource.get(14647579);
+        (ControlRecord) terminalStore.get(14647579);
     final ApplicationInterchangeProfile aip =
-        (ApplicationInterchangeProfile) dataSource.get(130);
+        (ApplicationInterchangeProfile) cardStore.get(130);
 
     String kernelConfigurationHex = kernelConfiguration.value().toHex();
     new StringBuilder(38).append("Kernel Configuration: ").append(kernelConfigurationHex);
@@ -93,11 +89,11 @@ public final class CvmPerformer implements Assessment {
    *
    * @return {@code true} if the amount exceeds the limit, otherwise {@code false}.
    */
-  private boolean checkAmountWithinLimit() {
-    final byte[] amount = cardSource.get(40706).value().toBytes();
+  private boolean isAmountAboveLimit() {
+    final byte[] amount = terminalStore.get(40706).value().toBytes();
     // The first amount.length bytes of each array are compared from offset 0. Only a result of
     // exactly 1 counts as above the limit, and every other result falls to no CVM.
-    final byte[] cvmLimit = cardSource.get(14647590).value().toBytes();
+    final byte[] cvmLimit = terminalStore.get(14647590).value().toBytes();
     new StringBuilder(36)
         .append("Transaction Amount: ")
         .append(ByteString.of(amount).toHex());

@@ -21,33 +21,32 @@ public final class CvmRule {
     0x00, 0x01, 0x02, 0x03, 0x04, 0x05, 0x1E, 0x1F
   };
 
-  private Logger sdkInfo =
+  private Logger logger =
       Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
   public byte cvmCode;
   public byte conditionCode;
-  private TagStore cardData;
-  private TagStore currencySource;
-  private TagStore tlvSource;
+  private TagStore terminalStore;
+  private TagStore cardStore;
+  private TagStore kernelStore;
 
   /**
-   * Byte 0 of the rule is the CVM code and byte 1 the condition code. cardData holds the terminal
-   * store, currencySource the card store and tlvSource the kernel store.
+   * Byte 0 of the rule is the CVM code and byte 1 the condition code.
    */
-  public CvmRule(final ByteString data, final DataStores source) {
+  public CvmRule(final ByteString data, final DataStores stores) {
     cvmCode = data.byteAt(0); // b1
     conditionCode = data.byteAt(1); // b2
-    cardData = source.terminal();
-    currencySource = source.card();
-    tlvSource = source.kernel();
+    terminalStore = stores.terminal();
+    cardStore = stores.card();
+    kernelStore = stores.kernel();
   }
 
   /** Checks if the condition code of the rule is satisfied. */
   public final boolean checkConditionCode() {
-    final TransactionType ctq =
-        (TransactionType) cardData.get(156);
-    final CvmList applicationUsageControl =
-        (CvmList) currencySource.get(142);
+    final TransactionType transactionType =
+        (TransactionType) terminalStore.get(156);
+    final CvmList cvmList =
+        (CvmList) cardStore.get(142);
 
     new StringBuilder(18).append("Condition Code ").append(conditionCode);
 
@@ -57,34 +56,34 @@ public final class CvmRule {
       case 0x00: // Always
         return true;
       case 0x01:
-        return ctq != null && ctq.isUnattendedCash();
+        return transactionType != null && transactionType.isUnattendedCash();
       case 0x02:
-        return ctq != null
-            && !ctq.isUnattendedCash()
-            && !ctq.isManualCash()
-            && !ctq.isPurchaseWithCashback();
+        return transactionType != null
+            && !transactionType.isUnattendedCash()
+            && !transactionType.isManualCash()
+            && !transactionType.isPurchaseWithCashback();
       case 0x03:
         // Condition 3 reuses the capability test, so it holds only when the terminal supports this
         // rule's own CVM.
         return evaluateCvmRule();
       case 0x04:
-        return ctq != null && ctq.isManualCash();
+        return transactionType != null && transactionType.isManualCash();
       case 0x05:
-        return ctq != null && ctq.isPurchaseWithCashback();
+        return transactionType != null && transactionType.isPurchaseWithCashback();
       case 0x06:
         // Currency is checked first, and && skips the amount read when currencies differ. These
         // four cases dereference the CVM list, so it must be present for them.
         return currencyMatches()
-            && compareAmount(-1, applicationUsageControl.amountX());
+            && compareAmount(-1, cvmList.amountX());
       case 0x07:
         return currencyMatches()
-            && compareAmount(1, applicationUsageControl.amountX());
+            && compareAmount(1, cvmList.amountX());
       case 0x08:
         return currencyMatches()
-            && compareAmount(-1, applicationUsageControl.amountY());
+            && compareAmount(-1, cvmList.amountY());
       case 0x09:
         return currencyMatches()
-            && compareAmount(1, applicationUsageControl.amountY());
+            && compareAmount(1, cvmList.amountY());
       default:
         return false;
     }
@@ -174,10 +173,10 @@ public final class CvmRule {
    * @return {@code true} if the CVM rule is satisfied.
    */
   private boolean evaluateCvmRule() {
-    final TlvRecordBuilder cvmData =
-        (TlvRecordBuilder) tlvSource.get(40755);
+    final TlvRecordBuilder capabilities =
+        (TlvRecordBuilder) kernelStore.get(40755);
     // Without the capability record every code is unsupported, including 0.
-    if (cvmData == null) {
+    if (capabilities == null) {
       return false;
     }
 
@@ -187,19 +186,19 @@ public final class CvmRule {
       case 0x00:
         return true;
       case 0x01:
-        return cvmData.supportsPlaintextPin();
+        return capabilities.supportsPlaintextPin();
       case 0x02:
-        return cvmData.supportsOnlinePin();
+        return capabilities.supportsOnlinePin();
       case 0x03:
-        return cvmData.supportsPlaintextPin() && cvmData.supportsSignature();
+        return capabilities.supportsPlaintextPin() && capabilities.supportsSignature();
       case 0x04:
-        return cvmData.supportsEncipheredOfflinePin();
+        return capabilities.supportsEncipheredOfflinePin();
       case 0x05:
-        return cvmData.supportsEncipheredOfflinePin() && cvmData.supportsSignature();
+        return capabilities.supportsEncipheredOfflinePin() && capabilities.supportsSignature();
       case 0x1e:
-        return cvmData.supportsSignature();
+        return capabilities.supportsSignature();
       case 0x1f:
-        return cvmData.supportsNoCvm();
+        return capabilities.supportsNoCvm();
       default:
         return false;
     }
@@ -216,7 +215,7 @@ public final class CvmRule {
   private boolean compareAmount(final int comparisonType, final ByteString amount) {
     try {
       final Record authorizedAmount =
-          (AmountAuthorized) cardData.get(40706);
+          (AmountAuthorized) terminalStore.get(40706);
       if (authorizedAmount == null) {
         return false;
       }
@@ -258,9 +257,9 @@ public final class CvmRule {
   /** Checks if the transaction currency code matches the application currency code. */
   private boolean currencyMatches() {
     final Record transactionCurrencyCode =
-        cardData.get(24362);
+        terminalStore.get(24362);
     final Record applicationCurrencyCode =
-        currencySource.get(40770);
+        cardStore.get(40770);
 
     // A missing currency on either side makes every amount condition false, since they all pass
     // through this check.

@@ -1,7 +1,7 @@
 package com.core.message;
 
 public final class DefaultMessage implements Message {
-    private com.s.logging.Logger binding = com.s.logging.Logger.create(this);
+    private com.s.logging.Logger logger = com.s.logging.Logger.create(this);
 
 
     private com.core.ids.Identifier sender;
@@ -12,14 +12,14 @@ public final class DefaultMessage implements Message {
 
     private com.core.ids.Identifier responseMessageId;
 
-    private ReaderResponse stateMachine;
+    private ReaderResponse payload;
 
     DefaultMessage(com.core.ids.Identifier sender, com.core.ids.Identifier receiver, com.core.ids.Identifier messageId,
-                ReaderResponse eventArgs, com.core.ids.Identifier responseMessageId) {
+                ReaderResponse payload, com.core.ids.Identifier responseMessageId) {
         this.sender = sender;
         this.receiver = receiver;
         this.messageId = messageId;
-        this.stateMachine = eventArgs;
+        this.payload = payload;
         this.responseMessageId = responseMessageId;
     }
 
@@ -42,7 +42,7 @@ public final class DefaultMessage implements Message {
 
     @Override
     public final ReaderResponse getReaderResponse() {
-        return this.stateMachine;
+        return this.payload;
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class DefaultMessage implements Message {
         }
         builder = new StringBuilder(38).append("Response Message Id  =");
         builder.append(responseName);
-        this.stateMachine.describe();
+        this.payload.describe();
     }
 
 }

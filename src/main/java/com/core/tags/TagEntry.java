@@ -17,10 +17,10 @@ public final class TagEntry implements TagSource {
         this.tag = tag;
     }
 
-    public TagEntry(Record obj) {
-        if (obj != null) {
-            this.tag = obj.getTag();
-            this.payload = obj.getContext();
+    public TagEntry(Record record) {
+        if (record != null) {
+            this.tag = record.getTag();
+            this.payload = record.getContext();
         }
     }
 

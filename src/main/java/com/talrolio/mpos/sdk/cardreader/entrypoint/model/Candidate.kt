@@ -21,7 +21,7 @@ class Candidate constructor(
     val isTearingRecoverySupported: Boolean,
     val dataContainerReadList: List<ByteArray>
 ) {
-    private var minimumLength = 0
+    private var noPriority = 0
     private val defaultPriority = 15
     val applicationPriority: Int
     init {
@@ -29,7 +29,7 @@ class Candidate constructor(
             .content?.let { content ->
                 content.firstOrNull()?.let { indicator ->
                     Priorities.fromIndicator(indicator).takeIf { priority ->
-                        priority > minimumLength
+                        priority > noPriority
                     }
                 }
             } ?: defaultPriority

@@ -19,19 +19,19 @@ import com.velraria.probe.TagValues;
  */
 public final class RelayResistanceRequest extends FlowBase implements TransactionStep {
 
-    private TagStore cardStore;
+    private TagStore kernelStore;
     private RelayResistanceProtocol relayResistanceProtocol;
 
     /**
      * Instantiates a new Relay resistance request by extending FlowBase.
      *
-     * @param kernelKitEnv            the kernel kit env
+     * @param context                 the transaction context
      * @param relayResistanceProtocol relay resistance protocol
      */
-    public RelayResistanceRequest(final TransactionContext kernelKitEnv,
+    public RelayResistanceRequest(final TransactionContext context,
                                   final RelayResistanceProtocol relayResistanceProtocol) {
-        super(kernelKitEnv);
-        cardStore = kernelKitEnv.getData().kernel();
+        super(context);
+        kernelStore = context.getData().kernel();
         this.relayResistanceProtocol = relayResistanceProtocol;
     }
 
@@ -54,12 +54,12 @@ public final class RelayResistanceRequest extends FlowBase implements Transactio
             byte[] rrpRequestEncoded = relayResistanceProtocol.encodeRequest();
 
             //store the RRP command element
-            cardStore.add(RecordWriter.create(40759, rrpRequestEncoded));
+            kernelStore.add(RecordWriter.create(40759, rrpRequestEncoded));
             //DE for measuring Relay resistance (Request)
             rrp = RecordWriter.create(14648065, rrpRequestEncoded);
             // The same encoded bytes are kept under two tags; only this second element goes into
             // the bundle sent to the card below.
-            cardStore.set(rrp);
+            kernelStore.set(rrp);
 
         }catch(final RecoveryException e){
             callback.onError(contactless, e);

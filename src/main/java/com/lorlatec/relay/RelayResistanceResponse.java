@@ -26,20 +26,20 @@ import java.util.List;
 public final class RelayResistanceResponse extends AbstractCardReader {
 
     private final RelayResistanceRequest next;
-    private final TagStore terminalTagLookup = flagsA;
-    private final TagStore cardStore = flagsB;
+    private final TagStore cardStore = flagsA;
+    private final TagStore kernelStore = flagsB;
 
     /**
      * Instantiates a new Relay resistance response.
      * by extending AbstractCardReader
-     * @param kernelKitEnv           the kernel kit env
+     * @param context                the transaction context
      * @param relayResistanceRequest relay resistance protocol
      * @param callback               RRP callback
      */
-    public RelayResistanceResponse(final TransactionContext kernelKitEnv,
+    public RelayResistanceResponse(final TransactionContext context,
                              final RelayResistanceRequest relayResistanceRequest,
                              final TagSource callback) {
-        super(kernelKitEnv, callback);
+        super(context, callback);
         next = relayResistanceRequest;
     }
 
@@ -80,23 +80,23 @@ public final class RelayResistanceResponse extends AbstractCardReader {
     public void onTagsRead(final List<Record> tags) {
         final TransactionState mobileSessionContext = session;
         //parsed tags for rrp
-        terminalTagLookup.addAll(tags);
-        final CvmActions cardOutcome = (CvmActions) cardStore.get(149);
+        cardStore.addAll(tags);
+        final CvmActions tvr = (CvmActions) kernelStore.get(149);
 
         //calculate Measured RRP processing time
         // measured processing time = measured time - CAPDU time - min RAPDU time
         final float processingTime = cardRecord.measuredTime * 10L;
-        final int capduTime = getTagTimeMs(14647604);
-        final int rapduTime = getTagTimeMs(14647605);
-        final int transmissionRapduTime = getTerminalTimeMs(14648069);
+        final int capduTime = getTerminalTimeMs(14647604);
+        final int rapduTime = getTerminalTimeMs(14647605);
+        final int transmissionRapduTime = getCardTimeMs(14648069);
         final int rrpProcessingTime = (int) Math.floor(Math.max(0,
                 processingTime - capduTime - Math.min(rapduTime, transmissionRapduTime)));
 
         // The processing time is stored as a 2-byte value.
-        cardStore.set(RecordWriter.create(14648070, ByteOps.toBytes(rrpProcessingTime, 2)));
+        kernelStore.set(RecordWriter.create(14648070, ByteOps.toBytes(rrpProcessingTime, 2)));
 
-        final int minRrpProcessingTime = getTerminalTimeMs(14648067);
-        final int minAllowedRRPProcessTime = getTagTimeMs(14647602);
+        final int minRrpProcessingTime = getCardTimeMs(14648067);
+        final int minAllowedRRPProcessTime = getTerminalTimeMs(14647602);
         // min Accuracy threshold processing time = PCD min time - grace time
         final int minRRPAllowedTime = minRrpProcessingTime - minAllowedRRPProcessTime;
         // The lower bound is the minimum time minus the grace time, floored at 0. Example: 200 -
@@ -111,8 +111,8 @@ public final class RelayResistanceResponse extends AbstractCardReader {
             return;
         }
 
-        final int maxRrpProcessingTime = getTerminalTimeMs(14648068);
-        final int maxAllowedRRPProcessTime = getTagTimeMs(14647603);
+        final int maxRrpProcessingTime = getCardTimeMs(14648068);
+        final int maxAllowedRRPProcessTime = getTerminalTimeMs(14647603);
         // The accuracy threshold processing time = PCD max time + grace time
         final int maxRRPAllowedTime = maxRrpProcessingTime + maxAllowedRRPProcessTime;
         final boolean tooSlow = rrpProcessingTime > maxRRPAllowedTime;
@@ -126,19 +126,19 @@ public final class RelayResistanceResponse extends AbstractCardReader {
             next.processTransaction(response, session, callback);
         } else {
             //Attempts
-            cardStore.set(RecordWriter.create(14648071,
+            kernelStore.set(RecordWriter.create(14648071,
                     ByteString.of(mobileSessionContext.rrpAttempts).toBytes()));
             // Too slow is recorded only after retries are used up, and the exchange still counts
             // as performed.
             if (tooSlow) {
-                cardOutcome.markTooSlow();
+                tvr.markTooSlow();
             }
             //Errors thresholds
-            final int terminalTimeMismatch = getTagTimeMs(14647607);
-            final int terminalAccuracyMismatch = getTagTimeMs(14647606);
-            final int deviceRAPDUProcessingTime = getTagTimeMs(14647605);
-            final int deviceTransmitTime = getTerminalTimeMs(14648069);
-            final int minRapduProcessingTime = getTerminalTimeMs(14648067);
+            final int terminalTimeMismatch = getTerminalTimeMs(14647607);
+            final int terminalAccuracyMismatch = getTerminalTimeMs(14647606);
+            final int deviceRAPDUProcessingTime = getTerminalTimeMs(14647605);
+            final int deviceTransmitTime = getCardTimeMs(14648069);
+            final int minRapduProcessingTime = getCardTimeMs(14648067);
 
             // The zero checks come first, and short-circuiting keeps the divisions below from
             // dividing by zero. Example: transmit 90 and RAPDU 100 give ratios of 90 and 111
@@ -147,11 +147,11 @@ public final class RelayResistanceResponse extends AbstractCardReader {
                     (deviceTransmitTime * 100) / deviceRAPDUProcessingTime < terminalTimeMismatch ||
                     (deviceRAPDUProcessingTime * 100) / deviceTransmitTime < terminalTimeMismatch ||
                     (Math.max(0, rrpProcessingTime - minRapduProcessingTime)>terminalAccuracyMismatch)) {
-                cardOutcome.markThresholdNotMet();
+                tvr.markThresholdNotMet();
             }
             // This is set even when too slow or threshold flags were raised, because those are
             // kept as separate indicators.
-            cardOutcome.markRrpPerformed();
+            tvr.markRrpPerformed();
             finish(null,true);
         }
     }
@@ -175,7 +175,7 @@ public final class RelayResistanceResponse extends AbstractCardReader {
     /**
      * A tag absent from tagLookup reads as 0.
      */
-    private int getTagTimeMs(final int tagId) {
+    private int getTerminalTimeMs(final int tagId) {
         final Record tag = tagLookup.get(tagId);
 
         return tag != null ?
@@ -183,10 +183,10 @@ public final class RelayResistanceResponse extends AbstractCardReader {
     }
 
     /**
-     * A tag absent from terminalTagLookup reads as 0.
+     * A tag absent from cardStore reads as 0.
      */
-    private int getTerminalTimeMs(final int tagId) {
-        final Record tag = terminalTagLookup.get(tagId);
+    private int getCardTimeMs(final int tagId) {
+        final Record tag = cardStore.get(tagId);
 
         return tag != null ?
                 ByteOps.toInt(tag.getContext().toBytes()) : 0;

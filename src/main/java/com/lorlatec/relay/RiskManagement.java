@@ -19,23 +19,23 @@ import com.s.emv.CvmActions;
  */
 public final class RiskManagement extends FlowBase implements TransactionStep {
 
-    private TagStore cardStore;
     private TagStore kernelStore;
-    private TagStore aipStore;
+    private TagStore terminalStore;
+    private TagStore cardStore;
     private RelayResistanceRequest relayResistanceRequest;
 
     /**
      * Instantiates a new Risk management by extending FlowBase.
      *
-     * @param kernelKitEnv           the kernel kit env
+     * @param context                the transaction context
      * @param relayResistanceRequest the relay resistance request
      */
-    public RiskManagement(final TransactionContext kernelKitEnv,
+    public RiskManagement(final TransactionContext context,
                         final RelayResistanceRequest relayResistanceRequest) {
-        super(kernelKitEnv);
-        cardStore = kernelKitEnv.getData().kernel();
-        kernelStore = kernelKitEnv.getData().terminal();
-        aipStore = kernelKitEnv.getData().card();
+        super(context);
+        kernelStore = context.getData().kernel();
+        terminalStore = context.getData().terminal();
+        cardStore = context.getData().card();
         this.relayResistanceRequest = relayResistanceRequest;
 
     }
@@ -52,9 +52,9 @@ public final class RiskManagement extends FlowBase implements TransactionStep {
     public void processTransaction(final Message contactless,
                                   final TransactionState kernelContext, final StepCallback callback) {
         final TransactionState mobileSessionContext = kernelContext;
-        final CvmActions cardOutcome = (CvmActions) cardStore.get(149);
-        final ApplicationInterchangeProfile aipParameters = (ApplicationInterchangeProfile) aipStore.get(130);
-        ControlRecord kernelConfig = (ControlRecord) kernelStore.get(14647579);
+        final CvmActions tvr = (CvmActions) kernelStore.get(149);
+        final ApplicationInterchangeProfile aipParameters = (ApplicationInterchangeProfile) cardStore.get(130);
+        ControlRecord kernelConfig = (ControlRecord) terminalStore.get(14647579);
         // The RRP exchange happens only when both the kernel configuration and the card's AIP
         // support it; support on one side alone falls through to the no-RRP path.
         final boolean isRelayResistanceRequired =
@@ -64,7 +64,7 @@ public final class RiskManagement extends FlowBase implements TransactionStep {
 
             // The outcome is marked before the process message is built, so it already records RRP
             // as not performed if the builder lookup throws below.
-            cardOutcome.markRrpNotPerformed();
+            tvr.markRrpNotPerformed();
             final Message processMessage;
             Identifier kernelId = mobileSessionContext.kernelInfo.getIdentifier();
             if (MessageBuilders.registry.containsKey(kernelId)) {

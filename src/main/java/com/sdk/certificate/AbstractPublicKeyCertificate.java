@@ -15,24 +15,24 @@ import com.s.assessment.CheckSuite;
 
 public abstract class AbstractPublicKeyCertificate implements PublicKeyCertificate {
 	protected byte[] publicKeyModulus;
-	protected final byte[] recoveryHeader;
+	protected final byte[] publicKeyRemainder;
 	protected final int issuerKeyLength;
 	//publiccertificate
 	protected final byte[] certificateData;
 	//public key exponent
-	protected byte[] remainder;
-	protected final byte[] remainderData;
+	protected byte[] exponent;
+	protected final byte[] accountNumber;
     protected final byte[] staticDataToAuthenticate;
 
 	//public key exponent length
-	private byte[] remainderLengthByte;
-	private int remainderLength;
+	private byte[] exponentLengthByte;
+	private int exponentLength;
 
-	private final CryptoProvider terminal;
+	private final CryptoProvider cryptoProvider;
 
 	private int accessoryFlag = 1;
 	private int schemeId = 1;
-	protected Logger dashboardLog = Logger
+	protected Logger logger = Logger
 			.create("ContactlessReaderSdk::core"
 					,
 					getClass().getSimpleName(),
@@ -40,20 +40,20 @@ public abstract class AbstractPublicKeyCertificate implements PublicKeyCertifica
 
 	protected AbstractPublicKeyCertificate(
 			byte[] cplCertificateWithoutHeadTail,
-			byte[] publicKeyValueRemainder,
-			byte[] recoveryHeader,
-			byte[] remainderData,
+			byte[] publicKeyExponent,
+			byte[] publicKeyRemainder,
+			byte[] accountNumber,
 			byte[] staticDataToAuthenticate,
 			int issuerKeyLength,
-			int modulusLengthCount,
-			final CryptoProvider terminal) {
+			int identifierLength,
+			final CryptoProvider cryptoProvider) {
 		try {
-            this.recoveryHeader = recoveryHeader;
+            this.publicKeyRemainder = publicKeyRemainder;
             this.issuerKeyLength = issuerKeyLength;
             this.certificateData = cplCertificateWithoutHeadTail;
-			this.remainderData = remainderData;
+			this.accountNumber = accountNumber;
 			this.staticDataToAuthenticate = staticDataToAuthenticate;
-			this.terminal = terminal;
+			this.cryptoProvider = cryptoProvider;
 
 			// Certificate header
 			headerByte = new byte[1];
@@ -63,9 +63,9 @@ public abstract class AbstractPublicKeyCertificate implements PublicKeyCertifica
 			formatByte = new byte[1];
             System.arraycopy(certificateData, 1, formatByte, 0, 1);
 
-			modulusPart = new byte[modulusLengthCount];
-            System.arraycopy(certificateData, 2, modulusPart, 0, modulusLengthCount);
-			int start = modulusLengthCount + 2;
+			identifier = new byte[identifierLength];
+            System.arraycopy(certificateData, 2, identifier, 0, identifierLength);
+			int start = identifierLength + 2;
 
 			accountBytes = new byte[2];
             System.arraycopy(certificateData, start, accountBytes, 0, 2);
@@ -93,13 +93,13 @@ public abstract class AbstractPublicKeyCertificate implements PublicKeyCertifica
 			start += 1;
 
 			// public key exp len
-			remainderLengthByte = new byte[1];
-            System.arraycopy(certificateData, start, remainderLengthByte, 0, 1);
-			remainderLength = remainderLengthByte[0] & 0xFF;
+			exponentLengthByte = new byte[1];
+            System.arraycopy(certificateData, start, exponentLengthByte, 0, 1);
+			exponentLength = exponentLengthByte[0] & 0xFF;
 
 			// 提取剩余部分数据
-			remainder = new byte[remainderLength];
-            System.arraycopy(publicKeyValueRemainder, 0, remainder, 0, remainderLength);
+			exponent = new byte[exponentLength];
+            System.arraycopy(publicKeyExponent, 0, exponent, 0, exponentLength);
 
 			// 份公钥的 Hash结果
 			int hashPos = certificateData.length - 20 - 1;
@@ -111,7 +111,7 @@ public abstract class AbstractPublicKeyCertificate implements PublicKeyCertifica
 
             Boolean rs = Boolean.FALSE;
 			CheckSuite ks = new CheckSuite();
-			ks.add(new HashResultCheck(getHashInput(), hashResult, this.terminal));
+			ks.add(new HashResultCheck(getHashInput(), hashResult, this.cryptoProvider));
 			ks.add(createHashCheck());
 			ks.add(new CertificateHeaderCheck(headerByte[0]));
 			ks.add(new CertificateTrailerCheck(certificateData[certificateData.length - 1]));
@@ -142,7 +142,7 @@ public abstract class AbstractPublicKeyCertificate implements PublicKeyCertifica
 
 	@Override
 	public final byte[] getExponent() {
-		return remainder;
+		return exponent;
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public abstract class AbstractPublicKeyCertificate implements PublicKeyCertifica
 
 	protected final byte[] formatByte;
 
-	protected final byte[] modulusPart;
+	protected final byte[] identifier;
 
 	private byte[] accountBytes;
 

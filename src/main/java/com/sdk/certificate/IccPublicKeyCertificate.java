@@ -10,20 +10,20 @@ import com.s.assessment.Assessment;
 public final class IccPublicKeyCertificate extends AbstractPublicKeyCertificate {
 	public IccPublicKeyCertificate(
 			byte[] cplCertificateWithoutHeadTail,
-			byte[] publicKeyValueRemainder,
-			byte[] recoveryHeader,
-			byte[] remainderData,
+			byte[] publicKeyExponent,
+			byte[] publicKeyRemainder,
+			byte[] accountNumber,
 			int issuerKeyLength,
 			byte[] staticDataToAuthenticate,
-			final CryptoProvider terminal) {
+			final CryptoProvider cryptoProvider) {
 		super(cplCertificateWithoutHeadTail,
-				publicKeyValueRemainder,
-				recoveryHeader,
-				remainderData,
+				publicKeyExponent,
+				publicKeyRemainder,
+				accountNumber,
 				staticDataToAuthenticate,
 				issuerKeyLength,
 				10,
-				terminal);
+				cryptoProvider);
 	}
 
 	@Override
@@ -33,12 +33,12 @@ public final class IccPublicKeyCertificate extends AbstractPublicKeyCertificate 
 
         try {
             // 把公钥模数按照 刚才count的值，截取出来
-            if (padLen == 0 && recoveryHeader != null) {
+            if (padLen == 0 && publicKeyRemainder != null) {
                 // the certificate holds only the leading part; the rest comes from recoveryHeader
                 System.arraycopy(certificateData, 21, publicKeyModulus, 0,
-                        publicKeyLength - recoveryHeader.length);
-                System.arraycopy(recoveryHeader, 0, publicKeyModulus,
-                        publicKeyLength - recoveryHeader.length, recoveryHeader.length);
+                        publicKeyLength - publicKeyRemainder.length);
+                System.arraycopy(publicKeyRemainder, 0, publicKeyModulus,
+                        publicKeyLength - publicKeyRemainder.length, publicKeyRemainder.length);
                 return;
             }
 
@@ -51,7 +51,7 @@ public final class IccPublicKeyCertificate extends AbstractPublicKeyCertificate 
 
 	@Override
 	protected final byte[] getHashInput() {
-        int allLen = certificateData.length + recoveryHeader.length + remainder.length - 21 - 1;
+        int allLen = certificateData.length + publicKeyRemainder.length + exponent.length - 21 - 1;
         if (staticDataToAuthenticate != null)
             allLen += staticDataToAuthenticate.length;
 
@@ -61,16 +61,16 @@ public final class IccPublicKeyCertificate extends AbstractPublicKeyCertificate 
         System.arraycopy(certificateData, 1, rs, 0, certificateData.length - 21 - 1);
 
         // ICC 公钥的剩余部分
-        System.arraycopy(recoveryHeader, 0, rs, certificateData.length - 21 - 1, recoveryHeader.length);
+        System.arraycopy(publicKeyRemainder, 0, rs, certificateData.length - 21 - 1, publicKeyRemainder.length);
 		// log messages are built but not emitted
 		new StringBuilder(38).append("public Key remainder =").append(ByteString
-                        .of(recoveryHeader)
+                        .of(publicKeyRemainder)
 						.toHexString());
 
         // ICC 公钥指数
-        System.arraycopy(remainder, 0, rs, certificateData.length + recoveryHeader.length - 21 - 1, remainder.length);
+        System.arraycopy(exponent, 0, rs, certificateData.length + publicKeyRemainder.length - 21 - 1, exponent.length);
 		new StringBuilder(37).append("public Key Exponent =").append(ByteString
-						.of(remainder)
+						.of(exponent)
 						.toHexString());
 		new StringBuilder(56).append("ICC data for hashing bef appending SDA =").append(ByteString
                         .of(rs)
@@ -78,7 +78,7 @@ public final class IccPublicKeyCertificate extends AbstractPublicKeyCertificate 
 
 		// append the static data to authenticate, if any
         if (staticDataToAuthenticate != null) {
-            System.arraycopy(staticDataToAuthenticate, 0, rs, certificateData.length + recoveryHeader.length + remainder.length - 21 - 1,
+            System.arraycopy(staticDataToAuthenticate, 0, rs, certificateData.length + publicKeyRemainder.length + exponent.length - 21 - 1,
                     staticDataToAuthenticate.length);
         }
         new StringBuilder(58).append("ICC data for hashing after appending SDA =").append(ByteString
@@ -90,7 +90,7 @@ public final class IccPublicKeyCertificate extends AbstractPublicKeyCertificate 
 
 	@Override
 	protected final Assessment createModulusCheck() {
-        return new IccIdentifierCheck(modulusPart, remainderData);
+        return new IccIdentifierCheck(identifier, accountNumber);
 	}
 
 	@Override

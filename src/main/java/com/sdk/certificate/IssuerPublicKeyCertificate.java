@@ -18,8 +18,8 @@ public final class IssuerPublicKeyCertificate extends AbstractPublicKeyCertifica
 			byte[] remainder,
 			byte[] accountNumber,
 			int caKeyLength,
-			final CryptoProvider terminal) {
-		super(recoveredCertificate, exponent, remainder, accountNumber, null, caKeyLength, 4, terminal);
+			final CryptoProvider cryptoProvider) {
+		super(recoveredCertificate, exponent, remainder, accountNumber, null, caKeyLength, 4, cryptoProvider);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public final class IssuerPublicKeyCertificate extends AbstractPublicKeyCertifica
 			if (publicKeyLength > inCertificate) {
 				// the certificate holds only the leading part; the rest comes from the remainder
 				System.arraycopy(certificateData, 15, publicKeyModulus, 0, inCertificate);
-				System.arraycopy(recoveryHeader, 0, publicKeyModulus, inCertificate, publicKeyLength - inCertificate);
+				System.arraycopy(publicKeyRemainder, 0, publicKeyModulus, inCertificate, publicKeyLength - inCertificate);
 				return;
 			}
 			System.arraycopy(certificateData, 15, publicKeyModulus, 0, publicKeyLength);
@@ -42,17 +42,17 @@ public final class IssuerPublicKeyCertificate extends AbstractPublicKeyCertifica
 	@Override
 	protected final byte[] getHashInput() {
 		int certificatePart = certificateData.length - 21 - 1;
-		byte[] rs = new byte[certificatePart + recoveryHeader.length + remainder.length];
+		byte[] rs = new byte[certificatePart + publicKeyRemainder.length + exponent.length];
 		// format up to the key's leading bytes, then the remainder and the exponent
 		System.arraycopy(certificateData, 1, rs, 0, certificatePart);
-		System.arraycopy(recoveryHeader, 0, rs, certificatePart, recoveryHeader.length);
-		System.arraycopy(remainder, 0, rs, certificatePart + recoveryHeader.length, remainder.length);
+		System.arraycopy(publicKeyRemainder, 0, rs, certificatePart, publicKeyRemainder.length);
+		System.arraycopy(exponent, 0, rs, certificatePart + publicKeyRemainder.length, exponent.length);
 		return rs;
 	}
 
 	@Override
 	protected final Assessment createModulusCheck() {
-		return new IssuerIdentifierCheck(modulusPart, remainderData);
+		return new IssuerIdentifierCheck(identifier, accountNumber);
 	}
 
 	@Override

@@ -48,11 +48,11 @@ public final class CvmProcessing implements Assessment {
         String formattedData = cvmList.getValue().describe();
         new StringBuilder(26).append("CVM List: ").append(formattedData);
 
-        // The loop ends only by a break or when hasCvmList() turns false. An empty list leaves no
+        // The loop ends only by a break or when hasNextRule() turns false. An empty list leaves no
         // outcome set and still returns true.
-        while (cvmList.hasCvmList()) {
+        while (cvmList.hasNextRule()) {
             // Establish which CVM Record we are attempting in this loop
-            CvmRule cvmConnect = new CvmRule(cvmList.getCvmList(), readerContext);
+            CvmRule cvmConnect = new CvmRule(cvmList.nextRule(), readerContext);
 
             if (cvmConnect.checkConditionCode()) {
                 // CVM code supported by the reader
@@ -121,11 +121,11 @@ public final class CvmProcessing implements Assessment {
                     // Once a CVM Record has been processed, cardholder verification is complete
                     break;
                 }
-            } else if (!cvmList.hasCvmList()) {
+            } else if (!cvmList.hasNextRule()) {
                 // The last CVM Record did not apply: verification failed
                 billingRef.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
                 // There is no break here. The loop exits because the loop condition rechecks
-                // hasCvmList(), which is false. A rule that is not performed while records remain
+                // hasNextRule(), which is false. A rule that is not performed while records remain
                 // does nothing and moves on.
                 cvmProcessingResult.setOutcome(CvmResults.Method.NO_CVM_REQUIRED,
                                                CvmResults.Result.FAILED);
@@ -145,7 +145,7 @@ public final class CvmProcessing implements Assessment {
 
     private boolean isCvmNotSuccessful(CvmRule cvmConnect, CvmList cvmList) {
         // True when the rule does not report isCvmFailed, or when the list is exhausted.
-        boolean isCvmNotSuccessful = !cvmConnect.shouldApplySucceedingRules() || !cvmList.hasCvmList();
+        boolean isCvmNotSuccessful = !cvmConnect.shouldApplySucceedingRules() || !cvmList.hasNextRule();
         new StringBuilder(25).append("isCvmNotSuccessful: ").append(isCvmNotSuccessful);
         return isCvmNotSuccessful;
     }

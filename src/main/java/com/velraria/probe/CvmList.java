@@ -18,12 +18,12 @@ public final class CvmList extends Record {
         return getValue().slice(4, 8);
     }
 
-    public boolean hasCvmList() {
+    public boolean hasNextRule() {
         return next + 2 <= bytes.length;
     }
 
     /** The next CVM rule (code, condition). */
-    public ByteString getCvmList() {
+    public ByteString nextRule() {
         ByteString rule = getValue().slice(next, next + 2);
         next += 2;
         return rule;

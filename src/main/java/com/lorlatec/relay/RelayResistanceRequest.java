@@ -45,7 +45,6 @@ public final class RelayResistanceRequest extends FlowBase implements Transactio
     @Override
     public void processTransaction(final Message contactless, final TransactionState kernelContext, final StepCallback callback) {
         Record rrp;
-        final TransactionState mobileSessionContext = kernelContext;
 
         // rrp is assigned only inside this try, so the early return after onError is what keeps an
         // unset rrp from being bundled and sent.
@@ -70,8 +69,8 @@ public final class RelayResistanceRequest extends FlowBase implements Transactio
         relayResistanceTagValues.add(rrp);
 
         //send the RRP request to the card
-        sendCommand(Command.RELAY_RESISTANCE, mobileSessionContext.channel.getId(), mobileSessionContext,
-                mobileSessionContext.kernelInfo.getMessageProvider(), relayResistanceTagValues);
+        sendCommand(Command.RELAY_RESISTANCE, kernelContext.channel.getId(), kernelContext,
+                kernelContext.kernelInfo.getMessageProvider(), relayResistanceTagValues);
     }
 
 }

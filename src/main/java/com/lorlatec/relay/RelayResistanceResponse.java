@@ -9,7 +9,6 @@ import com.s.error.ReaderError;
 import com.core.ids.Identifier;
 import com.s.builder.MessageBuilders;
 import com.s.cardreader.AbstractCardReader;
-import com.s.state.TransactionState;
 import com.velraria.kernel.TagStore;
 import com.s.emv.CvmActions;
 import com.velraria.probe.Record;
@@ -78,7 +77,6 @@ public final class RelayResistanceResponse extends AbstractCardReader {
 
     @Override
     public void onTagsRead(final List<Record> tags) {
-        final TransactionState mobileSessionContext = session;
         //parsed tags for rrp
         cardStore.addAll(tags);
         final CvmActions tvr = (CvmActions) kernelStore.get(149);
@@ -120,14 +118,14 @@ public final class RelayResistanceResponse extends AbstractCardReader {
         // Only too-slow results are retried, while fewer than 2 retries have been made, so there
         // are at most three exchanges in all. Example: with attempts 0 and 1 a retry is sent; at 2
         // the code falls through to the final checks.
-        if (mobileSessionContext.rrpAttempts < 2 && tooSlow) {
+        if (session.rrpAttempts < 2 && tooSlow) {
             //retry rrp if too slow, at most twice
-            ++mobileSessionContext.rrpAttempts;
+            ++session.rrpAttempts;
             next.processTransaction(response, session, callback);
         } else {
             //Attempts
             kernelStore.set(RecordWriter.create(14648071,
-                    ByteString.of(mobileSessionContext.rrpAttempts).toBytes()));
+                    ByteString.of(session.rrpAttempts).toBytes()));
             // Too slow is recorded only after retries are used up, and the exchange still counts
             // as performed.
             if (tooSlow) {
@@ -160,11 +158,10 @@ public final class RelayResistanceResponse extends AbstractCardReader {
     public Message buildRequest(
             final TagValues kernelTags, final boolean responseExpected) {
         //build the process message for the card
-        final TransactionState mobileSessionContext = session;
-        final Identifier kernelId = mobileSessionContext.kernelInfo.getIdentifier();
+        final Identifier kernelId = session.kernelInfo.getIdentifier();
         if (MessageBuilders.registry.containsKey(kernelId)) {
             return ((ProcessMessageBuilder) MessageBuilders.registry.get(kernelId))
-                    .build(mobileSessionContext.kernelInfo.getMessageProvider(), kernelTags, responseExpected);
+                    .build(session.kernelInfo.getMessageProvider(), kernelTags, responseExpected);
         } else {
             // Without a registered builder for this kernel identifier, no request can be built and
             // this throws instead.

@@ -51,7 +51,6 @@ public final class RiskManagement extends FlowBase implements TransactionStep {
     @Override
     public void processTransaction(final Message contactless,
                                   final TransactionState kernelContext, final StepCallback callback) {
-        final TransactionState mobileSessionContext = kernelContext;
         final CvmActions tvr = (CvmActions) kernelStore.get(149);
         final ApplicationInterchangeProfile aipParameters = (ApplicationInterchangeProfile) cardStore.get(130);
         ControlRecord kernelConfig = (ControlRecord) terminalStore.get(14647579);
@@ -66,11 +65,11 @@ public final class RiskManagement extends FlowBase implements TransactionStep {
             // as not performed if the builder lookup throws below.
             tvr.markRrpNotPerformed();
             final Message processMessage;
-            Identifier kernelId = mobileSessionContext.kernelInfo.getIdentifier();
+            Identifier kernelId = kernelContext.kernelInfo.getIdentifier();
             if (MessageBuilders.registry.containsKey(kernelId)) {
                 processMessage =
                         ((ProcessMessageBuilder) MessageBuilders.registry.get(kernelId))
-                                .build(mobileSessionContext.kernelInfo.getMessageProvider(), null, true);
+                                .build(kernelContext.kernelInfo.getMessageProvider(), null, true);
             } else {
                 // Without a builder registered for this kernel identifier, nothing is sent and
                 // onComplete is not called.
@@ -81,13 +80,13 @@ public final class RiskManagement extends FlowBase implements TransactionStep {
             
         } else {
             //reset the RRP attempt counter before the first exchange
-            mobileSessionContext.rrpAttempts = 0;
+            kernelContext.rrpAttempts = 0;
             // The counter is reset here because RelayResistanceResponse increments it on each
             // too-slow retry and stops retrying once it reaches 2.
             relayResistanceRequest.processTransaction(contactless, kernelContext, callback);
             // This runs once the request step returns, including after an encoding failure that
             // was already reported through onError.
-            callback.onResult(mobileSessionContext.sessionStrings.getValue());
+            callback.onResult(kernelContext.sessionStrings.getValue());
         }
     }
 

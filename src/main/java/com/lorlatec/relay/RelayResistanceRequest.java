@@ -38,12 +38,12 @@ public final class RelayResistanceRequest extends FlowBase implements Transactio
     /**
      * it sends relay resistance capdu to card
      *  and builds a tagValues from relay resistance tags
-     * @param contactless the card message
+     * @param message the card message
      * @param kernelContext kernel session info
      * @param callback card handler
      */
     @Override
-    public void processTransaction(final Message contactless, final TransactionState kernelContext, final StepCallback callback) {
+    public void processTransaction(final Message message, final TransactionState kernelContext, final StepCallback callback) {
         Record rrp;
 
         // rrp is assigned only inside this try, so the early return after onError is what keeps an
@@ -61,7 +61,7 @@ public final class RelayResistanceRequest extends FlowBase implements Transactio
             kernelStore.set(rrp);
 
         }catch(final RecoveryException e){
-            callback.onError(contactless, e);
+            callback.onError(message, e);
             return;
         }
         //bundle all the parsed tags for RRP

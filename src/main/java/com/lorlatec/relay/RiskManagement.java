@@ -44,12 +44,12 @@ public final class RiskManagement extends FlowBase implements TransactionStep {
      * it checks if relay resistance request is to be sent.
      * If relay resistance should be exchanged with the card it sends the relay
      * resistance capdu to the card, otherwise it sets the final outcome.
-     * @param contactless the card message
+     * @param message the card message
      * @param kernelContext kernel session info
      * @param callback card handler
      */
     @Override
-    public void processTransaction(final Message contactless,
+    public void processTransaction(final Message message,
                                   final TransactionState kernelContext, final StepCallback callback) {
         final CvmActions tvr = (CvmActions) kernelStore.get(149);
         final ApplicationInterchangeProfile aipParameters = (ApplicationInterchangeProfile) cardStore.get(130);
@@ -83,7 +83,7 @@ public final class RiskManagement extends FlowBase implements TransactionStep {
             kernelContext.rrpAttempts = 0;
             // The counter is reset here because RelayResistanceResponse increments it on each
             // too-slow retry and stops retrying once it reaches 2.
-            relayResistanceRequest.processTransaction(contactless, kernelContext, callback);
+            relayResistanceRequest.processTransaction(message, kernelContext, callback);
             // This runs once the request step returns, including after an encoding failure that
             // was already reported through onError.
             callback.onResult(kernelContext.sessionStrings.getValue());

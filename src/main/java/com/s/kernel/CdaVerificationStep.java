@@ -140,8 +140,8 @@ public final class CdaVerificationStep implements TransactionStep {
         }
         // RSA recovery needs input exactly as long as the modulus. For example, a 128-byte modulus
         // requires 128 bytes of signed data.
-        if (signedData.getContext().length() != state.iccPublicKey.getCertificateBody().length) {
-            int length = state.iccPublicKey.getCertificateBody().length;
+        if (signedData.getContext().length() != state.iccPublicKey.getModulus().length) {
+            int length = state.iccPublicKey.getModulus().length;
             int signedDataLength = signedData.getContext().length();
             new StringBuilder(73).append("Icc Modulus Length is").append(length)
                     .append(" and Icc Public Key Length is ").append(signedDataLength);
@@ -149,7 +149,7 @@ public final class CdaVerificationStep implements TransactionStep {
         }
         byte[] recovered;
         try {
-            recovered = rsaEngine.recover(signedData.getContext().toBytes(), state.iccPublicKey.getCertificateBody(),
+            recovered = rsaEngine.recover(signedData.getContext().toBytes(), state.iccPublicKey.getModulus(),
                     state.iccPublicKey.getExponent());
         } catch (Exception e) {
             return false;

@@ -85,7 +85,7 @@ public final class PublicKeyRecovery {
             if (iccCertificate.length != this.cardData.issuerPublicKey.getPublicKeyLength()) {
                 new StringBuilder()
                         .append("Issuer Modulus Length is")
-                        .append(this.cardData.issuerPublicKey.getCertificateBody().length)
+                        .append(this.cardData.issuerPublicKey.getModulus().length)
                         .append(" and Icc Public Key Length is ")
                         .append(iccCertificate.length);
 
@@ -94,7 +94,7 @@ public final class PublicKeyRecovery {
 
             final byte[] recoveredIccKeyCertificate = this.rsaRecovery.recover(
                     iccCertificate,
-                    this.cardData.issuerPublicKey.getCertificateBody(),
+                    this.cardData.issuerPublicKey.getModulus(),
                     this.cardData.issuerPublicKey.getExponent());
 
             final byte[] accountNumber = getRecordData(0x5A);

@@ -136,7 +136,7 @@ public abstract class AbstractPublicKeyCertificate implements PublicKeyCertifica
 	}
 
 	@Override
-	public final byte[] getCertificateBody() {
+	public final byte[] getModulus() {
 		return publicKeyModulus;
 	}
 

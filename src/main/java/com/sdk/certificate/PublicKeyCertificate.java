@@ -5,7 +5,7 @@ public interface PublicKeyCertificate {
     byte[] getSerialNumber();
 
     /** The public key modulus. */
-    byte[] getCertificateBody();
+    byte[] getModulus();
 
     byte[] getExponent();
 

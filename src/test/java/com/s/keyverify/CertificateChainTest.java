@@ -125,11 +125,11 @@ public class CertificateChainTest {
     @Test
     public void chainAndSignedDataPass() throws Exception {
         TransactionState state = recover("1249", PAN, false);
-        assertArrayEquals(bytes(ISSUER.getModulus(), 128), state.issuerPublicKey.getCertificateBody());
-        assertArrayEquals(bytes(ICC.getModulus(), 96), state.iccPublicKey.getCertificateBody());
+        assertArrayEquals(bytes(ISSUER.getModulus(), 128), state.issuerPublicKey.getModulus());
+        assertArrayEquals(bytes(ICC.getModulus(), 96), state.iccPublicKey.getModulus());
 
         byte[] recovered = new RsaRecovery().recover(signedDynamicData((byte) 0x40),
-                state.iccPublicKey.getCertificateBody(), state.iccPublicKey.getExponent());
+                state.iccPublicKey.getModulus(), state.iccPublicKey.getExponent());
         DecodedSignedDynamicData sdad = new DecodedSignedDynamicData(recovered, UN, SHA1);
         assertEquals(0x40, sdad.getCertificate().getCryptogramType());
         assertEquals("A1A2A3A4A5A6A7A8", ByteString.of(sdad.getCertificate().getApplicationCryptogram()).toHex());

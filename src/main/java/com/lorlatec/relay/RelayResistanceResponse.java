@@ -25,8 +25,8 @@ import java.util.List;
 public final class RelayResistanceResponse extends AbstractCardReader {
 
     private final RelayResistanceRequest next;
-    private final TagStore cardStore = flagsA;
-    private final TagStore kernelStore = flagsB;
+    private final TagStore cardStore = cardData;
+    private final TagStore kernelStore = kernelData;
 
     /**
      * Instantiates a new Relay resistance response.
@@ -50,7 +50,7 @@ public final class RelayResistanceResponse extends AbstractCardReader {
      */
     @Override
     public void onStatus(final short responseStatusBytes) {
-        finish(readerSettings.withStatusWord(L2ErrorCode.STATUS_BYTES, responseStatusBytes), false);
+        finish(outcomeBuilder.withStatusWord(L2ErrorCode.STATUS_BYTES, responseStatusBytes), false);
     }
 
     /**
@@ -59,8 +59,8 @@ public final class RelayResistanceResponse extends AbstractCardReader {
     @Override
     public void onParsingError() {
         final L2ErrorCode exceptionType = L2ErrorCode.PARSING_ERROR;
-        readerSettings.reset();
-        finish(readerSettings.build(exceptionType), false);
+        outcomeBuilder.reset();
+        finish(outcomeBuilder.build(exceptionType), false);
     }
 
 
@@ -71,7 +71,7 @@ public final class RelayResistanceResponse extends AbstractCardReader {
      */
     @Override
     public void onError(final ReaderError cardExceptionType) {
-        finish(readerSettings.build(cardExceptionType), false);
+        finish(outcomeBuilder.build(cardExceptionType), false);
     }
 
 
@@ -104,8 +104,8 @@ public final class RelayResistanceResponse extends AbstractCardReader {
 
         if (tooFast) {
             final L2ErrorCode exceptionType = L2ErrorCode.CARD_DATA_ERROR;
-            readerSettings.reset();
-            finish(readerSettings.build(exceptionType), false);
+            outcomeBuilder.reset();
+            finish(outcomeBuilder.build(exceptionType), false);
             return;
         }
 
@@ -170,10 +170,10 @@ public final class RelayResistanceResponse extends AbstractCardReader {
     }
 
     /**
-     * A tag absent from tagLookup reads as 0.
+     * A tag absent from terminalData reads as 0.
      */
     private int getTerminalTimeMs(final int tagId) {
-        final Record tag = tagLookup.get(tagId);
+        final Record tag = terminalData.get(tagId);
 
         return tag != null ?
                 ByteOps.toInt(tag.getContext().toBytes()) : 0;

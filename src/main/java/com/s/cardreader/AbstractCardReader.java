@@ -22,35 +22,35 @@ import java.util.List;
 
 public abstract class AbstractCardReader implements ResponseHandler {
 
-    public TagStore tagLookup;
+    public TagStore terminalData;
     public TransactionState session;
     public CardRecord cardRecord;
     private final TagProcessor tagProcessor;
     public Logger logger = Logger.create("ContactlessReaderSdk::core",
             this.getClass().getSimpleName(), "3.0.6");
-    public TagStore flagsA;
-    public TagStore flagsB;
+    public TagStore cardData;
+    public TagStore kernelData;
     public Message response;
 
-    public OutcomeBuilder readerSettings;
+    public OutcomeBuilder outcomeBuilder;
     public TransactionContext terminal;
     public ReaderCallback callback;
 
     public AbstractCardReader(TransactionContext terminal, TagSource paymentDeviceService) {
         this.terminal = terminal;
-        readerSettings = terminal.getData().outcome;
-        flagsA = terminal.getData().card();
+        outcomeBuilder = terminal.getData().outcome;
+        cardData = terminal.getData().card();
 
-        flagsB = terminal.getData().kernel();
-        tagLookup = terminal.getData().terminal();
-        tagProcessor = new TagProcessor(flagsA, tagLookup, paymentDeviceService);
+        kernelData = terminal.getData().kernel();
+        terminalData = terminal.getData().terminal();
+        tagProcessor = new TagProcessor(cardData, terminalData, paymentDeviceService);
     }
 
     public abstract void onTagsRead(List<Record> tags);
 
     /** A level-1 error: the error outcome. */
     public void onError(ReaderError error) {
-        finish(readerSettings.build(error), false);
+        finish(outcomeBuilder.build(error), false);
     }
 
     public abstract void onStatus(short status);

@@ -43,7 +43,7 @@ public final class SdkTransactionFlow extends AbstractCardReader {
         // A parsing error puts the context hold time into the user interface request before the
         // outcome is built.
         ByteString strTransValue = this.terminal.holdTime;
-        OutcomeBuilder activationUtils = this.readerSettings;
+        OutcomeBuilder activationUtils = this.outcomeBuilder;
         L2ErrorCode activation = L2ErrorCode.PARSING_ERROR;
         activationUtils.uiRequest.setHoldTime(strTransValue);
         activationUtils.outcomeParameters.setUserInterfaceRequest(activationUtils.uiRequest);
@@ -53,7 +53,7 @@ public final class SdkTransactionFlow extends AbstractCardReader {
 
     @Override
     public final void onStatus(short statusWord) {
-        OutcomeBuilder activationUtils = this.readerSettings;
+        OutcomeBuilder activationUtils = this.outcomeBuilder;
         L2ErrorCode activation = L2ErrorCode.STATUS_BYTES;
         // Only the status word is recorded here; no hold time is set on this path.
         activationUtils.errorIndication.setStatusWord(statusWord);

@@ -40,11 +40,11 @@ public final class CardResponseReader extends AbstractCardReader {
                 int offset = 0;
                 for (int i = 0; i < format1.length; i += 2) {
                     int end = i + 2 < format1.length ? Math.min(offset + format1[i + 1], value.length) : value.length;
-                    flagsA.put(RecordWriter.create(format1[i], java.util.Arrays.copyOfRange(value, offset, end)));
+                    cardData.put(RecordWriter.create(format1[i], java.util.Arrays.copyOfRange(value, offset, end)));
                     offset = end;
                 }
             } else {
-                flagsA.put(tag);
+                cardData.put(tag);
             }
         }
         then.run();
@@ -58,13 +58,13 @@ public final class CardResponseReader extends AbstractCardReader {
             new FinalSelectionStep(terminal).process(response, terminal, terminal.router);
             return;
         }
-        finish(readerSettings.withStatusWord(L2ErrorCode.STATUS_BYTES, status), false);
+        finish(outcomeBuilder.withStatusWord(L2ErrorCode.STATUS_BYTES, status), false);
     }
 
     @Override
     public void onParsingError() {
-        readerSettings.reset();
-        finish(readerSettings.build(L2ErrorCode.PARSING_ERROR), false);
+        outcomeBuilder.reset();
+        finish(outcomeBuilder.build(L2ErrorCode.PARSING_ERROR), false);
     }
 
     @Override

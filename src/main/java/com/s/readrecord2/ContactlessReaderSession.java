@@ -30,35 +30,35 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
 
     @Override
     public final void onStatus(short statusBytes) {
-        finish(readerSettings.withStatusWord(L2ErrorCode.STATUS_BYTES, statusBytes), false);
+        finish(outcomeBuilder.withStatusWord(L2ErrorCode.STATUS_BYTES, statusBytes), false);
     }
 
     @Override
     public final void onParsingError() {
-        readerSettings.reset();
-        finish(readerSettings.build(L2ErrorCode.PARSING_ERROR), false);
+        outcomeBuilder.reset();
+        finish(outcomeBuilder.build(L2ErrorCode.PARSING_ERROR), false);
     }
 
     @Override
     public final void onError(ReaderError statusWord) {
-        finish(readerSettings.build(statusWord), false);
+        finish(outcomeBuilder.build(statusWord), false);
     }
 
     @Override
     public final void onTagsRead(List<Record> list) {
         TransactionState context = (TransactionState) session;
-        OdaStatus success = (OdaStatus) flagsB.get(-16777197);
-        ControlRecord controlRecord = (ControlRecord) tagLookup.get(14647579);
-        KernelWrapper kernelWrapper = (KernelWrapper) flagsB.get(-16777203);
+        OdaStatus success = (OdaStatus) kernelData.get(-16777197);
+        ControlRecord controlRecord = (ControlRecord) terminalData.get(14647579);
+        KernelWrapper kernelWrapper = (KernelWrapper) kernelData.get(-16777203);
         
-        flagsA.addRecords(list);
-        if (flagsA.get(57136) != null && flagsA.get(57136).getContext() != null) {
-            final String valueOf = flagsA.get(57136).getContext().toHexString();
+        cardData.addRecords(list);
+        if (cardData.get(57136) != null && cardData.get(57136).getContext() != null) {
+            final String valueOf = cardData.get(57136).getContext().toHexString();
             new StringBuilder(66).append("Proprietary Tag DF30 present in CardDataManager : ").append(valueOf);
         }
 
-        final StaticDataToAuthenticate staticData = (StaticDataToAuthenticate) flagsB.get(-16777195);
-        final CvmActions tvr = (CvmActions) flagsB.get(149);
+        final StaticDataToAuthenticate staticData = (StaticDataToAuthenticate) kernelData.get(-16777195);
+        final CvmActions tvr = (CvmActions) kernelData.get(149);
 
         String value;
         ReadRecordContext$5 counter;
@@ -100,7 +100,7 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
                 });
             }
         }
-        if (!success.isCda() && !controlRecord.isFlagThreeSet() && Arrays.stream(new int[]{24356, 90, 24372, 40711, 142, 40717, 40718, 40719, 24360, 87, 140}).filter(i -> flagsA.get(i) != null).count() == 11L) {
+        if (!success.isCda() && !controlRecord.isFlagThreeSet() && Arrays.stream(new int[]{24356, 90, 24372, 40711, 142, 40717, 40718, 40719, 24360, 87, 140}).filter(i -> cardData.get(i) != null).count() == 11L) {
             kernelWrapper.markMandatoryDataPresent();
         }
         if (!kernelWrapper.isComplete()) {

@@ -61,12 +61,12 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
         final CvmActions tvr = (CvmActions) kernelData.get(149);
 
         String value;
-        ReadRecordContext$5 counter;
+        LastReadRecord lastRecord;
         value = staticData.getContext().toHexString();
         new StringBuilder(53).append("SDA value before Appending RR data = ").append(value);
         if (success.isCda() && kernelWrapper.isSdaRequired()) {
-            counter = new ReadRecordContext$5(context);
-            if (counter.getCount() <= 10) {
+            lastRecord = new LastReadRecord(context);
+            if (lastRecord.getSfi() <= 10) {
                 try {
                     List<Record> allTags = com.s.parser.TlvParser.parse(com.s.bytes.ByteString.of(cardRecord.data), null);
                     value = allTags.get(0).getContext().toHexString();

@@ -17,18 +17,18 @@ import com.velraria.context.TransactionContext;
  * results tag and the CVM actions.
  */
 public final class CvmProcessing implements Assessment {
-    private Logger sdk = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+    private Logger logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-    private final OutcomeBuilder billingRef;
-    private DataStores readerContext;
-    private TagStore connectStripe;
-    private TagStore buildStripe;
+    private final OutcomeBuilder outcomeBuilder;
+    private DataStores stores;
+    private TagStore cardData;
+    private TagStore kernelData;
 
-    public CvmProcessing(TransactionContext stripeContext) {
-        this.readerContext = (DataStores) stripeContext.getData();
-        this.billingRef = ((DataStores) stripeContext.getData()).outcome;
-        this.connectStripe = ((DataStores) stripeContext.getData()).card();
-        this.buildStripe = ((DataStores) stripeContext.getData()).kernel();
+    public CvmProcessing(TransactionContext terminal) {
+        this.stores = (DataStores) terminal.getData();
+        this.outcomeBuilder = ((DataStores) terminal.getData()).outcome;
+        this.cardData = ((DataStores) terminal.getData()).card();
+        this.kernelData = ((DataStores) terminal.getData()).kernel();
     }
 
     @Override
@@ -39,10 +39,10 @@ public final class CvmProcessing implements Assessment {
     private Boolean runCvm() {
         // These casts assume tags 40756 and 149 hold these types; any other record type throws
         // ClassCastException.
-        CvmResults cvmProcessingResult = (CvmResults) buildStripe.find(40756);
-        CvmActions cvmActions = (CvmActions) buildStripe.find(149);
+        CvmResults cvmProcessingResult = (CvmResults) kernelData.find(40756);
+        CvmActions cvmActions = (CvmActions) kernelData.find(149);
 
-        CvmList cvmList = (CvmList) connectStripe.find(142);
+        CvmList cvmList = (CvmList) cardData.find(142);
 
         // Tag 142 must be present, since it is dereferenced here before the loop.
         String formattedData = cvmList.getValue().describe();
@@ -52,36 +52,36 @@ public final class CvmProcessing implements Assessment {
         // outcome set and still returns true.
         while (cvmList.hasNextRule()) {
             // Establish which CVM Record we are attempting in this loop
-            CvmRule cvmConnect = new CvmRule(cvmList.nextRule(), readerContext);
+            CvmRule cvmRule = new CvmRule(cvmList.nextRule(), stores);
 
-            if (cvmConnect.checkConditionCode()) {
+            if (cvmRule.checkConditionCode()) {
                 // CVM code supported by the reader
-                if (cvmConnect.isCodeSupported()) {
+                if (cvmRule.isCodeSupported()) {
                     // Online PIN is tested before signature and signature before success, so a
                     // rule matching more than one takes the first. Only the isSuccessful branch
                     // records SUCCESSFUL; online PIN and signature are recorded as UNKNOWN.
-                    if (cvmConnect.isCodeSupportedNotFailed()) {
+                    if (cvmRule.isCodeSupportedNotFailed()) {
                         CvmResults.Result outcomeResultCode;
-                        if (cvmConnect.isCvmOnlinePin()) {
-                            billingRef.outcomeParameters.setCvm(CvmOutcome.ONLINE_PIN);
+                        if (cvmRule.isCvmOnlinePin()) {
+                            outcomeBuilder.outcomeParameters.setCvm(CvmOutcome.ONLINE_PIN);
                             outcomeResultCode = CvmResults.Result.UNKNOWN;
                             cvmActions.approveCvm();
-                        } else if (cvmConnect.isCvmSignature()) {
-                            billingRef.outcomeParameters.setCvm(CvmOutcome.OBTAIN_SIGNATURE);
+                        } else if (cvmRule.isCvmSignature()) {
+                            outcomeBuilder.outcomeParameters.setCvm(CvmOutcome.OBTAIN_SIGNATURE);
                             outcomeResultCode = CvmResults.Result.UNKNOWN;
-                            billingRef.outcomeParameters.setReceiptRequired(true);
-                        } else if (cvmConnect.isCvmNotRequired()) {
-                            billingRef.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
+                            outcomeBuilder.outcomeParameters.setReceiptRequired(true);
+                        } else if (cvmRule.isCvmNotRequired()) {
+                            outcomeBuilder.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
                             outcomeResultCode = CvmResults.Result.SUCCESSFUL;
                         } else {
                             // Any other code: no CVM, result unknown
-                            billingRef.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
+                            outcomeBuilder.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
                             outcomeResultCode = CvmResults.Result.UNKNOWN;
                         }
 
-                        // The result is stored against this rule's own code and billingRef, not a
+                        // The result is stored against this rule's own code and outcomeBuilder, not a
                         // generic method.
-                        cvmProcessingResult.setOutcomeCode(cvmConnect.cvmCode, cvmConnect.conditionCode,
+                        cvmProcessingResult.setOutcomeCode(cvmRule.cvmCode, cvmRule.conditionCode,
                                                            outcomeResultCode.code());
 
                         formattedData = String.valueOf(outcomeResultCode);
@@ -99,15 +99,15 @@ public final class CvmProcessing implements Assessment {
 
                 // Reached when the code is unsupported or isNoCvmAllowed is false. The check also
                 // fires once no records remain, so a skipped last record ends as a failure.
-                if (isCvmNotSuccessful(cvmConnect, cvmList)) {
+                if (isCvmNotSuccessful(cvmRule, cvmList)) {
                     // Cardholder verification failed
-                    billingRef.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
+                    outcomeBuilder.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
                     cvmActions.clearCvm();
 
                     // A failing rule's code is kept in the result; otherwise the failure is
                     // recorded as NO_CVM_REQUIRED.
-                    if (cvmConnect.isCodeFail()) {
-                        cvmProcessingResult.setOutcomeCode(cvmConnect.cvmCode, cvmConnect.conditionCode,
+                    if (cvmRule.isCodeFail()) {
+                        cvmProcessingResult.setOutcomeCode(cvmRule.cvmCode, cvmRule.conditionCode,
                                                            CvmResults.Result.FAILED.code());
                     } else {
                         cvmProcessingResult.setOutcome(CvmResults.Method.NO_CVM_REQUIRED,
@@ -123,7 +123,7 @@ public final class CvmProcessing implements Assessment {
                 }
             } else if (!cvmList.hasNextRule()) {
                 // The last CVM Record did not apply: verification failed
-                billingRef.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
+                outcomeBuilder.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
                 // There is no break here. The loop exits because the loop condition rechecks
                 // hasNextRule(), which is false. A rule that is not performed while records remain
                 // does nothing and moves on.
@@ -143,9 +143,9 @@ public final class CvmProcessing implements Assessment {
         return true;
     }
 
-    private boolean isCvmNotSuccessful(CvmRule cvmConnect, CvmList cvmList) {
+    private boolean isCvmNotSuccessful(CvmRule cvmRule, CvmList cvmList) {
         // True when the rule does not report isCvmFailed, or when the list is exhausted.
-        boolean isCvmNotSuccessful = !cvmConnect.shouldApplySucceedingRules() || !cvmList.hasNextRule();
+        boolean isCvmNotSuccessful = !cvmRule.shouldApplySucceedingRules() || !cvmList.hasNextRule();
         new StringBuilder(25).append("isCvmNotSuccessful: ").append(isCvmNotSuccessful);
         return isCvmNotSuccessful;
     }

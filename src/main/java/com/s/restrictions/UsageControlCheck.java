@@ -25,33 +25,33 @@ import java.util.Optional;
  * Runs the usage checks, then the cash, goods and services actions only if every check passes.
  */
 public final class UsageControlCheck implements Assessment {
-    private Logger sdk = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+    private Logger logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-    private TagStore readerService;
-    private TagStore dashboardStripe;
-    private TagStore buildStripe;
+    private TagStore cardData;
+    private TagStore terminalData;
+    private TagStore kernelData;
 
     private Pipeline<Boolean> checks;
     private Pipeline<Optional<Void>> actions;
 
-    public UsageControlCheck(TransactionContext stripeContext) {
-        // Here readerService is the connect stripe and dashboardStripe is the dashboard stripe;
+    public UsageControlCheck(TransactionContext terminal) {
+        // Here cardData is the card's store and terminalData is the terminal's store;
         // the lambdas below depend on this pairing.
-        this.readerService = ((DataStores) stripeContext.getData()).card();
-        this.dashboardStripe = ((DataStores) stripeContext.getData()).terminal();
-        this.buildStripe = ((DataStores) stripeContext.getData()).kernel();
+        this.cardData = ((DataStores) terminal.getData()).card();
+        this.terminalData = ((DataStores) terminal.getData()).terminal();
+        this.kernelData = ((DataStores) terminal.getData()).kernel();
 
         this.checks = new CheckSuite();
         this.actions = new Checklist();
 
         // Tag 149 is looked up each time this runs, not when the object is built.
-        AccountsSource accountsSource = () -> ((CvmActions) buildStripe.find(149)).markServiceNotAllowed();
+        AccountsSource accountsSource = () -> ((CvmActions) kernelData.find(149)).markServiceNotAllowed();
 
         // True only when both records exist and their bytes match. If both byte arrays are null,
         // Arrays.equals also returns true.
         CodeComparison codeComparison = () -> {
-            Record cvmResultRecord = dashboardStripe.find(40730);
-            Record terminalCapabilitiesRecord = readerService.find(24360);
+            Record cvmResultRecord = terminalData.find(40730);
+            Record terminalCapabilitiesRecord = cardData.find(24360);
 
             if (cvmResultRecord != null && terminalCapabilitiesRecord != null) {
                 ByteString cvmResultContext = cvmResultRecord.getValue();
@@ -67,13 +67,13 @@ public final class UsageControlCheck implements Assessment {
 
         // Checks are added in this order: card tag 40711 present, terminal type, then tag 24360
         // present.
-        this.checks.add(() -> readerService.find(40711) != null);
-        this.checks.add(new TerminalTypeCheck(stripeContext, accountsSource));
-        this.checks.add(() -> readerService.find(24360) != null);
+        this.checks.add(() -> cardData.find(40711) != null);
+        this.checks.add(new TerminalTypeCheck(terminal, accountsSource));
+        this.checks.add(() -> cardData.find(24360) != null);
 
-        this.actions.add(new CashUsageCheck(stripeContext, accountsSource, codeComparison));
-        this.actions.add(new GoodsUsageCheck(stripeContext, accountsSource, codeComparison));
-        this.actions.add(new ServicesUsageCheck(stripeContext, accountsSource, codeComparison));
+        this.actions.add(new CashUsageCheck(terminal, accountsSource, codeComparison));
+        this.actions.add(new GoodsUsageCheck(terminal, accountsSource, codeComparison));
+        this.actions.add(new ServicesUsageCheck(terminal, accountsSource, codeComparison));
     }
 
     @Override

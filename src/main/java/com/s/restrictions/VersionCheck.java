@@ -17,15 +17,15 @@ import java.util.Optional;
 public final class VersionCheck implements Assessment {
     private final Logger logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-    private final TagStore buildStripe;
-    private final TagStore connectStripe;
-    private final TagStore dashboardStripe;
+    private final TagStore kernelData;
+    private final TagStore cardData;
+    private final TagStore terminalData;
 
-    public VersionCheck(TransactionContext stripeContext) {
-        DataStores readerContext = (DataStores) stripeContext.getData();
-        this.buildStripe = readerContext.kernel();
-        this.connectStripe = readerContext.card();
-        this.dashboardStripe = readerContext.terminal();
+    public VersionCheck(TransactionContext terminal) {
+        DataStores stores = (DataStores) terminal.getData();
+        this.kernelData = stores.kernel();
+        this.cardData = stores.card();
+        this.terminalData = stores.terminal();
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class VersionCheck implements Assessment {
     }
 
     private Optional<Void> checkAvnPresence() {
-        CvmActions cvmActions = (CvmActions) buildStripe.find(149);
+        CvmActions cvmActions = (CvmActions) kernelData.find(149);
         // Presence gates the comparison, so a card without tag 40712 never triggers a mismatch.
-        boolean isAvnPresent = connectStripe.find(40712) != null;
+        boolean isAvnPresent = cardData.find(40712) != null;
         new StringBuilder(19).append("isAvnPresent: ").append(isAvnPresent);
 
         if (isAvnPresent && !versionsMatch()) {
@@ -46,11 +46,11 @@ public final class VersionCheck implements Assessment {
     }
 
     private boolean versionsMatch() {
-        Record cardApplicationVersionNumber = connectStripe.find(40712);
+        Record cardApplicationVersionNumber = cardData.find(40712);
         ByteString cardContext = cardApplicationVersionNumber.getValue();
         // Reader tag 40713 is read without a null check and must be present whenever the card tag
         // is.
-        Record readerApplicationVersionNumber = dashboardStripe.find(40713);
+        Record readerApplicationVersionNumber = terminalData.find(40713);
         ByteString readerContext = readerApplicationVersionNumber.getValue();
 
         String cardApplicationVersionNumString = cardContext.describe();

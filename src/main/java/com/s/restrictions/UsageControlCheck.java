@@ -50,16 +50,16 @@ public final class UsageControlCheck implements Assessment {
         // True only when both records exist and their bytes match. If both byte arrays are null,
         // Arrays.equals also returns true.
         CodeComparison codeComparison = () -> {
-            Record cvmResultRecord = terminalData.find(40730);
-            Record terminalCapabilitiesRecord = cardData.find(24360);
+            Record terminalCountryRecord = terminalData.find(40730);
+            Record issuerCountryRecord = cardData.find(24360);
 
-            if (cvmResultRecord != null && terminalCapabilitiesRecord != null) {
-                ByteString cvmResultContext = cvmResultRecord.getValue();
-                byte[] cvmResultBytes = cvmResultContext.getBytes();
+            if (terminalCountryRecord != null && issuerCountryRecord != null) {
+                ByteString terminalCountry = terminalCountryRecord.getValue();
+                byte[] terminalCountryBytes = terminalCountry.getBytes();
 
-                ByteString terminalCapabilities = terminalCapabilitiesRecord.getValue();
-                byte[] terminalCapabilitiesBytes = terminalCapabilities.getBytes();
-                return Arrays.equals(cvmResultBytes, terminalCapabilitiesBytes);
+                ByteString issuerCountry = issuerCountryRecord.getValue();
+                byte[] issuerCountryBytes = issuerCountry.getBytes();
+                return Arrays.equals(terminalCountryBytes, issuerCountryBytes);
             } else {
                 return false;
             }

@@ -39,8 +39,8 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
     private Logger logger;
     private TransactionContext terminal;
     private CaKeyStore caKeys;
+    private TagStore kernelData;
     private TagStore terminalData;
-    private TagStore readerData;
     private TagStore cardData;
     private Indicators indicators;
     private Checklist<TagValues> assessment;
@@ -49,11 +49,11 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
         this.logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
         this.terminal = terminal;
         this.caKeys = caKeys;
-        DataStores repository = terminal.getData();
-        this.terminalData = repository.kernel();
-        this.readerData = repository.terminal();
-        this.cardData = repository.card();
-        this.indicators = repository.indicators;
+        DataStores stores = terminal.getData();
+        this.kernelData = stores.kernel();
+        this.terminalData = stores.terminal();
+        this.cardData = stores.card();
+        this.indicators = stores.indicators;
         this.assessment = new Checklist<>();
         this.assessment.add(new PrimaryAssessor(terminal));
         this.assessment.add(new SecondaryAssessor(terminal));
@@ -78,11 +78,11 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
                 throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
             }
         } else {
-            OdaStatus offlineAuthentication = (OdaStatus) this.terminalData.get(-16777197);
-            TlvRecordBuilder capabilities = (TlvRecordBuilder) this.terminalData.get(40755);
+            OdaStatus offlineAuthentication = (OdaStatus) this.kernelData.get(-16777197);
+            TlvRecordBuilder capabilities = (TlvRecordBuilder) this.kernelData.get(40755);
             if (offlineAuthentication.isCda()) {
                 int[] requiredTags = {143, 144, 40754, 40774, 40775, 40778};
-                CvmActions tvr = (CvmActions) this.terminalData.get(149);
+                CvmActions tvr = (CvmActions) this.kernelData.get(149);
                 // The first missing card record marks the card data as incomplete.
                 for (int index = 0; index < 6; index++) {
                     Integer tag = requiredTags[index];
@@ -95,38 +95,38 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
                 if (!isCaPublicKeyAvailable()) {
                     tvr.markOfflineAuthenticationFailed();
                 }
-                StaticDataToAuthenticate staticData = (StaticDataToAuthenticate) this.terminalData.get(-16777195);
+                StaticDataToAuthenticate staticData = (StaticDataToAuthenticate) this.kernelData.get(-16777195);
                 Record aip = (ApplicationInterchangeProfile) this.cardData.get(130);
                 staticData.append(aip.getContext(), () -> {});
                 String aipValue = aip.getContext().toHex();
                 new StringBuilder(27).append("Aip value =").append(aipValue);
                 String sdaValue = staticData.getContext().toHex();
                 new StringBuilder(27).append("SDA value =").append(sdaValue);
-                this.terminalData.put(staticData);
+                this.kernelData.put(staticData);
             }
-            byte[] amount = this.readerData.get(40706).getContext().toArray();
+            byte[] amount = this.terminalData.get(40706).getContext().toArray();
             String amountHex = ByteString.wrap(amount).toHex();
             new StringBuilder(35).append("Amount Authorized =").append(amountHex);
-            byte[] cvmLimit = this.readerData.get(14647590).getContext().toArray();
+            byte[] cvmLimit = this.terminalData.get(14647590).getContext().toArray();
             String cvmLimitHex = ByteString.wrap(cvmLimit).toHex();
             new StringBuilder(43).append("Reader CVM required limit =").append(cvmLimitHex);
             if (ByteOps.compare(amount, 0, cvmLimit, 0, amount.length) == 1) {
                 this.indicators.cvmRequired.set(true);
-                capabilities.update(((CvmRequiredCapability) this.readerData.get(14647576)).getContext().byteAt(0));
+                capabilities.update(((CvmRequiredCapability) this.terminalData.get(14647576)).getContext().byteAt(0));
             } else {
-                capabilities.update(((NoCvmRequiredCapability) this.readerData.get(14647577)).getContext().byteAt(0));
+                capabilities.update(((NoCvmRequiredCapability) this.terminalData.get(14647577)).getContext().byteAt(0));
             }
-            byte[] floorAmount = this.readerData.get(40706).getContext().toArray();
+            byte[] floorAmount = this.terminalData.get(40706).getContext().toArray();
             String floorAmountHex = ByteString.wrap(floorAmount).toHex();
             new StringBuilder(35).append("Amount Authorized =").append(floorAmountHex);
-            byte[] floorLimit = this.readerData.get(14647587).getContext().toArray();
+            byte[] floorLimit = this.terminalData.get(14647587).getContext().toArray();
             String floorLimitHex = ByteString.wrap(floorLimit).toHex();
             new StringBuilder(48).append("Reader Contactless Floor limit =").append(floorLimitHex);
             if (ByteOps.compare(floorAmount, 0, floorLimit, 0, floorAmount.length) != 1) {
                 i = 0;
             }
             if (i != 0) {
-                ((CvmActions) this.terminalData.get(149)).enable();
+                ((CvmActions) this.kernelData.get(149)).enable();
             }
             callback.complete(state.handlers.nextHandler());
         }

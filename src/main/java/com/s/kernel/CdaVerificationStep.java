@@ -42,9 +42,9 @@ public final class CdaVerificationStep implements TransactionStep {
     private Logger logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(),
             "3.0.6");
     private TransactionContext session;
-    private TagStore terminalData;
+    private TagStore kernelData;
     private TagStore cardData;
-    private TagStore configData;
+    private TagStore terminalData;
     private OutcomeBuilder outcomeBuilder;
     private OutcomeStep outcomeStep;
     private RsaRecovery rsaEngine;
@@ -58,9 +58,9 @@ public final class CdaVerificationStep implements TransactionStep {
     public CdaVerificationStep(TransactionContext session, TransactionState state, RsaRecovery rsaEngine, CryptoProvider digestEngine,
             OutcomeStep outcomeStep) {
         this.session = session;
-        terminalData = session.getData().kernel();
+        kernelData = session.getData().kernel();
         cardData = session.getData().card();
-        configData = session.getData().terminal();
+        terminalData = session.getData().terminal();
         outcomeBuilder = session.getData().outcome;
         this.outcomeStep = outcomeStep;
         this.rsaEngine = rsaEngine;
@@ -71,11 +71,11 @@ public final class CdaVerificationStep implements TransactionStep {
     @Override
     public final void processTransaction(Message message, TransactionState sessionState, StepCallback callback) {
         TransactionState state = (TransactionState) sessionState;
-        CvmActions tvr = (CvmActions) terminalData.get(149);
+        CvmActions tvr = (CvmActions) kernelData.get(149);
         ConstructedTlv capabilities = (ConstructedTlv) cardData.get(40797);
         // The unpredictable number is given to the signed-data parser, so the recovered data is
         // checked against the number of this transaction.
-        byte[] unpredictableNumber = terminalData.get(40759).getContext().toBytes();
+        byte[] unpredictableNumber = kernelData.get(40759).getContext().toBytes();
         String unpredictableNumberHex = ByteString.of(unpredictableNumber).toHex();
         new StringBuilder(53).append("CDA processing Unpredictable number =").append(unpredictableNumberHex);
         try {
@@ -196,8 +196,8 @@ public final class CdaVerificationStep implements TransactionStep {
      */
     private void failCda(TransactionState state, StepCallback callback) {
         try {
-            ((CvmActions) terminalData.get(149)).setCdaFailed();
-            ByteString holdTime = configData.get(14647597).getContext();
+            ((CvmActions) kernelData.get(149)).setCdaFailed();
+            ByteString holdTime = terminalData.get(14647597).getContext();
             OutcomeBuilder builder = outcomeBuilder;
             L2ErrorCode error = L2ErrorCode.CAM_FAILED;
             builder.resetUiRequest();

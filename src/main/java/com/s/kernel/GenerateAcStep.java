@@ -25,9 +25,9 @@ import com.s.state.TransactionState;
  * step.
  */
 public final class GenerateAcStep extends FlowBase implements TransactionStep {
-    private TagStore terminalData = session.getData().kernel();
+    private TagStore kernelData = session.getData().kernel();
     private TagStore cardData = session.getData().card();
-    private TagStore configData = session.getData().terminal();
+    private TagStore terminalData = session.getData().terminal();
 
     public GenerateAcStep(TransactionContext session) {
         super(session);
@@ -37,9 +37,9 @@ public final class GenerateAcStep extends FlowBase implements TransactionStep {
     public final void processTransaction(Message message, TransactionState sessionState, StepCallback callback) {
         Logger stepLogger = logger;
         TransactionState state = (TransactionState) sessionState;
-        CvmActions tvr = (CvmActions) terminalData.get(149);
-        ActionDecision acType = (ActionDecision) terminalData.get(-16777204);
-        OdaStatus odaStatus = (OdaStatus) terminalData.get(-16777197);
+        CvmActions tvr = (CvmActions) kernelData.get(149);
+        ActionDecision acType = (ActionDecision) kernelData.get(-16777204);
+        OdaStatus odaStatus = (OdaStatus) kernelData.get(-16777197);
         ConstructedTlv capabilities = (ConstructedTlv) cardData.get(40797);
         // When CDA is not selected, the signature is never requested.
         if (!odaStatus.isCda()) {
@@ -53,7 +53,7 @@ public final class GenerateAcStep extends FlowBase implements TransactionStep {
             if (cdaFailed) {
                 Logger branchLogger = logger;
                 ApplicationInterchangeProfile aip = (ApplicationInterchangeProfile) cardData.get(130);
-                if (!((ControlRecord) configData.get(14647579)).isOnDeviceCvmSupported()
+                if (!((ControlRecord) terminalData.get(14647579)).isOnDeviceCvmSupported()
                         || !aip.isOnDeviceCvmSupported()) {
                     onDeviceCvm = false;
                 }
@@ -80,8 +80,8 @@ public final class GenerateAcStep extends FlowBase implements TransactionStep {
         TagValues commandData = new TagValues();
         // This reads the record that updateReferenceControl stored under the same tag, so that
         // call must come first on every branch.
-        commandData.add(terminalData.get(Integer.valueOf(14647559)));
-        commandData.add(terminalData.get(Integer.valueOf(14647572)));
+        commandData.add(kernelData.get(Integer.valueOf(14647559)));
+        commandData.add(kernelData.get(Integer.valueOf(14647572)));
         sendCommand(Command.GENERATE_AC, state.cardSession.getTransport(), state,
                 state.messageContext.getSessionId(), commandData);
         callback.proceedTo(state.flow.nextStep());
@@ -101,6 +101,6 @@ public final class GenerateAcStep extends FlowBase implements TransactionStep {
         new StringBuilder(44).append("Setting CDA Signature Requested flag = ").append(cdaRequested);
         referenceControl.setAcType(acType.getAcType());
         referenceControl.setCdaSignatureRequested(cdaRequested);
-        terminalData.put(referenceControl);
+        kernelData.put(referenceControl);
     }
 }

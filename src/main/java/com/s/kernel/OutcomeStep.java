@@ -41,16 +41,16 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
     private final Logger logger = Logger.create("ContactlessReaderSdk::core",
             getClass().getSimpleName(), "3.0.6");
     private final TransactionContext session;
-    private final TagStore terminalData;
+    private final TagStore kernelData;
     private final TagStore cardData;
-    private final TagStore configData;
+    private final TagStore terminalData;
     private final OutcomeBuilder outcomeBuilder;
 
     public OutcomeStep(TransactionContext session) {
         this.session = session;
-        terminalData = session.getData().kernel();
+        kernelData = session.getData().kernel();
         cardData = session.getData().card();
-        configData = session.getData().terminal();
+        terminalData = session.getData().terminal();
         outcomeBuilder = session.getData().outcome;
     }
 
@@ -70,11 +70,11 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
             if (interaction != null && interaction.isActionRequired()) {
                 Outcome outcome = new Outcome(Status.END_APPLICATION, StartPoint.B);
                 byte[] interactionBytes = ((ElapsedTicker) cardData.get(interactionTag)).getContext().toBytes();
-                SdkType matchedMessageId = ((SdkMatcher) terminalData.get(14647601)).matchSdk(interactionBytes);
+                SdkType matchedMessageId = ((SdkMatcher) kernelData.get(14647601)).matchSdk(interactionBytes);
                 // If no message matches, hold time, message id and reader status stay null and are
                 // sent that way in the UI request.
                 if (matchedMessageId != null) {
-                    ByteString holdTime = configData.get(holdTimeTag).getContext();
+                    ByteString holdTime = terminalData.get(holdTimeTag).getContext();
                     ReaderStatus readerStatus = ReaderStatus.NOT_READY;
                     outcome.holdTime = holdTime;
                     outcome.messageId = matchedMessageId;
@@ -147,7 +147,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
                 // OBTAIN_SIGNATURE selects APPROVED_SIGN; any other CVM selects APPROVED.
                 SdkType messageId = (outcomeBuilder.outcomeParameters.getCvm() == CvmOutcome.OBTAIN_SIGNATURE ? 1 : i) != 0
                         ? SdkType.APPROVED_SIGN : SdkType.APPROVED;
-                ByteString holdTime = configData.get(holdTimeTag).getContext();
+                ByteString holdTime = terminalData.get(holdTimeTag).getContext();
                 ReaderStatus readerStatus = ReaderStatus.NOT_READY;
                 outcome.holdTime = holdTime;
                 outcome.messageId = messageId;
@@ -161,7 +161,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
                 outcome.readerStatus = readerStatus;
             } else if (isPaymentTransaction()) {
                 SdkType messageId = shouldDecline() ? SdkType.DECLINED : SdkType.INSERT_CARD;
-                ByteString holdTime = configData.get(holdTimeTag).getContext();
+                ByteString holdTime = terminalData.get(holdTimeTag).getContext();
                 ReaderStatus readerStatus = ReaderStatus.NOT_READY;
                 outcome.holdTime = holdTime;
                 outcome.messageId = messageId;
@@ -203,7 +203,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
      * Purchase, purchase with cashback, cash withdrawal and cash disbursement count as payments.
      */
     private boolean isPaymentTransaction() {
-        TransactionType transactionType = (TransactionType) configData.get(156);
+        TransactionType transactionType = (TransactionType) terminalData.get(156);
         return transactionType.isPurchase() || transactionType.isPurchaseWithCashback()
                 || transactionType.isUnattendedCash() || transactionType.isManualCash();
     }
@@ -215,7 +215,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
      */
     private boolean shouldDecline() {
         ThirdPartyData thirdPartyData = (ThirdPartyData) cardData.get(40814);
-        TlvRecordBuilder terminalCapabilities = (TlvRecordBuilder) terminalData.get(40755);
+        TlvRecordBuilder terminalCapabilities = (TlvRecordBuilder) kernelData.get(40755);
         Objects.nonNull(thirdPartyData);
         if (thirdPartyData != null && thirdPartyData.hasValidDeviceType()
                 || !terminalCapabilities.isContactInterfaceSupported()) {

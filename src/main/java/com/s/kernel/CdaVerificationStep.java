@@ -84,11 +84,11 @@ public final class CdaVerificationStep implements TransactionStep {
             Logger verifierLogger = verifier.logger;
             // A CA key is looked up only when the card store holds the key index. Otherwise the
             // key already in state is used, and if that is null, CDA fails.
-            if (verifier.recordStore.get(143) != null) {
+            if (verifier.cardData.get(143) != null) {
                 byte[] rid = verifier.getRecordData(132);
                 byte[] keyIndex = verifier.getRecordData(143);
                 CaPublicKey caPublicKey = verifier.caKeyStore.findKey(rid, keyIndex);
-                verifier.cardData.caPublicKey = caPublicKey;
+                verifier.state.caPublicKey = caPublicKey;
             }
             CaPublicKey caPublicKey = state.caPublicKey;
             int iccKeyRecovered = 0;
@@ -101,8 +101,8 @@ public final class CdaVerificationStep implements TransactionStep {
                     byte[] keyIndex = revocationVerifier.getRecordData(143);
                     // Revocation is checked against the issuer certificate serial number before
                     // the ICC key is recovered. A revoked issuer key leaves iccKeyRecovered at 0.
-                    revocationVerifier.cardData.issuerKeyRevoked = revocationVerifier.caKeyStore.isRevoked(rid, keyIndex,
-                            revocationVerifier.cardData.issuerPublicKey.getSerialNumber());
+                    revocationVerifier.state.issuerKeyRevoked = revocationVerifier.caKeyStore.isRevoked(rid, keyIndex,
+                            revocationVerifier.state.issuerPublicKey.getSerialNumber());
                     if (!state.issuerKeyRevoked) {
                         certificateVerifier.recoverIccKey();
                         if (state.iccPublicKey != null) {
@@ -168,7 +168,7 @@ public final class CdaVerificationStep implements TransactionStep {
                 CheckSuite suite = new CheckSuite();
                 suite.add(new CryptogramTypeCheck((CryptogramRecord) builder.cardData.get(40743),
                         parser.getCertificate()));
-                suite.add(new RelayResistanceCheck(builder.session, builder.cardData,
+                suite.add(new RelayResistanceCheck(builder.kernelData, builder.cardData,
                         (RelayResistanceData) parser.getCertificate()));
                 suite.add(new HashResultCheck(builder.buildHashInput(), parser.getCertificate().getTransactionDataHash(),
                         builder.digestEngine));

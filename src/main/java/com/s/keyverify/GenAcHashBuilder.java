@@ -14,27 +14,27 @@ import com.velraria.kernel.DataStores;
 import java.util.List;
 
 public class GenAcHashBuilder {
-    private TransactionState dataSource;
+    private TransactionState state;
     private Logger logger = Logger.create(
             "ContactlessReaderSdk::core",
             GenAcHashBuilder.class.getSimpleName(),
             "3.0.6"
     );
-    public TagStore session, cardData;
+    public TagStore kernelData, cardData;
     public CryptoProvider digestEngine;
 
-    public GenAcHashBuilder(final TransactionState dt,
+    public GenAcHashBuilder(final TransactionState state,
                            final TransactionContext terminal,
-                           final CryptoProvider host) {
-        this.dataSource = dt;
-        this.session = ((DataStores) terminal.getData()).kernel();
+                           final CryptoProvider digestEngine) {
+        this.state = state;
+        this.kernelData = ((DataStores) terminal.getData()).kernel();
         this.cardData = ((DataStores) terminal.getData()).card();
-        this.digestEngine = host;
+        this.digestEngine = digestEngine;
     }
 
     public final byte[] buildHashInput() {
-        final ByteString pdolRelatedTags = this.session.get(0xDF8111).getContext();
-        final ByteString cdol1RelatedTags = this.session.get(0xDF8107).getContext();
+        final ByteString pdolRelatedTags = this.kernelData.get(0xDF8111).getContext();
+        final ByteString cdol1RelatedTags = this.kernelData.get(0xDF8107).getContext();
 
         new StringBuilder().append("PDOL related data = ").append(pdolRelatedTags.toHex());
         new StringBuilder().append("CDOL1 related data = ").append(cdol1RelatedTags.toHex());
@@ -42,14 +42,14 @@ public class GenAcHashBuilder {
         ByteString genAcDataForHashCalculation;
         genAcDataForHashCalculation = ByteString.allocate(0);
 
-        final List<Record> terminHashTags = this.dataSource.pendingData;
+        final List<Record> pendingData = this.state.pendingData;
         final Record cardHashTags = this.cardData.get(0xFF000025);
 
         if (cardHashTags != null && cardHashTags.getContext() != null && !cardHashTags.getContext().isEmpty()) {
             new StringBuilder().append("unfiltered Tags Received card = ").append(cardHashTags.getContext().toHex());
             genAcDataForHashCalculation.append(cardHashTags.getContext());
         } else {
-            for (final Record tag : terminHashTags) {
+            for (final Record tag : pendingData) {
                 if (tag.getTag() != 0x9F4B) {
                     genAcDataForHashCalculation.append(ByteString.fromInt(tag.getTag()));
                     genAcDataForHashCalculation.append(ByteString.fromInt(tag.getContext().length()));

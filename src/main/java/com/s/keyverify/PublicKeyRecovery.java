@@ -18,28 +18,28 @@ public final class PublicKeyRecovery {
             "ContactlessReaderSdk::core",
             getClass().getSimpleName(),
             "3.0.6");
-    public TransactionState cardData;
-    private TagStore iccStore;
-    public TagStore recordStore;
-    private CryptoProvider hostTerminal;
+    public TransactionState state;
+    private TagStore kernelData;
+    public TagStore cardData;
+    private CryptoProvider digestEngine;
     public RsaRecovery rsaRecovery;
     public CaKeyStore caKeyStore;
 
-    public PublicKeyRecovery(final TransactionState cardData,
+    public PublicKeyRecovery(final TransactionState state,
                              final TransactionContext terminal,
-                             final CryptoProvider host,
+                             final CryptoProvider digestEngine,
                              final RsaRecovery rsaRecovery) {
-        this.cardData = cardData;
-        this.iccStore = ((DataStores) terminal.getData()).kernel();
-        this.recordStore = ((DataStores) terminal.getData()).card();
-        this.hostTerminal = host;
+        this.state = state;
+        this.kernelData = ((DataStores) terminal.getData()).kernel();
+        this.cardData = ((DataStores) terminal.getData()).card();
+        this.digestEngine = digestEngine;
         this.rsaRecovery = rsaRecovery;
         this.caKeyStore = terminal.caKeys;
     }
 
     public final byte[] getRecordData(final int tag) {
-        if (this.recordStore.get(tag) != null) {
-            return this.recordStore.get(tag).getContext().toArray();
+        if (this.cardData.get(tag) != null) {
+            return this.cardData.get(tag).getContext().toArray();
         }
         return null;
     }
@@ -50,10 +50,10 @@ public final class PublicKeyRecovery {
                 this.getRecordData(0x92) : new byte[0];
 
         if (issuerKeyCertificate != null && issuerKeyExponent != null) {
-            if (issuerKeyCertificate.length != this.cardData.caPublicKey.modulus().length) {
+            if (issuerKeyCertificate.length != this.state.caPublicKey.modulus().length) {
                 new StringBuilder()
                         .append("CA Modulus Length is")
-                        .append(this.cardData.caPublicKey.modulus().length)
+                        .append(this.state.caPublicKey.modulus().length)
                         .append(" and Issuer Public Key Length is ")
                         .append(issuerKeyCertificate.length);
                 return;
@@ -61,17 +61,17 @@ public final class PublicKeyRecovery {
 
             final byte[] recoveredIssuerKeyCertificate = this.rsaRecovery.recover(
                     issuerKeyCertificate,
-                    this.cardData.caPublicKey.modulus(),
-                    this.cardData.caPublicKey.exponent());
+                    this.state.caPublicKey.modulus(),
+                    this.state.caPublicKey.exponent());
 
             final byte[] accountNumber = getRecordData(0x5A);
-            this.cardData.issuerPublicKey = new IssuerPublicKeyCertificate(
+            this.state.issuerPublicKey = new IssuerPublicKeyCertificate(
                     recoveredIssuerKeyCertificate,
                     issuerKeyExponent,
                     issuerKeyRemainder,
                     accountNumber,
-                    this.cardData.caPublicKey.modulus().length,
-                    this.hostTerminal);
+                    this.state.caPublicKey.modulus().length,
+                    this.digestEngine);
         }
     }
 
@@ -82,10 +82,10 @@ public final class PublicKeyRecovery {
                 this.getRecordData(0x9F48) : new byte[0];
 
         if (iccCertificate != null && iccExponent != null) {
-            if (iccCertificate.length != this.cardData.issuerPublicKey.getPublicKeyLength()) {
+            if (iccCertificate.length != this.state.issuerPublicKey.getPublicKeyLength()) {
                 new StringBuilder()
                         .append("Issuer Modulus Length is")
-                        .append(this.cardData.issuerPublicKey.getModulus().length)
+                        .append(this.state.issuerPublicKey.getModulus().length)
                         .append(" and Icc Public Key Length is ")
                         .append(iccCertificate.length);
 
@@ -94,24 +94,24 @@ public final class PublicKeyRecovery {
 
             final byte[] recoveredIccKeyCertificate = this.rsaRecovery.recover(
                     iccCertificate,
-                    this.cardData.issuerPublicKey.getModulus(),
-                    this.cardData.issuerPublicKey.getExponent());
+                    this.state.issuerPublicKey.getModulus(),
+                    this.state.issuerPublicKey.getExponent());
 
             final byte[] accountNumber = getRecordData(0x5A);
-            final byte[] iccPublicKeyData = this.iccStore.get(0xFF000015).getContext().toArray();
+            final byte[] iccPublicKeyData = this.kernelData.get(0xFF000015).getContext().toArray();
 
             new StringBuilder()
                     .append("SDA value before building icc public key certificate = ")
                     .append(ByteString.wrap(iccPublicKeyData).toHex());
 
-            this.cardData.iccPublicKey = new IccPublicKeyCertificate(
+            this.state.iccPublicKey = new IccPublicKeyCertificate(
                     recoveredIccKeyCertificate,
                     iccExponent,
                     iccRemainder,
                     accountNumber,
-                    this.cardData.issuerPublicKey.getPublicKeyLength(),
+                    this.state.issuerPublicKey.getPublicKeyLength(),
                     iccPublicKeyData,
-                    this.hostTerminal);
+                    this.digestEngine);
         }
     }
 }

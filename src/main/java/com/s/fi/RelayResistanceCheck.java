@@ -8,8 +8,8 @@ import java.util.Arrays;
  */
 public final class RelayResistanceCheck implements com.s.assessment.Assessment {
     private com.s.icc.RelayResistanceData source;
-    private com.velraria.kernel.TagStore first;
-    private com.velraria.kernel.TagStore second;
+    private com.velraria.kernel.TagStore kernelData;
+    private com.velraria.kernel.TagStore cardData;
     private com.s.logging.Logger logger = com.s.logging.Logger.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.6");
 
     @Override
@@ -17,10 +17,10 @@ public final class RelayResistanceCheck implements com.s.assessment.Assessment {
         return this.checkRelayResistance();
     }
 
-    public RelayResistanceCheck(com.velraria.kernel.TagStore record1, com.velraria.kernel.TagStore record2, com.s.icc.RelayResistanceData attributes) {
-        this.first = record1;
-        this.second = record2;
-        this.source = attributes;
+    public RelayResistanceCheck(com.velraria.kernel.TagStore kernelData, com.velraria.kernel.TagStore cardData, com.s.icc.RelayResistanceData source) {
+        this.kernelData = kernelData;
+        this.cardData = cardData;
+        this.source = source;
     }
 
     private Boolean checkRelayResistance() {
@@ -40,13 +40,13 @@ public final class RelayResistanceCheck implements com.s.assessment.Assessment {
             (new StringBuilder(44)).append("iccMaxTimeForRRPProcessing: ").append(iccMaxTimeForRRPProcessing);
             String iccDeviceEstTimeForRRPProcessing = com.s.bytes.ByteString.of(iccDeviceEstTransmissionTimeForRelayRes).toHex();
             (new StringBuilder(50)).append("iccDeviceEstTimeForRRPProcessing: ").append(iccDeviceEstTimeForRRPProcessing);
-            // Terminal entropy comes from the first store. The other four values come from the
-            // second store.
-            byte[] terminalRelayResistanceEntropy = this.first.find(14648065).value().toByteArray();
-            byte[] deviceRelayResistanceEntropy = this.second.find(14648066).value().toByteArray();
-            byte[] minTimeForRrpProcessing = this.second.find(14648067).value().toByteArray();
-            byte[] maxTimeForRrpProcessing = this.second.find(14648068).value().toByteArray();
-            byte[] maxDeviceEstTransmissionTimeForRrp = this.second.find(14648069).value().toByteArray();
+            // Terminal entropy comes from the kernel's store. The other four values come from the
+            // card's store.
+            byte[] terminalRelayResistanceEntropy = this.kernelData.find(14648065).value().toByteArray();
+            byte[] deviceRelayResistanceEntropy = this.cardData.find(14648066).value().toByteArray();
+            byte[] minTimeForRrpProcessing = this.cardData.find(14648067).value().toByteArray();
+            byte[] maxTimeForRrpProcessing = this.cardData.find(14648068).value().toByteArray();
+            byte[] maxDeviceEstTransmissionTimeForRrp = this.cardData.find(14648069).value().toByteArray();
             String TerminalRRPEntropy = com.s.bytes.ByteString.of(terminalRelayResistanceEntropy).toHex();
             (new StringBuilder(36)).append("TerminalRRPEntropy: ").append(TerminalRRPEntropy);
             String DeviceRrpEntropy = com.s.bytes.ByteString.of(deviceRelayResistanceEntropy).toHex();

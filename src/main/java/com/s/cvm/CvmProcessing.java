@@ -65,7 +65,7 @@ public final class CvmProcessing implements Assessment {
                         if (cvmRule.isCvmOnlinePin()) {
                             outcomeBuilder.outcomeParameters.setCvm(CvmOutcome.ONLINE_PIN);
                             outcomeResultCode = CvmResults.Result.UNKNOWN;
-                            cvmActions.approveCvm();
+                            cvmActions.markOnlinePinEntered();
                         } else if (cvmRule.isCvmSignature()) {
                             outcomeBuilder.outcomeParameters.setCvm(CvmOutcome.OBTAIN_SIGNATURE);
                             outcomeResultCode = CvmResults.Result.UNKNOWN;
@@ -94,7 +94,7 @@ public final class CvmProcessing implements Assessment {
                     }
                 } else {
                     // We do not support the CVM Code, therefore skip the CVM Record
-                    cvmActions.skipCvm();
+                    cvmActions.markUnrecognisedCvm();
                 }
 
                 // Reached when the code is unsupported or isNoCvmAllowed is false. The check also
@@ -102,7 +102,7 @@ public final class CvmProcessing implements Assessment {
                 if (isCvmNotSuccessful(cvmRule, cvmList)) {
                     // Cardholder verification failed
                     outcomeBuilder.outcomeParameters.setCvm(CvmOutcome.NO_CVM);
-                    cvmActions.clearCvm();
+                    cvmActions.markCvmFailed();
 
                     // A failing rule's code is kept in the result; otherwise the failure is
                     // recorded as NO_CVM_REQUIRED.
@@ -129,7 +129,7 @@ public final class CvmProcessing implements Assessment {
                 // does nothing and moves on.
                 cvmProcessingResult.setOutcome(CvmResults.Method.NO_CVM_REQUIRED,
                                                CvmResults.Result.FAILED);
-                cvmActions.clearCvm();
+                cvmActions.markCvmFailed();
 
                 formattedData = String.valueOf(CvmResults.Result.FAILED);
                 new StringBuilder(27).append("CVM Result ").append(formattedData);

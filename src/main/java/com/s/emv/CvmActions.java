@@ -36,17 +36,17 @@ public final class CvmActions extends Record {
     }
 
     /** Byte 3 bit 8: cardholder verification was not successful. */
-    public void clearCvm() {
+    public void markCvmFailed() {
         set(2, 8);
     }
 
     /** Byte 3 bit 7: unrecognised CVM. */
-    public void skipCvm() {
+    public void markUnrecognisedCvm() {
         set(2, 7);
     }
 
     /** Byte 3 bit 3: online PIN entered. */
-    public void approveCvm() {
+    public void markOnlinePinEntered() {
         set(2, 3);
     }
 
@@ -74,7 +74,7 @@ public final class CvmActions extends Record {
     }
 
     /** Byte 4 bit 8: transaction exceeds floor limit. */
-    public void enable() {
+    public void markFloorLimitExceeded() {
         set(3, 8);
     }
 

@@ -126,7 +126,7 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
                 i = 0;
             }
             if (i != 0) {
-                ((CvmActions) this.kernelData.get(149)).enable();
+                ((CvmActions) this.kernelData.get(149)).markFloorLimitExceeded();
             }
             callback.complete(state.handlers.nextHandler());
         }

@@ -36,14 +36,14 @@ public abstract class AbstractCardReader implements ResponseHandler {
     public TransactionContext terminal;
     public ReaderCallback callback;
 
-    public AbstractCardReader(TransactionContext terminal, TagSource paymentDeviceService) {
+    public AbstractCardReader(TransactionContext terminal, TagSource tagSource) {
         this.terminal = terminal;
         outcomeBuilder = terminal.getData().outcome;
         cardData = terminal.getData().card();
 
         kernelData = terminal.getData().kernel();
         terminalData = terminal.getData().terminal();
-        tagProcessor = new TagProcessor(cardData, terminalData, paymentDeviceService);
+        tagProcessor = new TagProcessor(cardData, terminalData, tagSource);
     }
 
     public abstract void onTagsRead(List<Record> tags);

@@ -62,7 +62,7 @@ public final class SdkTransactionFlow extends AbstractCardReader {
     }
 
     @Override
-    public final Message buildRequest(TagValues tagValues, boolean beanKey) {
+    public final Message buildRequest(TagValues tagValues, boolean holdCommand) {
         Identifier nType = this.terminal.endpoint.getChannel();
         // A channel with no registered builder throws SecurityException rather than building a
         // message.
@@ -70,6 +70,6 @@ public final class SdkTransactionFlow extends AbstractCardReader {
             throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
         }
         MessageBuilder processMessageBuilder = MessageBuilders.registry.get(nType);
-        return ((ProcessMessageBuilder) processMessageBuilder).build(this.terminal.endpoint.getAddress(), tagValues, beanKey);
+        return ((ProcessMessageBuilder) processMessageBuilder).build(this.terminal.endpoint.getAddress(), tagValues, holdCommand);
     }
 }

@@ -20,8 +20,8 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
     private final com.s.logging.Logger logger;
     private ReaderSdkHandler sdkHandler;
 
-    public ContactlessReaderSession(TransactionContext cardDataManager, ReaderSdkHandler readerSdkHandler, TagSource observer) {
-        super(cardDataManager, observer);
+    public ContactlessReaderSession(TransactionContext terminal, ReaderSdkHandler readerSdkHandler, TagSource tagSource) {
+        super(terminal, tagSource);
         logger = com.s.logging.Logger.create("ContactlessReaderSdk::core", 
                 getClass().getSimpleName(),
                 "3.0.6");
@@ -40,14 +40,14 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
     }
 
     @Override
-    public final void onError(ReaderError statusWord) {
-        finish(outcomeBuilder.build(statusWord), false);
+    public final void onError(ReaderError error) {
+        finish(outcomeBuilder.build(error), false);
     }
 
     @Override
     public final void onTagsRead(List<Record> list) {
         TransactionState context = (TransactionState) session;
-        OdaStatus success = (OdaStatus) kernelData.get(-16777197);
+        OdaStatus odaStatus = (OdaStatus) kernelData.get(-16777197);
         ControlRecord controlRecord = (ControlRecord) terminalData.get(14647579);
         KernelWrapper kernelWrapper = (KernelWrapper) kernelData.get(-16777203);
         
@@ -64,7 +64,7 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
         LastReadRecord lastRecord;
         value = staticData.getContext().toHexString();
         new StringBuilder(53).append("SDA value before Appending RR data = ").append(value);
-        if (success.isCda() && kernelWrapper.isSdaRequired()) {
+        if (odaStatus.isCda() && kernelWrapper.isSdaRequired()) {
             lastRecord = new LastReadRecord(context);
             if (lastRecord.getSfi() <= 10) {
                 try {
@@ -100,7 +100,7 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
                 });
             }
         }
-        if (!success.isCda() && !controlRecord.isFlagThreeSet() && Arrays.stream(new int[]{24356, 90, 24372, 40711, 142, 40717, 40718, 40719, 24360, 87, 140}).filter(i -> cardData.get(i) != null).count() == 11L) {
+        if (!odaStatus.isCda() && !controlRecord.isFlagThreeSet() && Arrays.stream(new int[]{24356, 90, 24372, 40711, 142, 40717, 40718, 40719, 24360, 87, 140}).filter(i -> cardData.get(i) != null).count() == 11L) {
             kernelWrapper.markMandatoryDataPresent();
         }
         if (!kernelWrapper.isComplete()) {
@@ -111,12 +111,12 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
     }
 
     @Override
-    public final com.core.message.Message buildRequest(TagValues tagValues, boolean flag) {
+    public final com.core.message.Message buildRequest(TagValues tagValues, boolean holdCommand) {
         TransactionState kernelSession = (TransactionState) session;
         com.core.ids.Identifier key = kernelSession.configuration.getBuilderKey();
         if (com.s.builder.MessageBuilders.registry.containsKey(key)) {
             return ((com.s.process.ProcessMessageBuilder) (com.s.builder.MessageBuilder) com.s.builder.MessageBuilders.registry.get(key))
-                    .build(kernelSession.configuration.getParameters(), tagValues, flag);
+                    .build(kernelSession.configuration.getParameters(), tagValues, holdCommand);
         }
         throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
     }

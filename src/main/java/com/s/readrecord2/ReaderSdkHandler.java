@@ -14,8 +14,8 @@ public final class ReaderSdkHandler extends com.s.flow.FlowBase implements Respo
     private TagStore kernelDatabase;
     private TransactionState context;
 
-    public ReaderSdkHandler(TransactionContext cardDataManager) {
-        super(cardDataManager);
+    public ReaderSdkHandler(TransactionContext terminal) {
+        super(terminal);
     }
 
     @Override

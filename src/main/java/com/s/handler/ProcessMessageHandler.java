@@ -6,29 +6,29 @@ package com.s.handler;
  */
 public final class ProcessMessageHandler implements com.s.pipeline.MessageHandler {
     private com.velraria.context.TransactionContext terminal;
-    private com.s.context.MessageContext record;
+    private com.s.context.MessageContext messageContext;
     private com.s.pipeline.MessageHandler delegate;
 
-    public ProcessMessageHandler(com.velraria.context.TransactionContext terminal, com.s.pipeline.MessageHandler builder) {
-        this.delegate = builder;
+    public ProcessMessageHandler(com.velraria.context.TransactionContext terminal, com.s.pipeline.MessageHandler delegate) {
+        this.delegate = delegate;
         this.terminal = terminal;
         // The message context is read once here, so a later change to the transaction's state is
         // not seen. A state that is not a TransactionState fails with ClassCastException.
-        this.record = ((com.s.state.TransactionState) terminal.getState()).messageContext;
+        this.messageContext = ((com.s.state.TransactionState) terminal.getState()).messageContext;
     }
 
     @Override
-    public final void process(com.core.message.Message builder, com.s.transaction.TransactionData terminal, com.s.device.Device device) {
-        com.s.session.ProcessSession session = (com.s.session.ProcessSession)terminal;
+    public final void process(com.core.message.Message command, com.s.transaction.TransactionData data, com.s.device.Device device) {
+        com.s.session.ProcessSession session = (com.s.session.ProcessSession)data;
         if (session.pending) {
-            this.record.buildCommandData();
-            com.core.message.Message builderObject = null;
+            this.messageContext.buildCommandData();
+            com.core.message.Message message = null;
             com.core.ids.Identifier builderKey = session.sessionInfo.getBuilderKey();
             if (com.s.builder.MessageBuilders.registry.containsKey(builderKey)) {
-                builderObject = ((com.s.process.ProcessMessageBuilder) com.s.builder.MessageBuilders.registry.get(builderKey)).build(session.sessionInfo.getSessionData(), this.record.buildCommandData(), false);
+                message = ((com.s.process.ProcessMessageBuilder) com.s.builder.MessageBuilders.registry.get(builderKey)).build(session.sessionInfo.getSessionData(), this.messageContext.buildCommandData(), false);
                 // The command is sent before pending is cleared. If send throws, pending stays
                 // true and the next call builds the command again.
-                this.terminal.send(builderObject);
+                this.terminal.send(message);
                 session.pending = false;
                 device.report(session.state.snapshot());
             } else {
@@ -37,7 +37,7 @@ public final class ProcessMessageHandler implements com.s.pipeline.MessageHandle
             }
         } else {
             // Non-pending sessions pass their arguments on unchanged.
-            this.delegate.process(builder, terminal, device);
+            this.delegate.process(command, data, device);
         }
 
     }

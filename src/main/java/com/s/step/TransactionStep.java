@@ -9,12 +9,12 @@ import com.velraria.context.TransactionContext;
 /** A host step that answers an outcome: it has the session's message context and the device it reports to. */
 public abstract class TransactionStep {
     protected final TransactionContext transaction;
-    protected final MessageContext readerSettings;
+    protected final MessageContext messageContext;
     protected final Device device;
 
     protected TransactionStep(TransactionContext transaction, StepConfiguration configuration) {
         this.transaction = transaction;
-        this.readerSettings = configuration.messageContext;
+        this.messageContext = configuration.messageContext;
         this.device = configuration.device;
     }
 

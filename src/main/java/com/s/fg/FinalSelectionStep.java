@@ -78,15 +78,13 @@ public final class FinalSelectionStep extends FlowBase implements Step {
             // Returning here skips the empty candidate list outcome below.
             return;
         }
-        ByteString strTransValue = transactionContext.holdTime;
-        StringBuilder sb = new StringBuilder(27).append("Hold Time: ").append(strTransValue.toHexString());
-        OutcomeBuilder activationUtils = this.outcomeBuilder;
-        L2ErrorCode activation = L2ErrorCode.EMPTY_CANDIDATE_LIST;
+        ByteString holdTime = transactionContext.holdTime;
+        StringBuilder sb = new StringBuilder(27).append("Hold Time: ").append(holdTime.toHexString());
         // With no candidates, the hold time goes into the user interface request before the
         // outcome is built.
-        activationUtils.uiRequest.setHoldTime(strTransValue);
-        activationUtils.outcomeParameters.setUserInterfaceRequest(activationUtils.uiRequest);
-        TagValues tagValues = activationUtils.build(activation);
+        outcomeBuilder.uiRequest.setHoldTime(holdTime);
+        outcomeBuilder.outcomeParameters.setUserInterfaceRequest(outcomeBuilder.uiRequest);
+        TagValues tagValues = outcomeBuilder.build(L2ErrorCode.EMPTY_CANDIDATE_LIST);
         Identifier nType2 = transactionContext.endpoint.getChannel();
         // This is the same builder lookup as buildRequest, so an unregistered channel throws
         // SecurityException and nothing is sent.

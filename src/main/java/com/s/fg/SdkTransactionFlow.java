@@ -5,7 +5,6 @@ import com.s.builder.MessageBuilder;
 import com.s.builder.MessageBuilders;
 import com.s.cardreader.AbstractCardReader;
 import com.s.outcome.L2ErrorCode;
-import com.velraria.kernel.OutcomeBuilder;
 import com.s.logging.Logger;
 import com.core.message.Message;
 import com.s.process.ProcessMessageBuilder;
@@ -42,22 +41,18 @@ public final class SdkTransactionFlow extends AbstractCardReader {
     public final void onParsingError() {
         // A parsing error puts the context hold time into the user interface request before the
         // outcome is built.
-        ByteString strTransValue = this.terminal.holdTime;
-        OutcomeBuilder activationUtils = this.outcomeBuilder;
-        L2ErrorCode activation = L2ErrorCode.PARSING_ERROR;
-        activationUtils.uiRequest.setHoldTime(strTransValue);
-        activationUtils.outcomeParameters.setUserInterfaceRequest(activationUtils.uiRequest);
-        TagValues tagValues = activationUtils.build(activation);
+        ByteString holdTime = this.terminal.holdTime;
+        outcomeBuilder.uiRequest.setHoldTime(holdTime);
+        outcomeBuilder.outcomeParameters.setUserInterfaceRequest(outcomeBuilder.uiRequest);
+        TagValues tagValues = outcomeBuilder.build(L2ErrorCode.PARSING_ERROR);
         finish(tagValues, false);
     }
 
     @Override
     public final void onStatus(short statusWord) {
-        OutcomeBuilder activationUtils = this.outcomeBuilder;
-        L2ErrorCode activation = L2ErrorCode.STATUS_BYTES;
         // Only the status word is recorded here; no hold time is set on this path.
-        activationUtils.errorIndication.setStatusWord(statusWord);
-        TagValues tagValues = activationUtils.build(activation);
+        outcomeBuilder.errorIndication.setStatusWord(statusWord);
+        TagValues tagValues = outcomeBuilder.build(L2ErrorCode.STATUS_BYTES);
         finish(tagValues, false);
     }
 

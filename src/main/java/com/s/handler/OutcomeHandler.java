@@ -5,7 +5,6 @@ import com.s.callback.ActionSink;
 import com.s.callback.TagSource;
 import com.velraria.kernel.TagStore;
 import com.s.error.ErrorCode;
-import com.s.logging.Logger;
 import com.s.error.ReaderError;
 import com.s.outcome.L2ErrorCode;
 import com.s.outcome.L3ErrorCode;
@@ -28,8 +27,6 @@ public final class OutcomeHandler extends ActionHandler {
             Message cardActionReq,
             ResponseSink answerSink) {
 
-        Logger entryLogger = logger;
-
         final ActionSink actionSink = answerSink.actionSink;
 
         dataManager = terminal.getData().terminal();
@@ -40,30 +37,21 @@ public final class OutcomeHandler extends ActionHandler {
                 payload.get(16744710))
                 .getOutcome();
 
-        Logger createdLogger = logger;
-
         final TagSource conn = tag -> {
             if (payload.get(tag) != null) {
-                Logger tagLogger = logger;
                 new StringBuilder(52).append("Fetching tag from outcome tagged values: ").append(tag);
                 return payload.get(tag);
             }
-            Logger tagLogger = logger;
             new StringBuilder(52).append("Fetching tag from terminal data manager: ").append(tag);
             return dataManager.get(tag);
         };
 
-        Logger describeLogger = logger;
         String sourceText = String.valueOf(conn);
         new StringBuilder(50).append("FailedTransactionOutcome created: ").append(sourceText);
 
-        Logger checkLogger = logger;
-
         if (outcome.l1Error() != ReaderError.OK) {
-            Logger branchLogger = logger;
             String errorText = outcome.l1Error().getDescription();
             new StringBuilder(36).append("Handling L1 Error : ").append(errorText);
-            Logger mappingLogger = logger;
 
             final ErrorCode ec = outcome.l1Error() == ReaderError.TRANSMISSION_ERROR ? ErrorCode.CARD_COMMUNICATION_ERROR :
                     outcome.l1Error() == ReaderError.PROTOCOL_ERROR ? ErrorCode.PROCESSING_ERROR :
@@ -73,10 +61,8 @@ public final class OutcomeHandler extends ActionHandler {
             actionSink.fail(ec, conn);
 
         } else if (outcome.l2Error() != L2ErrorCode.OK) {
-            Logger branchLogger = logger;
             String errorText = outcome.l2Error().description();
             new StringBuilder(36).append("Handling L2 Error : ").append(errorText);
-            Logger mappingLogger = logger;
 
             final ErrorCode ec = outcome.l2Error() == L2ErrorCode.STATUS_BYTES ? ErrorCode.FAILED_STATUS_WORD :
                     outcome.l2Error() == L2ErrorCode.PARSING_ERROR ? ErrorCode.DATA_PARSING_ERROR :
@@ -91,10 +77,8 @@ public final class OutcomeHandler extends ActionHandler {
             actionSink.fail(ec, conn);
 
         } else {
-            Logger branchLogger = logger;
             String errorText = outcome.l3Error().description();
             new StringBuilder(36).append("Handling L3 Error : ").append(errorText);
-            Logger mappingLogger = logger;
 
             if (outcome.l3Error() == L3ErrorCode.TIME_OUT) {
                 actionSink.fail(ErrorCode.CARD_COMMUNICATION_ERROR, conn);
@@ -103,9 +87,6 @@ public final class OutcomeHandler extends ActionHandler {
             } else if (outcome.l3Error() == L3ErrorCode.STOP) {
                 actionSink.stop();
             }
-            Logger doneLogger = logger;
         }
-
-        Logger exitLogger = logger;
     }
 }

@@ -81,7 +81,6 @@ public final class CdaVerificationStep implements TransactionStep {
         try {
             // Recover the CA, issuer and ICC public keys in turn.
             PublicKeyRecovery verifier = certificateVerifier;
-            Logger verifierLogger = verifier.logger;
             // A CA key is looked up only when the card store holds the key index. Otherwise the
             // key already in state is used, and if that is null, CDA fails.
             if (verifier.cardData.get(143) != null) {
@@ -96,7 +95,6 @@ public final class CdaVerificationStep implements TransactionStep {
                 certificateVerifier.recoverIssuerKey();
                 if (state.issuerPublicKey != null) {
                     PublicKeyRecovery revocationVerifier = certificateVerifier;
-                    Logger revocationLogger = revocationVerifier.logger;
                     byte[] rid = revocationVerifier.getRecordData(132);
                     byte[] keyIndex = revocationVerifier.getRecordData(143);
                     // Revocation is checked against the issuer certificate serial number before

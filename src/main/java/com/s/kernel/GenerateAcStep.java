@@ -4,7 +4,6 @@ import com.s.apdu.Command;
 import com.s.callback.StepCallback;
 import com.velraria.kernel.TagStore;
 import com.s.flow.FlowBase;
-import com.s.logging.Logger;
 import com.core.message.Message;
 import com.velraria.probe.ActionDecision;
 import com.velraria.probe.ApplicationInterchangeProfile;
@@ -35,7 +34,6 @@ public final class GenerateAcStep extends FlowBase implements TransactionStep {
 
     @Override
     public final void processTransaction(Message message, TransactionState sessionState, StepCallback callback) {
-        Logger stepLogger = logger;
         TransactionState state = (TransactionState) sessionState;
         CvmActions tvr = (CvmActions) kernelData.get(149);
         ActionDecision acType = (ActionDecision) kernelData.get(-16777204);
@@ -43,7 +41,6 @@ public final class GenerateAcStep extends FlowBase implements TransactionStep {
         ConstructedTlv capabilities = (ConstructedTlv) cardData.get(40797);
         // When CDA is not selected, the signature is never requested.
         if (!odaStatus.isCda()) {
-            Logger branchLogger = logger;
             updateReferenceControl(acType, false);
         } else {
             boolean cdaFailed = tvr.isCdaFailed();
@@ -51,23 +48,18 @@ public final class GenerateAcStep extends FlowBase implements TransactionStep {
             // After a CDA failure, the AC type becomes AAC only when on-device CVM is both enabled
             // in config and supported by the AIP. The signature is not requested in either case.
             if (cdaFailed) {
-                Logger branchLogger = logger;
                 ApplicationInterchangeProfile aip = (ApplicationInterchangeProfile) cardData.get(130);
                 if (!((ControlRecord) terminalData.get(14647579)).isOnDeviceCvmSupported()
                         || !aip.isOnDeviceCvmSupported()) {
                     onDeviceCvm = false;
                 }
-                Logger cvmLogger = logger;
                 new StringBuilder(30).append("isOnDeviceCvmSupported = ").append(onDeviceCvm);
                 if (onDeviceCvm) {
-                    Logger aacLogger = logger;
                     acType.decline();
                 }
                 updateReferenceControl(acType, false);
             } else {
-                Logger branchLogger = logger;
                 if (acType.isAac()) {
-                    Logger aacLogger = logger;
                     // For an AAC the signature is requested only when the card capabilities are
                     // present and allow CDA for AAC. onDeviceCvm is always true on this path.
                     updateReferenceControl(acType,
@@ -85,7 +77,6 @@ public final class GenerateAcStep extends FlowBase implements TransactionStep {
         sendCommand(Command.GENERATE_AC, state.cardSession.getTransport(), state,
                 state.messageContext.getSessionId(), commandData);
         callback.proceedTo(state.flow.nextStep());
-        Logger doneLogger = logger;
     }
 
     /**
@@ -94,10 +85,8 @@ public final class GenerateAcStep extends FlowBase implements TransactionStep {
      */
     private void updateReferenceControl(ActionDecision acType, boolean cdaRequested) {
         ReferenceControlParameter referenceControl = (ReferenceControlParameter) RecordWriter.create(14647572);
-        Logger acTypeLogger = logger;
         String acTypeHex = acType.getContext().toHex();
         new StringBuilder(34).append("Setting AC Type = ").append(acTypeHex);
-        Logger cdaLogger = logger;
         new StringBuilder(44).append("Setting CDA Signature Requested flag = ").append(cdaRequested);
         referenceControl.setAcType(acType.getAcType());
         referenceControl.setCdaSignatureRequested(cdaRequested);

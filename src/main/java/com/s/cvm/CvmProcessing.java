@@ -25,10 +25,10 @@ public final class CvmProcessing implements Assessment {
     private TagStore kernelData;
 
     public CvmProcessing(TransactionContext terminal) {
-        this.stores = (DataStores) terminal.getData();
-        this.outcomeBuilder = ((DataStores) terminal.getData()).outcome;
-        this.cardData = ((DataStores) terminal.getData()).card();
-        this.kernelData = ((DataStores) terminal.getData()).kernel();
+        this.stores = terminal.getData();
+        this.outcomeBuilder = terminal.getData().outcome;
+        this.cardData = terminal.getData().card();
+        this.kernelData = terminal.getData().kernel();
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class CdolDataHandler extends KernelStep {
 
     @Override
     public final void startProcessing(Message message, TransactionState transactionState, StepCallback callback) {
-        this.state = (TransactionState) transactionState;
+        this.state = transactionState;
         this.callback = callback;
         super.startProcessing(message, transactionState, callback);
     }

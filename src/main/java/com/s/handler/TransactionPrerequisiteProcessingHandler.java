@@ -63,8 +63,7 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
     }
 
     @Override
-    public final void processTransaction(Message message, TransactionState transactionState, StepCallback callback) {
-        TransactionState state = (TransactionState) transactionState;
+    public final void processTransaction(Message message, TransactionState state, StepCallback callback) {
         Optional<TagValues> optional = this.assessment.performAssessment();
         int i = 1;
         if (optional.isPresent()) {

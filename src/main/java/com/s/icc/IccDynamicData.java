@@ -43,7 +43,7 @@ public class IccDynamicData implements DynamicData {
 
         try {
             this.offset = 0;
-            int lengthByte = (int)iccDynamicData[this.offset++];
+            int lengthByte = iccDynamicData[this.offset++];
             // Minimum total size. A first byte of 8 gives 8 + 1 + 8 + 20 + 1 = 38 bytes. Trailing
             // bytes beyond this are ignored.
             this.dynamicLength = lengthByte + this.lengthByteCount + this.cryptogramLength + this.hashLength + this.tagLength;

@@ -7,7 +7,6 @@ import com.velraria.kernel.TagStore;
 import com.velraria.kernel.OutcomeBuilder;
 import com.s.icc.RelayResistanceData;
 import com.s.builder.MessageBuilders;
-import com.s.builder.MessageBuilder;
 import com.s.keys.CaPublicKey;
 import com.s.keyverify.PublicKeyRecovery;
 import com.s.keyverify.GenAcHashBuilder;
@@ -69,8 +68,7 @@ public final class CdaVerificationStep implements TransactionStep {
     }
 
     @Override
-    public final void processTransaction(Message message, TransactionState sessionState, StepCallback callback) {
-        TransactionState state = (TransactionState) sessionState;
+    public final void processTransaction(Message message, TransactionState state, StepCallback callback) {
         CvmActions tvr = (CvmActions) kernelData.get(149);
         ConstructedTlv capabilities = (ConstructedTlv) cardData.get(40797);
         // The unpredictable number is given to the signed-data parser, so the recovered data is
@@ -203,7 +201,7 @@ public final class CdaVerificationStep implements TransactionStep {
             TagValues outcomeData = builder.build(error);
             Identifier messageType = state.messageContext.getOutcomeMessageType();
             if (MessageBuilders.registry.containsKey(messageType)) {
-                Message outcome = ((ProcessMessageBuilder) (MessageBuilder) MessageBuilders.registry.get(messageType))
+                Message outcome = ((ProcessMessageBuilder) MessageBuilders.registry.get(messageType))
                         .build(state.messageContext.getSessionId(), outcomeData, false);
                 session.send(outcome);
                 callback.onComplete();

@@ -33,8 +33,7 @@ public final class GenerateAcStep extends FlowBase implements TransactionStep {
     }
 
     @Override
-    public final void processTransaction(Message message, TransactionState sessionState, StepCallback callback) {
-        TransactionState state = (TransactionState) sessionState;
+    public final void processTransaction(Message message, TransactionState state, StepCallback callback) {
         CvmActions tvr = (CvmActions) kernelData.get(149);
         ActionDecision acType = (ActionDecision) kernelData.get(-16777204);
         OdaStatus odaStatus = (OdaStatus) kernelData.get(-16777197);

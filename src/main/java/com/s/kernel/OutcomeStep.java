@@ -5,7 +5,6 @@ import com.velraria.kernel.TagStore;
 import com.velraria.kernel.OutcomeBuilder;
 import com.s.datastore.OutcomeDataBuilder;
 import com.s.builder.MessageBuilders;
-import com.s.builder.MessageBuilder;
 import com.s.logging.Logger;
 import com.core.message.Message;
 import com.core.ids.Identifier;
@@ -55,9 +54,8 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
     }
 
     @Override
-    public final void processTransaction(Message message, TransactionState sessionState, StepCallback callback) {
+    public final void processTransaction(Message message, TransactionState state, StepCallback callback) {
         try {
-            TransactionState state = (TransactionState) sessionState;
             TagStore cardStore = cardData;
             Integer interactionTag = 57163;
             // When this object is absent or requires no action, processing falls through to the
@@ -93,7 +91,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
                 uiRequest.setLanguagePreference(builder.uiRequest.getLanguagePreference());
                 Identifier uiMessageType = state.messageContext.getUiMessageType();
                 if (MessageBuilders.registry.containsKey(uiMessageType)) {
-                    Message uiMessage = ((UiRequestMessageFactory) (MessageBuilder) MessageBuilders.registry.get(uiMessageType))
+                    Message uiMessage = ((UiRequestMessageFactory) MessageBuilders.registry.get(uiMessageType))
                             .create(state.messageContext.getSessionId(), state.cardSession.getDisplayLanguage(), uiRequest);
                     session.send(uiMessage);
                     OutcomeBuilder restartBuilder = outcomeBuilder;
@@ -241,7 +239,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
         try {
             Identifier messageType = state.messageContext.getOutcomeMessageType();
             if (MessageBuilders.registry.containsKey(messageType)) {
-                Message outcome = ((ProcessMessageBuilder) (MessageBuilder) MessageBuilders.registry.get(messageType))
+                Message outcome = ((ProcessMessageBuilder) MessageBuilders.registry.get(messageType))
                         .build(state.messageContext.getSessionId(), outcomeData, uiRequestOnOutcome);
                 session.send(outcome);
                 callback.onComplete();

@@ -9,7 +9,6 @@ import com.velraria.probe.Record;
 import com.velraria.probe.RecordWriter;
 import com.s.signeddata.SignedData;
 import com.velraria.kernel.TagStore;
-import com.velraria.kernel.DataStores;
 
 import java.util.List;
 
@@ -27,8 +26,8 @@ public class GenAcHashBuilder {
                            final TransactionContext terminal,
                            final CryptoProvider digestEngine) {
         this.state = state;
-        this.kernelData = ((DataStores) terminal.getData()).kernel();
-        this.cardData = ((DataStores) terminal.getData()).card();
+        this.kernelData = terminal.getData().kernel();
+        this.cardData = terminal.getData().card();
         this.digestEngine = digestEngine;
     }
 

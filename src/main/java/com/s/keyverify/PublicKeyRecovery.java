@@ -11,7 +11,6 @@ import com.sdk.certificate.IssuerPublicKeyCertificate;
 import com.s.logging.Logger;
 import com.s.state.TransactionState;
 import com.velraria.kernel.TagStore;
-import com.velraria.kernel.DataStores;
 
 public final class PublicKeyRecovery {
     public Logger logger = Logger.create(
@@ -30,8 +29,8 @@ public final class PublicKeyRecovery {
                              final CryptoProvider digestEngine,
                              final RsaRecovery rsaRecovery) {
         this.state = state;
-        this.kernelData = ((DataStores) terminal.getData()).kernel();
-        this.cardData = ((DataStores) terminal.getData()).card();
+        this.kernelData = terminal.getData().kernel();
+        this.cardData = terminal.getData().card();
         this.digestEngine = digestEngine;
         this.rsaRecovery = rsaRecovery;
         this.caKeyStore = terminal.caKeys;

@@ -3,7 +3,6 @@ package com.s.readrecord2;
 import com.s.error.ReaderError;
 import com.s.outcome.L2ErrorCode;
 import com.s.source.TagSource;
-import com.s.state.TransactionState;
 import com.velraria.probe.ControlRecord;
 import com.velraria.probe.KernelWrapper;
 import com.velraria.probe.Record;
@@ -46,7 +45,6 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
 
     @Override
     public final void onTagsRead(List<Record> list) {
-        TransactionState context = (TransactionState) session;
         OdaStatus odaStatus = (OdaStatus) kernelData.get(-16777197);
         ControlRecord controlRecord = (ControlRecord) terminalData.get(14647579);
         KernelWrapper kernelWrapper = (KernelWrapper) kernelData.get(-16777203);
@@ -65,7 +63,7 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
         value = staticData.getContext().toHexString();
         new StringBuilder(53).append("SDA value before Appending RR data = ").append(value);
         if (odaStatus.isCda() && kernelWrapper.isSdaRequired()) {
-            lastRecord = new LastReadRecord(context);
+            lastRecord = new LastReadRecord(session);
             if (lastRecord.getSfi() <= 10) {
                 try {
                     List<Record> allTags = com.s.parser.TlvParser.parse(com.s.bytes.ByteString.of(cardRecord.data), null);
@@ -112,11 +110,10 @@ public final class ContactlessReaderSession extends com.s.cardreader.AbstractCar
 
     @Override
     public final com.core.message.Message buildRequest(TagValues tagValues, boolean holdCommand) {
-        TransactionState kernelSession = (TransactionState) session;
-        com.core.ids.Identifier key = kernelSession.configuration.getBuilderKey();
+        com.core.ids.Identifier key = session.configuration.getBuilderKey();
         if (com.s.builder.MessageBuilders.registry.containsKey(key)) {
-            return ((com.s.process.ProcessMessageBuilder) (com.s.builder.MessageBuilder) com.s.builder.MessageBuilders.registry.get(key))
-                    .build(kernelSession.configuration.getParameters(), tagValues, holdCommand);
+            return ((com.s.process.ProcessMessageBuilder) com.s.builder.MessageBuilders.registry.get(key))
+                    .build(session.configuration.getParameters(), tagValues, holdCommand);
         }
         throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
     }

@@ -20,8 +20,8 @@ public final class ReaderSdkHandler extends com.s.flow.FlowBase implements Respo
 
     @Override
     public final void processResponse(Message message, TransactionState state, ReaderCallback callback) {
-        context = (TransactionState) state;
-        kernelDatabase = ((com.velraria.context.TransactionContext) session).getData().kernel();
+        context = state;
+        kernelDatabase = session.getData().kernel();
         com.s.records.RecordPointer recordPointer = ((KernelWrapper) kernelDatabase.get(
                 -16777203
         )).getRecordPointer();

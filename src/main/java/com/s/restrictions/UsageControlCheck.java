@@ -8,7 +8,6 @@ import com.s.assessment.CodeComparison;
 import com.s.assessment.Pipeline;
 import com.s.emv.CvmActions;
 import com.velraria.probe.Record;
-import com.velraria.kernel.DataStores;
 import com.velraria.kernel.TagStore;
 import com.s.logging.Logger;
 import com.velraria.context.TransactionContext;
@@ -37,9 +36,9 @@ public final class UsageControlCheck implements Assessment {
     public UsageControlCheck(TransactionContext terminal) {
         // Here cardData is the card's store and terminalData is the terminal's store;
         // the lambdas below depend on this pairing.
-        this.cardData = ((DataStores) terminal.getData()).card();
-        this.terminalData = ((DataStores) terminal.getData()).terminal();
-        this.kernelData = ((DataStores) terminal.getData()).kernel();
+        this.cardData = terminal.getData().card();
+        this.terminalData = terminal.getData().terminal();
+        this.kernelData = terminal.getData().kernel();
 
         this.checks = new CheckSuite();
         this.actions = new Checklist();

@@ -22,7 +22,7 @@ public final class VersionCheck implements Assessment {
     private final TagStore terminalData;
 
     public VersionCheck(TransactionContext terminal) {
-        DataStores stores = (DataStores) terminal.getData();
+        DataStores stores = terminal.getData();
         this.kernelData = stores.kernel();
         this.cardData = stores.card();
         this.terminalData = stores.terminal();

@@ -15,7 +15,7 @@ public final class TerminalTypeCheck implements Assessment {
     private final AccountsSource notAllowed;
 
     public TerminalTypeCheck(TransactionContext context, AccountsSource notAllowed) {
-        this.stores = (DataStores) context.getData();
+        this.stores = context.getData();
         this.notAllowed = notAllowed;
     }
 

@@ -13,7 +13,7 @@ abstract class UsageBits {
     private final CodeComparison domestic;
 
     UsageBits(TransactionContext context, AccountsSource notAllowed, CodeComparison domestic) {
-        this.stores = (DataStores) context.getData();
+        this.stores = context.getData();
         this.notAllowed = notAllowed;
         this.domestic = domestic;
     }

@@ -19,7 +19,7 @@ public final class AudioTrackUtil {
 
     private static final int computeFrameSize(AudioFormat format) {
         // Below API 29, the frame size is the sample size times the channel count.
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             return format.getFrameSizeInBytes();
         }
         return bytesPerSample(format) * format.getChannelCount();
@@ -29,11 +29,11 @@ public final class AudioTrackUtil {
         // Encodings 2, 3 and 4 are 16-bit, 8-bit and float PCM. Any other encoding gives a frame
         // size of 0.
         switch (format.getEncoding()) {
-            case 2:
+            case AudioFormat.ENCODING_PCM_16BIT:
                 return 2;
-            case 3:
+            case AudioFormat.ENCODING_PCM_8BIT:
                 return 1;
-            case 4:
+            case AudioFormat.ENCODING_PCM_FLOAT:
                 return 4;
             default:
                 return 0;

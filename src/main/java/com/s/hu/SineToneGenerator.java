@@ -46,7 +46,7 @@ public final class SineToneGenerator implements ToneSource {
                 timeDomainSamples[index++] = (byte) ((sample & 0xff00) >>> 8);
             }
             // Encoding 2 and mask 4 mean 16-bit mono, matching the bytes written above.
-            return AudioClip.ofMillis(new AudioFormat.Builder().setSampleRate(this.sampleRate).setEncoding(2).setChannelMask(4).build(), duration, timeDomainSamples);
+            return AudioClip.ofMillis(new AudioFormat.Builder().setSampleRate(this.sampleRate).setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build(), duration, timeDomainSamples);
         }
         throw new IllegalArgumentException("Volume must be between 0 and 1".toString());
     }

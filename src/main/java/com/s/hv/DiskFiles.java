@@ -42,7 +42,7 @@ public final class DiskFiles {
     }
 
     public static final ParcelFileDescriptor open(DiskDelegate delegate) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(delegate.getFile(), 268435456);
+        return ParcelFileDescriptor.open(delegate.getFile(), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     // Refreshes the cached uptime only on every 6934791st call.

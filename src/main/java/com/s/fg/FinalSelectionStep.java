@@ -49,20 +49,20 @@ public final class FinalSelectionStep extends FlowBase implements Step {
             candidateList = transactionContext.candidateList;
             sortableConfig = transactionContext.selectedApplication;
             applicationCandidateInfo = candidateList.profiles.get(sortableConfig);
-            boolean aid = applicationCandidateInfo.contains(40709);
+            boolean hasAid = applicationCandidateInfo.contains(40709);
             Object[] objArr = new Object[1];
-            objArr[0] = aid;
-            if (aid) {
+            objArr[0] = hasAid;
+            if (hasAid) {
                 Record aidTagValue = applicationCandidateInfo.get(40709);
                 objArr[0] = aidTagValue;
             }
             objArr[0] = applicationCandidateInfo.entries();
 
-            DataStores registry = session.getData();
-            TagStore selectionStore = registry.terminal();
-            // The chosen candidate's profile tags are stored in the registry's selection store.
-            selectionStore.store(applicationCandidateInfo);
-            objArr[0] = selectionStore.get(40709);
+            DataStores stores = session.getData();
+            TagStore terminalData = stores.terminal();
+            // The chosen candidate's profile tags are stored in the terminal's store.
+            terminalData.store(applicationCandidateInfo);
+            objArr[0] = terminalData.get(40709);
 
             TagValues selectCommandData = new TagValues();
             selectCommandData.put(-16777209, transactionContext.selectedApplication.getAdfName());
@@ -70,9 +70,9 @@ public final class FinalSelectionStep extends FlowBase implements Step {
             selectCommandData.put(-16777210, ByteString.fromHex("00"));
             sendCommand(Command.SELECT_AID, transactionContext.device.getInterface(), transactionContext,
                     transactionContext.endpoint.getAddress(), selectCommandData);
-            Identifier nType = transactionContext.session.getChannel();
+            Identifier channel = transactionContext.session.getChannel();
             // Routes to the session channel only when the current route is on a different channel.
-            if (router.current().id != nType) {
+            if (router.current().id != channel) {
                 router.routeTo(transactionContext.session.getChannel());
             }
             // Returning here skips the empty candidate list outcome below.
@@ -85,16 +85,16 @@ public final class FinalSelectionStep extends FlowBase implements Step {
         outcomeBuilder.uiRequest.setHoldTime(holdTime);
         outcomeBuilder.outcomeParameters.setUserInterfaceRequest(outcomeBuilder.uiRequest);
         TagValues tagValues = outcomeBuilder.build(L2ErrorCode.EMPTY_CANDIDATE_LIST);
-        Identifier nType2 = transactionContext.endpoint.getChannel();
+        Identifier outcomeChannel = transactionContext.endpoint.getChannel();
         // This is the same builder lookup as buildRequest, so an unregistered channel throws
         // SecurityException and nothing is sent.
-        if (!MessageBuilders.registry.containsKey(nType2)) {
+        if (!MessageBuilders.registry.containsKey(outcomeChannel)) {
             throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
         }
-        ProcessMessageBuilder processMessageBuilder = (ProcessMessageBuilder) MessageBuilders.registry.get(nType2);
-        Message ctx = processMessageBuilder.build(transactionContext.endpoint.getAddress(), tagValues,
+        ProcessMessageBuilder processMessageBuilder = (ProcessMessageBuilder) MessageBuilders.registry.get(outcomeChannel);
+        Message outcomeMessage = processMessageBuilder.build(transactionContext.endpoint.getAddress(), tagValues,
                 false);
-        this.session.send(ctx);
+        this.session.send(outcomeMessage);
         // The router is completed only after the outcome message has been sent.
         router.complete();
     }

@@ -39,31 +39,31 @@ public final class PpseStep implements Step {
         // step later reads transactionContext.profiles.
         transactionContext.settings = payload.configuration;
         transactionContext.profiles = payload.profiles;
-        DataStores registry = this.terminal.getData();
-        TagStore transactionStore = registry.kernel();
-        Record pPSE_TV = transactionStore.get(-16777207);
-        StringBuilder sb = new StringBuilder(56).append("PPSE Response from Transaction Context: ").append(String.valueOf(pPSE_TV));
+        DataStores stores = this.terminal.getData();
+        TagStore kernelData = stores.kernel();
+        Record ppseResponse = kernelData.get(-16777207);
+        StringBuilder sb = new StringBuilder(56).append("PPSE Response from Transaction Context: ").append(String.valueOf(ppseResponse));
         // A missing record and a record with an empty value both take the fallback path.
-        if (pPSE_TV == null || pPSE_TV.getValue().isEmpty()) {
+        if (ppseResponse == null || ppseResponse.getValue().isEmpty()) {
             this.fallbackStep.process(message, context, router);
         } else {
             try {
-                String sb2 = pPSE_TV.toString();
-                new StringBuilder(29).append("TaggedValue: ").append(sb2);
-                MessageBuilder messageCtx = new MessageBuilder();
-                messageCtx.sender = transactionContext.device.getSource();
-                messageCtx.receiver = transactionContext.endpoint.getAddress();
-                messageCtx.responseMessageId = transactionContext.endpoint.getAddress();
-                messageCtx.payload = new RecordPayload(new CardRecord(pPSE_TV.getValue().getBytes(), new byte[] {(byte) 0x90, 0x00}, null));
-                Message ctx1 = messageCtx.build();
-                this.terminal.send(ctx1);
+                String ppseText = ppseResponse.toString();
+                new StringBuilder(29).append("TaggedValue: ").append(ppseText);
+                MessageBuilder responseBuilder = new MessageBuilder();
+                responseBuilder.sender = transactionContext.device.getSource();
+                responseBuilder.receiver = transactionContext.endpoint.getAddress();
+                responseBuilder.responseMessageId = transactionContext.endpoint.getAddress();
+                responseBuilder.payload = new RecordPayload(new CardRecord(ppseResponse.getValue().getBytes(), new byte[] {(byte) 0x90, 0x00}, null));
+                Message response = responseBuilder.build();
+                this.terminal.send(response);
             } catch (Throwable th) {
                 throw th;
             }
         }
         // On either path the stored response is replaced with a zero value, so the previous
         // response is not sent again.
-        transactionStore.store(RecordWriter.create(-16777207, ByteString.fromInt(0)));
+        kernelData.store(RecordWriter.create(-16777207, ByteString.fromInt(0)));
         router.routeTo(transactionContext.session.getNextState());
     }
 }

@@ -58,13 +58,13 @@ public final class SdkTransactionFlow extends AbstractCardReader {
 
     @Override
     public final Message buildRequest(TagValues tagValues, boolean holdCommand) {
-        Identifier nType = this.terminal.endpoint.getChannel();
+        Identifier channel = this.terminal.endpoint.getChannel();
         // A channel with no registered builder throws SecurityException rather than building a
         // message.
-        if (!MessageBuilders.registry.containsKey(nType)) {
+        if (!MessageBuilders.registry.containsKey(channel)) {
             throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
         }
-        MessageBuilder processMessageBuilder = MessageBuilders.registry.get(nType);
+        MessageBuilder processMessageBuilder = MessageBuilders.registry.get(channel);
         return ((ProcessMessageBuilder) processMessageBuilder).build(this.terminal.endpoint.getAddress(), tagValues, holdCommand);
     }
 }

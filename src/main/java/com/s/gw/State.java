@@ -8,7 +8,7 @@ import java.util.Map;
 public class State {
     public static int counter;
     public static int lastUptime;
-    public com.s.logging.Logger binding = com.s.logging.Logger.create(this);
+    public com.s.logging.Logger logger = com.s.logging.Logger.create(this);
     
 
     public com.core.ids.Identifier id;

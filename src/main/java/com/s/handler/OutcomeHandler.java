@@ -16,7 +16,7 @@ import com.s.tlv.Outcome;
 import com.velraria.probe.TagValues;
 
 public final class OutcomeHandler extends ActionHandler {
-    private TagStore dataManager;
+    private TagStore terminalData;
 
     public OutcomeHandler(TransactionContext terminal) {
         super(terminal);
@@ -29,7 +29,7 @@ public final class OutcomeHandler extends ActionHandler {
 
         final ActionSink actionSink = answerSink.actionSink;
 
-        dataManager = terminal.getData().terminal();
+        terminalData = terminal.getData().terminal();
 
         final TagValues payload = ((OutcomePayload) cardActionReq.getReaderResponse()).tagValues;
 
@@ -37,34 +37,34 @@ public final class OutcomeHandler extends ActionHandler {
                 payload.get(16744710))
                 .getOutcome();
 
-        final TagSource conn = tag -> {
+        final TagSource outcomeData = tag -> {
             if (payload.get(tag) != null) {
                 new StringBuilder(52).append("Fetching tag from outcome tagged values: ").append(tag);
                 return payload.get(tag);
             }
             new StringBuilder(52).append("Fetching tag from terminal data manager: ").append(tag);
-            return dataManager.get(tag);
+            return terminalData.get(tag);
         };
 
-        String sourceText = String.valueOf(conn);
+        String sourceText = String.valueOf(outcomeData);
         new StringBuilder(50).append("FailedTransactionOutcome created: ").append(sourceText);
 
         if (outcome.l1Error() != ReaderError.OK) {
             String errorText = outcome.l1Error().getDescription();
             new StringBuilder(36).append("Handling L1 Error : ").append(errorText);
 
-            final ErrorCode ec = outcome.l1Error() == ReaderError.TRANSMISSION_ERROR ? ErrorCode.CARD_COMMUNICATION_ERROR :
+            final ErrorCode errorCode = outcome.l1Error() == ReaderError.TRANSMISSION_ERROR ? ErrorCode.CARD_COMMUNICATION_ERROR :
                     outcome.l1Error() == ReaderError.PROTOCOL_ERROR ? ErrorCode.PROCESSING_ERROR :
                             outcome.l1Error() == ReaderError.TIMEOUT_ERROR ? ErrorCode.CARD_COMMUNICATION_ERROR :
                                     ErrorCode.PROCESSING_ERROR;
 
-            actionSink.fail(ec, conn);
+            actionSink.fail(errorCode, outcomeData);
 
         } else if (outcome.l2Error() != L2ErrorCode.OK) {
             String errorText = outcome.l2Error().description();
             new StringBuilder(36).append("Handling L2 Error : ").append(errorText);
 
-            final ErrorCode ec = outcome.l2Error() == L2ErrorCode.STATUS_BYTES ? ErrorCode.FAILED_STATUS_WORD :
+            final ErrorCode errorCode = outcome.l2Error() == L2ErrorCode.STATUS_BYTES ? ErrorCode.FAILED_STATUS_WORD :
                     outcome.l2Error() == L2ErrorCode.PARSING_ERROR ? ErrorCode.DATA_PARSING_ERROR :
                             outcome.l2Error() == L2ErrorCode.EMPTY_CANDIDATE_LIST ? ErrorCode.EMPTY_CANDIDATE_LIST :
                                     outcome.l2Error() == L2ErrorCode.CAM_FAILED ? ErrorCode.CARD_AUTHENTICATION_FAILURE :
@@ -74,16 +74,16 @@ public final class OutcomeHandler extends ActionHandler {
                                                                     outcome.l2Error() == L2ErrorCode.TERMINAL_DATA_ERROR ? ErrorCode.TERMINAL_DATA_FORMAT_ERROR :
                                                                             ErrorCode.PROCESSING_ERROR;
 
-            actionSink.fail(ec, conn);
+            actionSink.fail(errorCode, outcomeData);
 
         } else {
             String errorText = outcome.l3Error().description();
             new StringBuilder(36).append("Handling L3 Error : ").append(errorText);
 
             if (outcome.l3Error() == L3ErrorCode.TIME_OUT) {
-                actionSink.fail(ErrorCode.CARD_COMMUNICATION_ERROR, conn);
+                actionSink.fail(ErrorCode.CARD_COMMUNICATION_ERROR, outcomeData);
             } else if (outcome.l3Error() == L3ErrorCode.AMOUNT_NOT_PRESENT) {
-                actionSink.fail(ErrorCode.TRANSACTION_DATA_MISSING, conn);
+                actionSink.fail(ErrorCode.TRANSACTION_DATA_MISSING, outcomeData);
             } else if (outcome.l3Error() == L3ErrorCode.STOP) {
                 actionSink.stop();
             }

@@ -13,10 +13,10 @@ public final class ReadRecordRouter implements
     }
 
     @Override
-    public final void process(StepContext purchase) {
+    public final void process(StepContext context) {
         boolean hasStoredContent = true;
         Object[] receiver = new Object[1];
-        DataStorage storage = purchase.getProcessingData().dataStorage;
+        DataStorage storage = context.getProcessingData().dataStorage;
         // A missing storage and storage with null content both count as no content.
         if (storage == null || storage.data.getContent() == null) {
             hasStoredContent = false;
@@ -24,7 +24,7 @@ public final class ReadRecordRouter implements
         receiver[0] = Boolean.valueOf(hasStoredContent);
         // Only stored content selects the data-storage handler. Everything else takes the plain
         // handler.
-        ReadRecordHandler message = hasStoredContent ? new DataStorageReadRecordHandler(purchase) : new PlainReadRecordHandler(purchase);
-        message.handle();
+        ReadRecordHandler handler = hasStoredContent ? new DataStorageReadRecordHandler(context) : new PlainReadRecordHandler(context);
+        handler.handle();
     }
 }

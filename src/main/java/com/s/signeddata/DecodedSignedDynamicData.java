@@ -8,8 +8,8 @@ public final class DecodedSignedDynamicData extends SignedDynamicData {
     public static int cachedMemory;
     public static int callCount;
 
-    public DecodedSignedDynamicData(final byte[] signedFmtData, final byte[] appendedData, final CryptoProvider terminal) {
-        super(signedFmtData, appendedData, terminal);
+    public DecodedSignedDynamicData(final byte[] signedData, final byte[] appendedData, final CryptoProvider digest) {
+        super(signedData, appendedData, digest);
         try {
             certificate = new IccDynamicData(payload);
         } catch (Exception e) {

@@ -44,11 +44,11 @@ public class SignedDynamicData implements SignedData {
     private byte[] appendedData;
     private CryptoProvider cryptoProvider;
 
-    public SignedDynamicData(byte[] signedData, byte[] destData, CryptoProvider t) {
+    public SignedDynamicData(byte[] signedData, byte[] appendedData, CryptoProvider digest) {
         try {
             this.signedData = signedData;
-            this.appendedData = destData;
-            this.cryptoProvider = t;
+            this.appendedData = appendedData;
+            this.cryptoProvider = digest;
 
             // header, format, hash algorithm and length bytes
             headerByte = new byte[1];

@@ -9,31 +9,30 @@ public final class SineToneGenerator implements ToneSource {
     private final int sampleRate;
 
     public SineToneGenerator(AudioManager audioManager) {
-        Integer num;
+        Integer propertyRate;
         // parseInt throws on a non-numeric value. A missing rate or a rate of 0 falls back to
         // 44100.
         String property = audioManager.getProperty("android.media.property.OUTPUT_SAMPLE_RATE");
-        Integer num2 = null;
+        Integer sampleRateOverride = null;
         if (property != null) {
-            num = Integer.valueOf(Integer.parseInt(property));
+            propertyRate = Integer.valueOf(Integer.parseInt(property));
         } else {
-            num = null;
+            propertyRate = null;
         }
-        if (!((num == null || num.intValue() != 0) ? false : true)) {
-            num2 = num;
+        if (!((propertyRate == null || propertyRate.intValue() != 0) ? false : true)) {
+            sampleRateOverride = propertyRate;
         }
-        Integer sampleRateOverride = num2;
         this.sampleRate = sampleRateOverride != null ? sampleRateOverride.intValue() : 44100;
     }
 
     @Override
     public AudioClip generate(long duration, double frequency, float volume) {
-        boolean z = false;
+        boolean volumeInRange = false;
         // NaN fails both comparisons, so it is rejected along with values outside 0 to 1.
         if (0.0f <= volume && volume <= 1.0f) {
-            z = true;
+            volumeInRange = true;
         }
-        if (z) {
+        if (volumeInRange) {
             // For 500 ms at 48000 Hz this gives 24000 samples, or 48000 bytes at two bytes each.
             int numSteps = (int) (duration * this.sampleRate / 1000.0f);
             byte[] timeDomainSamples = new byte[(numSteps * 2)];

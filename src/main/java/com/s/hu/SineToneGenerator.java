@@ -12,7 +12,7 @@ public final class SineToneGenerator implements ToneSource {
         Integer propertyRate;
         // parseInt throws on a non-numeric value. A missing rate or a rate of 0 falls back to
         // 44100.
-        String property = audioManager.getProperty("android.media.property.OUTPUT_SAMPLE_RATE");
+        String property = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
         Integer sampleRateOverride = null;
         if (property != null) {
             propertyRate = Integer.valueOf(Integer.parseInt(property));

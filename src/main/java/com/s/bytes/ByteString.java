@@ -76,10 +76,6 @@ public final class ByteString {
         return allocate(n);
     }
 
-    public static ByteString new_For_Android(String hex) {
-        return fromHex(hex);
-    }
-
     /** The text whose characters are the bytes of the hex string (ISO 8859-1). */
     public static String hexToText(String hex) {
         return new String(fromHex(hex).bytes, java.nio.charset.StandardCharsets.ISO_8859_1);

@@ -151,7 +151,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
                 outcome.messageId = messageId;
                 outcome.readerStatus = readerStatus;
             } else if (cid.isArqc()) {
-                ByteString holdTime = ByteString.new_For_Android("000000");
+                ByteString holdTime = ByteString.fromHex("000000");
                 SdkType messageId = SdkType.AUTHORISING_WAIT;
                 ReaderStatus readerStatus = ReaderStatus.NOT_READY;
                 outcome.holdTime = holdTime;
@@ -165,7 +165,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
                 outcome.messageId = messageId;
                 outcome.readerStatus = readerStatus;
             } else {
-                ByteString holdTime = ByteString.new_For_Android("000000");
+                ByteString holdTime = ByteString.fromHex("000000");
                 SdkType messageId = SdkType.CLEAR_DISPLAY;
                 ReaderStatus readerStatus = ReaderStatus.NOT_READY;
                 outcome.holdTime = holdTime;

@@ -12,11 +12,9 @@ public final class ApplicationEntryPayload extends Payload {
     }
     @Override public final void describe(){
         if(entry != null) {
-            ApplicationEntry pos = entry;
-            String label = pos.description.isEmpty() ? ByteString.of(pos.identifier).toHex() : pos.description;
+            String label = entry.description.isEmpty() ? ByteString.of(entry.identifier).toHex() : entry.description;
             ByteString.of(entry.identifier).toHex();
-            ApplicationEntry sdk = entry;
-            ByteString.of((sdk.extraData != null) ? sdk.extraData : new byte[0]).toHex();
+            ByteString.of((entry.extraData != null) ? entry.extraData : new byte[0]).toHex();
             entry.describe();
         }
     }

@@ -40,7 +40,7 @@ public final class SineToneGenerator implements ToneSource {
             // 16-bit little-endian mono PCM
             for (int j = 0; j < numSteps; j++) {
                 // Peak is 32767 times volume, so volume 1 spans the full 16-bit range.
-                short sample = (short) (int) (Math.sin(j * 6.283185307179586 * (frequency / this.sampleRate)) * 32767 * volume);
+                short sample = (short) (Math.sin(j * 6.283185307179586 * (frequency / this.sampleRate)) * 32767 * volume);
                 timeDomainSamples[index++] = (byte) (sample & 0xff);
                 timeDomainSamples[index++] = (byte) ((sample & 0xff00) >>> 8);
             }

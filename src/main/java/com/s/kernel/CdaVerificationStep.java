@@ -220,7 +220,7 @@ public final class CdaVerificationStep implements TransactionStep {
                 Object[] os = {"Security Incident : Failed to build ProcessMessageBuilder."};
                 // The exception is built by reflection. If construction fails, the cause of that
                 // failure is thrown, or the reflective error itself when there is no cause.
-                e = (Throwable) SecurityException.class.getDeclaredConstructor(String.class).newInstance(os);
+                e = SecurityException.class.getDeclaredConstructor(String.class).newInstance(os);
             } catch (Throwable e1) {
                 Throwable cause = e1.getCause();
                 if (cause != null) {

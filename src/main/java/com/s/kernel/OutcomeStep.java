@@ -122,7 +122,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
                 Throwable e;
                 try {
                     Object[] os = {"Security Incident : Failed to build ProcessMessageBuilder."};
-                    e = (Throwable) SecurityException.class.getDeclaredConstructor(String.class).newInstance(os);
+                    e = SecurityException.class.getDeclaredConstructor(String.class).newInstance(os);
                 } catch (Throwable e1) {
                     Throwable cause = e1.getCause();
                     if (cause != null) {
@@ -254,7 +254,7 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
             Throwable e;
             try {
                 Object[] os = {"Security Incident : Failed to build ProcessMessageBuilder."};
-                e = (Throwable) SecurityException.class.getDeclaredConstructor(String.class).newInstance(os);
+                e = SecurityException.class.getDeclaredConstructor(String.class).newInstance(os);
             } catch (Throwable e1) {
                 Throwable cause = e1.getCause();
                 if (cause != null) {

@@ -20,7 +20,7 @@ public final class ApplicationEntryPayload extends Payload {
     }
     public static int counter;
     public static int download() {
-        int retVal = (int) (counter % 8330891);
+        int retVal = counter % 8330891;
         counter += 1;
         if (retVal != 0)
             return cachedValue;

@@ -21,7 +21,7 @@ public final class RecordPayload extends Payload {
     }
     public static int counter;
     public static int render() {
-        int retVal = (int) (counter % 8980279);
+        int retVal = counter % 8980279;
         counter += 1;
         if (retVal != 0)
             return cachedValue;

@@ -19,7 +19,7 @@ public final class ApplicationEntryPayload extends Payload {
         }
     }
     public static int counter;
-    public static int download() {
+    public static int cachedMaxMemory() {
         int retVal = counter % 8330891;
         counter += 1;
         if (retVal != 0)

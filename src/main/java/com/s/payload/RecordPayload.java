@@ -20,7 +20,7 @@ public final class RecordPayload extends Payload {
         }
     }
     public static int counter;
-    public static int render() {
+    public static int cachedRandom() {
         int retVal = counter % 8980279;
         counter += 1;
         if (retVal != 0)

@@ -2,11 +2,11 @@ package com.s.handler;
 
 import com.s.assessment.Assessment;
 import com.s.assessment.Checklist;
-import com.s.assessors.PrimaryAssessor;
-import com.s.assessors.QuaternaryAssessor;
-import com.s.assessors.QuinaryAssessor;
-import com.s.assessors.SecondaryAssessor;
-import com.s.assessors.TertiaryAssessor;
+import com.s.assessors.AmountPresentAssessor;
+import com.s.assessors.TerminalDataAssessor;
+import com.s.assessors.ProcessingRestrictionsAssessor;
+import com.s.assessors.TransactionLimitAssessor;
+import com.s.assessors.CardDataAssessor;
 import com.s.builder.MessageBuilders;
 import com.velraria.bytes.ByteOps;
 import com.s.bytes.ByteString;
@@ -55,11 +55,11 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
         this.cardData = stores.card();
         this.indicators = stores.indicators;
         this.assessment = new Checklist<>();
-        this.assessment.add(new PrimaryAssessor(terminal));
-        this.assessment.add(new SecondaryAssessor(terminal));
-        this.assessment.add(new TertiaryAssessor(terminal));
-        this.assessment.add(new QuaternaryAssessor(terminal));
-        this.assessment.add(new QuinaryAssessor(terminal));
+        this.assessment.add(new AmountPresentAssessor(terminal));
+        this.assessment.add(new TransactionLimitAssessor(terminal));
+        this.assessment.add(new CardDataAssessor(terminal));
+        this.assessment.add(new TerminalDataAssessor(terminal));
+        this.assessment.add(new ProcessingRestrictionsAssessor(terminal));
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.velraria.context.TransactionContext;
 import java.util.Optional;
 
 /** The card gave its Application Expiration Date (5F24), PAN (5A) and CDOL1 (8C), else: card data missing. */
-public final class TertiaryAssessor extends Assessor {
-    public TertiaryAssessor(TransactionContext terminal) {
+public final class CardDataAssessor extends Assessor {
+    public CardDataAssessor(TransactionContext terminal) {
         super(terminal);
     }
 

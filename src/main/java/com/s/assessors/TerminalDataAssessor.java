@@ -9,8 +9,8 @@ import java.util.Optional;
  * The terminal configuration holds the limits and CVM capabilities the pre-requisites read (CVM
  * required limit DF8126, floor limit DF8123, DF8118 and DF8119), else: terminal data error.
  */
-public final class QuaternaryAssessor extends Assessor {
-    public QuaternaryAssessor(TransactionContext terminal) {
+public final class TerminalDataAssessor extends Assessor {
+    public TerminalDataAssessor(TransactionContext terminal) {
         super(terminal);
     }
 

@@ -13,8 +13,8 @@ import java.util.Optional;
  * The amount is within the reader's contactless transaction limit: DF8125 when both the kernel and
  * the card support on-device CVM, else DF8124. Over it, the transaction ends: max limit exceeded.
  */
-public final class SecondaryAssessor extends Assessor {
-    public SecondaryAssessor(TransactionContext terminal) {
+public final class TransactionLimitAssessor extends Assessor {
+    public TransactionLimitAssessor(TransactionContext terminal) {
         super(terminal);
     }
 

@@ -8,10 +8,10 @@ import com.velraria.context.TransactionContext;
 import com.velraria.probe.TagValues;
 
 /** Processing restrictions: application dates, versions and usage control set their TVR bits; the transaction goes on. */
-public final class QuinaryAssessor extends Assessor {
+public final class ProcessingRestrictionsAssessor extends Assessor {
     private final Checklist<TagValues> restrictions = new Checklist<>();
 
-    public QuinaryAssessor(TransactionContext terminal) {
+    public ProcessingRestrictionsAssessor(TransactionContext terminal) {
         super(terminal);
         restrictions.add(new DateCheck(terminal));
         restrictions.add(new VersionCheck(terminal));

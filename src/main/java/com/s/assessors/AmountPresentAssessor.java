@@ -6,8 +6,8 @@ import com.velraria.context.TransactionContext;
 import java.util.Optional;
 
 /** The terminal gave an Amount, Authorised (9F02), else the transaction ends: amount not present. */
-public final class PrimaryAssessor extends Assessor {
-    public PrimaryAssessor(TransactionContext terminal) {
+public final class AmountPresentAssessor extends Assessor {
+    public AmountPresentAssessor(TransactionContext terminal) {
         super(terminal);
     }
 

@@ -78,27 +78,25 @@ public final class CdaVerificationStep implements TransactionStep {
         new StringBuilder(53).append("CDA processing Unpredictable number =").append(unpredictableNumberHex);
         try {
             // Recover the CA, issuer and ICC public keys in turn.
-            PublicKeyRecovery verifier = certificateVerifier;
             // A CA key is looked up only when the card store holds the key index. Otherwise the
             // key already in state is used, and if that is null, CDA fails.
-            if (verifier.cardData.get(143) != null) {
-                byte[] rid = verifier.getRecordData(132);
-                byte[] keyIndex = verifier.getRecordData(143);
-                CaPublicKey caPublicKey = verifier.caKeyStore.findKey(rid, keyIndex);
-                verifier.state.caPublicKey = caPublicKey;
+            if (certificateVerifier.cardData.get(143) != null) {
+                byte[] rid = certificateVerifier.getRecordData(132);
+                byte[] keyIndex = certificateVerifier.getRecordData(143);
+                CaPublicKey caPublicKey = certificateVerifier.caKeyStore.findKey(rid, keyIndex);
+                certificateVerifier.state.caPublicKey = caPublicKey;
             }
             CaPublicKey caPublicKey = state.caPublicKey;
             int iccKeyRecovered = 0;
             if (caPublicKey != null) {
                 certificateVerifier.recoverIssuerKey();
                 if (state.issuerPublicKey != null) {
-                    PublicKeyRecovery revocationVerifier = certificateVerifier;
-                    byte[] rid = revocationVerifier.getRecordData(132);
-                    byte[] keyIndex = revocationVerifier.getRecordData(143);
+                    byte[] rid = certificateVerifier.getRecordData(132);
+                    byte[] keyIndex = certificateVerifier.getRecordData(143);
                     // Revocation is checked against the issuer certificate serial number before
                     // the ICC key is recovered. A revoked issuer key leaves iccKeyRecovered at 0.
-                    revocationVerifier.state.issuerKeyRevoked = revocationVerifier.caKeyStore.isRevoked(rid, keyIndex,
-                            revocationVerifier.state.issuerPublicKey.getSerialNumber());
+                    certificateVerifier.state.issuerKeyRevoked = certificateVerifier.caKeyStore.isRevoked(rid, keyIndex,
+                            certificateVerifier.state.issuerPublicKey.getSerialNumber());
                     if (!state.issuerKeyRevoked) {
                         certificateVerifier.recoverIccKey();
                         if (state.iccPublicKey != null) {
@@ -194,11 +192,9 @@ public final class CdaVerificationStep implements TransactionStep {
         try {
             ((CvmActions) kernelData.get(149)).setCdaFailed();
             ByteString holdTime = terminalData.get(14647597).getContext();
-            OutcomeBuilder builder = outcomeBuilder;
-            L2ErrorCode error = L2ErrorCode.CAM_FAILED;
-            builder.resetUiRequest();
-            builder.uiRequest.setHoldTime(holdTime);
-            TagValues outcomeData = builder.build(error);
+            outcomeBuilder.resetUiRequest();
+            outcomeBuilder.uiRequest.setHoldTime(holdTime);
+            TagValues outcomeData = outcomeBuilder.build(L2ErrorCode.CAM_FAILED);
             Identifier messageType = state.messageContext.getOutcomeMessageType();
             if (MessageBuilders.registry.containsKey(messageType)) {
                 Message outcome = ((ProcessMessageBuilder) MessageBuilders.registry.get(messageType))

@@ -56,11 +56,10 @@ public final class OutcomeStep implements com.s.steps.TransactionStep {
     @Override
     public final void processTransaction(Message message, TransactionState state, StepCallback callback) {
         try {
-            TagStore cardStore = cardData;
             Integer interactionTag = 57163;
             // When this object is absent or requires no action, processing falls through to the
             // outcome based on the cryptogram.
-            ElapsedTicker interaction = (ElapsedTicker) cardStore.get(interactionTag);
+            ElapsedTicker interaction = (ElapsedTicker) cardData.get(interactionTag);
             Objects.nonNull(interaction);
             int i = 0;
             Integer holdTimeTag = 14647597;

@@ -7,7 +7,7 @@ public final class IccIdentifierCheck implements com.s.assessment.Assessment {
     private final byte[] otherIdentifier;
     private final com.s.logging.Logger logger = com.s.logging.Logger.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.6");
     public static int callCount;
-    public static int cachedSeed;
+    public static int freeMemory;
 
     @Override
     public final Object performAssessment() {
@@ -30,12 +30,12 @@ public final class IccIdentifierCheck implements com.s.assessment.Assessment {
     }
 
     // Refreshes the cached free-memory value once every 8957896 calls.
-    public static int nextSeed() {
+    public static int cachedFreeMemory() {
         // The first call, with callCount 0, reads free memory. When callCount overflows, it goes
         // negative, and the remainder is still 0 only at exact multiples.
         int remainder = callCount % 8957896;
         ++callCount;
         // freeMemory() is a long, so the cast keeps only its low 32 bits.
-        return remainder == 0 ? cachedSeed = (int)Runtime.getRuntime().freeMemory() : cachedSeed;
+        return remainder == 0 ? freeMemory = (int)Runtime.getRuntime().freeMemory() : freeMemory;
     }
 }

@@ -58,15 +58,15 @@ public abstract class DelegatingProvider extends ContentProvider {
         // returns the configured URI. An exception also yields null.
         try {
             String unsecureDelegateColumn = getDelegate().getConfig().getColumn();
-            Uri uri1 = null;
+            Uri insertedUri = null;
             if (!(unsecureDelegateColumn == null || values == null)) {
                 byte[] asByteArray = values.getAsByteArray(unsecureDelegateColumn);
                 if (asByteArray != null) {
                     DiskFiles.write(getDelegate(), asByteArray);
-                    uri1 = getDelegate().getConfig().getUri();
+                    insertedUri = getDelegate().getConfig().getUri();
                 }
             }
-            return uri1;
+            return insertedUri;
         } catch (Throwable e) {
             return null;
         }

@@ -51,15 +51,15 @@ public class IccDynamicData implements DynamicData {
                 throw new com.s.exception.InvalidDataException("ICC Dynamic Data is having less then minimum length");
             }
 
-            com.s.bytes.ByteString strHelper = com.s.bytes.ByteString.of(iccDynamicData);
-            this.iccDynamicNumber = strHelper.slice(this.offset, this.offset + lengthByte).toByteArray();
+            com.s.bytes.ByteString data = com.s.bytes.ByteString.of(iccDynamicData);
+            this.iccDynamicNumber = data.slice(this.offset, this.offset + lengthByte).toByteArray();
             this.offset += lengthByte;
-            this.cryptogramInfo = strHelper.get(this.offset++);
-            this.applicationCryptogram = strHelper.slice(this.offset, this.offset + this.cryptogramLength).toByteArray();
+            this.cryptogramInfo = data.get(this.offset++);
+            this.applicationCryptogram = data.slice(this.offset, this.offset + this.cryptogramLength).toByteArray();
             this.offset += this.cryptogramLength;
-            this.transactionDataHash = strHelper.slice(this.offset, this.offset + this.hashLength).toByteArray();
+            this.transactionDataHash = data.slice(this.offset, this.offset + this.hashLength).toByteArray();
             this.offset += this.hashLength;
-            strHelper.clear();
+            data.clear();
         } catch (Exception e) {
             throw new com.s.exception.InvalidDataException(e);
         }

@@ -64,10 +64,10 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
 
     @Override
     public final void processTransaction(Message message, TransactionState state, StepCallback callback) {
-        Optional<TagValues> optional = this.assessment.performAssessment();
-        int i = 1;
-        if (optional.isPresent()) {
-            TagValues tagValues = optional.get();
+        Optional<TagValues> errorOutcome = this.assessment.performAssessment();
+        int overFloorLimit = 1;
+        if (errorOutcome.isPresent()) {
+            TagValues tagValues = errorOutcome.get();
             Identifier kind = state.route.kind();
             if (MessageBuilders.registry.containsKey(kind)) {
                 Message incidentMessage = ((ProcessMessageBuilder) MessageBuilders.registry.get(kind)).build(state.route.destination(), tagValues, false);
@@ -122,9 +122,9 @@ public final class TransactionPrerequisiteProcessingHandler implements Transacti
             String floorLimitHex = ByteString.wrap(floorLimit).toHex();
             new StringBuilder(48).append("Reader Contactless Floor limit =").append(floorLimitHex);
             if (ByteOps.compare(floorAmount, 0, floorLimit, 0, floorAmount.length) != 1) {
-                i = 0;
+                overFloorLimit = 0;
             }
-            if (i != 0) {
+            if (overFloorLimit != 0) {
                 ((CvmActions) this.kernelData.get(149)).markFloorLimitExceeded();
             }
             callback.complete(state.handlers.nextHandler());

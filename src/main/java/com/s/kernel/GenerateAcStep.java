@@ -71,8 +71,8 @@ public final class GenerateAcStep extends FlowBase implements TransactionStep {
         TagValues commandData = new TagValues();
         // This reads the record that updateReferenceControl stored under the same tag, so that
         // call must come first on every branch.
-        commandData.add(kernelData.get(Integer.valueOf(14647559)));
-        commandData.add(kernelData.get(Integer.valueOf(14647572)));
+        commandData.add(kernelData.get(14647559));
+        commandData.add(kernelData.get(14647572));
         sendCommand(Command.GENERATE_AC, state.cardSession.getTransport(), state,
                 state.messageContext.getSessionId(), commandData);
         callback.proceedTo(state.flow.nextStep());

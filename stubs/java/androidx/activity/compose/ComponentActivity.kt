@@ -1,5 +1,6 @@
 // Stand-in for androidx.activity.compose.setContent (Google's Maven repository only). The activity's content
-// is composed headless in a desktop Compose ImageComposeScene, with LocalContext giving the activity. As a
+// is composed headless in a desktop Compose ImageComposeScene, with LocalContext giving the activity; the scene's
+// effects, recompositions and snapshot notices run on the activity's main thread, as a ComposeView's do. As a
 // ComposeView composes once attached to its window, the scene composes when the host (the start's driver, the
 // tests) first asks for it through composeScene(activity).
 package androidx.activity.compose
@@ -11,6 +12,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Density
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.WeakHashMap
 
 private val scenes = WeakHashMap<Activity, ImageComposeScene>()
@@ -26,5 +28,5 @@ fun Activity.setContent(parent: CompositionContext? = null, content: @Composable
 
 fun composeScene(activity: Activity): ImageComposeScene? = scenes[activity]
     ?: unattached.remove(activity)?.let { content ->
-        ImageComposeScene(824, 1830, Density(DENSITY)).also { scenes[activity] = it; it.setContent(content) }
+        ImageComposeScene(824, 1830, Density(DENSITY), activity.mainExecutor.asCoroutineDispatcher()).also { scenes[activity] = it; it.setContent(content) }
     }

@@ -71,6 +71,7 @@ public final class RelayResistanceRequest extends FlowBase implements Transactio
         //send the RRP request to the card
         sendCommand(Command.RELAY_RESISTANCE, kernelContext.channel.getId(), kernelContext,
                 kernelContext.kernelInfo.getMessageProvider(), relayResistanceTagValues);
+        callback.onResult(kernelContext.sessionStrings.getValue());
     }
 
 }

@@ -84,9 +84,6 @@ public final class RiskManagement extends FlowBase implements TransactionStep {
             // The counter is reset here because RelayResistanceResponse increments it on each
             // too-slow retry and stops retrying once it reaches 2.
             relayResistanceRequest.processTransaction(message, kernelContext, callback);
-            // This runs once the request step returns, including after an encoding failure that
-            // was already reported through onError.
-            callback.onResult(kernelContext.sessionStrings.getValue());
         }
     }
 

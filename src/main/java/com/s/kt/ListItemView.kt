@@ -157,6 +157,7 @@ class ListItemView
         is EndItem.Navigation -> {
           binding.iconGroup.isVisible = true
           binding.endText.isVisible = false
+          binding.switchView.isVisible = false
           if ((item.endItem as EndItem.Navigation).arrow != null) {
             bindIcon(binding.arrowIcon, (item.endItem as EndItem.Navigation).arrow, theme)
           } else {

@@ -35,5 +35,9 @@ class ListItemViewTest {
         view.setItemClickListener(null, null) { item, checked -> changed = item to checked }
         switch.performClick()
         assertEquals(view.item to false, changed)
+
+        // the same row rebound with a navigation end item shows no switch
+        view.item = Item(ItemLabel("Tipping"), endItem = EndItem.Navigation())
+        assertEquals(View.GONE, (switch.parent as View).visibility)
     }
 }
